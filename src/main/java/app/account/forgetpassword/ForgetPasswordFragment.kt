@@ -1,0 +1,122 @@
+package app.account.forgetpassword
+
+import android.view.View
+import androidx.databinding.BaseObservable
+import app.base.ui.BaseApplication
+import app.base.ui.BaseLayoutFragment
+import app.base.ui.setDebouncedClickListener
+import app.util2.CommonUtil
+import app.util2.LambdaObserver
+import app.util.SharedPreferUtil
+import app.util2.ToastUtil
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.uupet.R
+import com.yy.eco.databinding.FragmentForgetPasswordBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import kotlinx.android.synthetic.main.fragment_forget_password.*
+
+/**
+ * [忘记密码] 组件
+ */
+class ForgetPasswordFragment : BaseLayoutFragment(R.layout.fragment_forget_password) {
+
+    override fun initView() {
+        setToolbarTitle("设置密码", true)
+        (binding as FragmentForgetPasswordBinding).setViewModel(form)
+
+        // The button stays disabled from a successful send until the countdown completes, which
+        // blocks repeat sends.
+        tiv_code.viewBinding.layoutRight.setDebouncedClickListener {
+            LoginApi.sendSms(form.phone,"86")
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter {
+                        // Only errorCode 0 reaches the countdown. Any other code shows the message
+                        // and ends with no ticks, so the button is never disabled.
+                        if (it.errorCode == 0) {
+                            //开始计时
+                            tiv_code.viewBinding.layoutRight.isEnabled = false
+                            return@filter true
+                        } else {
+                            ToastUtil.showShort(it.message)
+                            return@filter false
+                        }
+                    }
+                    .concatMap(CountdownMapper)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(LambdaObserver(Consumer<Long> {
+                        // Safe calls are used because the stream lasts until fragment DESTROY, and
+                        // the views may already be gone by then.
+                        tiv_code?.viewBinding?.textRight?.text = "${Math.abs(it)}${getString(R.string.second)}"
+                    }, Action {
+                        // Runs when the countdown completes. It restores the label and allows
+                        // another send.
+                        tiv_code?.viewBinding?.textRight?.setText(R.string.get_code)
+                        tiv_code?.viewBinding?.layoutRight?.isEnabled = true
+                    }))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    //////////////////////////////////////////////////////////////////////////////////////////////
+    //数据表单
+    //////////////////////////////////////////////////////////////////////////////////////////////
+    /**
+     * 表单对象
+     */
+    val form = ForgetPasswordForm()
+
+    // This is an inner class so the setters can reach btn_ok.
+    open inner class ForgetPasswordForm : BaseObservable() {
+        //手机号
+        var phone: String = SharedPreferUtil.getString(BaseApplication.getAppContext(), "login.no", "")
+            set(value) {
+                field = value
+                // The property initializers do not run the setters, so the saved phone alone does
+                // not refresh the button.
+                updateButtonState()
+            }
+        //验证码
+        var code: String = ""
+            set(value) {
+                field = value
+                updateButtonState()
+            }
+
+        //新密码
+        var password: String = ""
+            set(value) {
+                field = value
+                updateButtonState()
+            }
+
+        //确定密码
+        var confirmPassword: String = ""
+            set(value) {
+                field = value
+                updateButtonState()
+            }
+
+        //更新按钮状态
+        open fun updateButtonState() {
+            // Passwords only need at least 4 characters here. Whether they match is checked on
+            // submit.
+            btn_ok.isEnabled = !phone.isNullOrBlank() && CommonUtil.hasMinLength(password, 4)
+                    && CommonUtil.hasMinLength(confirmPassword, 4) && !code.isNullOrBlank()
+        }
+
+        //确定按钮操作
+        fun onSubmitClick(@Suppress("UNUSED_PARAMETER") view: View) {
+
+            if (password != confirmPassword) {
+                ToastUtil.showShort("两次输入新密码不一致")
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.audiorecord;
+
+import android.media.MediaRecorder;
+
+import app.util2.FileUtils;
+
+public class AudioRecorder {
+    public MediaRecorder recorder;
+    public String filePath = null;
+
+    public Listener listener;
+    public boolean recording;
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public int getVolumeLevel(int maxLevel) {
+        if (recording && recorder != null) {
+            int level = 1;
+            try {
+                // The amplitude is 0..32767 and is scaled into 1..maxLevel. With maxLevel 7: 0
+                // gives 1, 16384 gives 4, and 32767 gives 7.
+                int volume = recorder.getMaxAmplitude() * maxLevel / 32768 + 1;
+                return volume;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // If the amplitude read throws, level 1 is returned.
+            return level;
+        } else {
+            return 1;
+        }
+    }
+
+    public void stopRecording() {
+        if (recorder != null) {
+            try {
+                recorder.stop();
+                recorder.release();
+                recorder = null;
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public void cancel() {
+        stopRecording();
+        // The recorder is stopped before the file is deleted, so it is no longer writing to
+        // filePath.
+        FileUtils.deleteFile(filePath);
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,345 @@
+package app.base.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.yy.comm.R;
+import com.yy.comm.base.nav.NavActController;
+
+import app.dialog2.BaseLoadingDialog;
+import app.dialog2.ConfirmDialog;
+import app.dialog2.LoadingDialog;
+import app.dialog2.SingleConfirmDialog;
+import app.nav.NavActHelper;
+import app.util2.EventDispatcher;
+import app.util2.LocaleManager;
+import app.base.core.util.Logger;
+import app.util2.TextSizeHelper;
+
+/**
+ * Base screen that sets up the status bar, orientation, text size and navigation controller. It
+ * owns at most one message dialog, one common dialog and one loading dialog at a time.
+ */
+public abstract class BaseActivity extends f.u.a.d.a.a {
+
+    public SingleConfirmDialog commonDialog;
+    public BaseLoadingDialog loadingDialog;
+    public ConfirmDialog messageDialog;
+    public NavActController navController;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // super.onCreate runs first. The nav controller is created last, so it exists before any
+        // subclass code that runs after this method returns.
+        super.onCreate(savedInstanceState);
+        this.initStatusBar();
+        this.lockPortrait();
+        TextSizeHelper.applyTextSize(this);
+        this.initNavController();
+    }
+
+    /**
+     * Replaces any earlier controller. onKeyUp dereferences navController, so it must be set
+     * before key events arrive.
+     */
+    public final void initNavController() {
+        this.navController = NavActHelper.createController(this);
+        this.navController.bindLifecycle(this);
+    }
+
+    public NavActController getNavController() {
+        return this.navController;
+    }
+
+    public void initStatusBar() {
+        f.i.a.g_2 immersionBar = f.i.a.g_2.o0(this);
+        immersionBar.g0(R.color.color_f9);
+        immersionBar.j(true);
+        immersionBar.L(R.color.theme_background);
+        immersionBar.i0(false);
+        immersionBar.N(true);
+        immersionBar.C();
+    }
+
+    public void lockPortrait() {
+        this.setRequestedOrientation(1);
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+        // The saved locale is applied only on API 24 and above; older versions keep the incoming
+        // context's locale.
+        if (Build.VERSION.SDK_INT >= 24) {
+            LocaleManager.getInstance().applySavedLocale(newBase);
+        }
+
+    }
+
+    /**
+     * Does nothing when the layout has no header_bar. showBack only adds the icon; it never
+     * removes one set earlier.
+     */
+    public void initToolbar(String title, boolean showBack) {
+        Toolbar mToolbar = (Toolbar)this.findViewById(R.id.header_bar);
+        if (mToolbar != null) {
+            TextView mTitle = (TextView)this.findViewById(R.id.tv_header_title);
+            mTitle.setText(title);
+            if (showBack) {
+                mToolbar.setNavigationIcon(R.drawable.ic_back_black);
+            }
+
+            // 0 is View.VISIBLE, so the bottom line is always shown here.
+            this.setBottomLineVisible(0);
+            this.I(mToolbar);
+            this.B().n(false);
+        }
+    }
+
+    public void setBottomLineVisible(int visible) {
+        View bottomLine = this.findViewById(R.id.bottom_line);
+        bottomLine.setVisibility(visible);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The home item acts like the back key, and the event still goes on to the superclass.
+        if (item.getItemId() == android.R.id.home) {
+            this.onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void showConfirmDialog(String title, String message, String okBtnText, String cancelBtnText, ConfirmDialog.CancelListener cancelClick, ConfirmDialog.ConfirmListener confirmClick) {
+        // Delegates with an empty second message line.
+        this.showMessageDialog(title, message, "", okBtnText, cancelBtnText, cancelClick, confirmClick);
+    }
+
+    public void showMessageDialog(String title, String message, String message2, String okBtnText, String cancelBtnText, ConfirmDialog.CancelListener cancelClick, ConfirmDialog.ConfirmListener confirmClick) {
+        // Any showing message dialog is dismissed first, so at most one is on screen and
+        // messageDialog points to the newest.
+        this.dismissMessageDialog();
+        this.messageDialog = new ConfirmDialog(this, title, message, message2, okBtnText, cancelBtnText, cancelClick, confirmClick);
+        this.messageDialog.show();
+    }
+
+    public void showMessageDialogWithTouch(String title, String message, String okBtnText, String cancelBtnText, ConfirmDialog.CancelListener cancelClick, ConfirmDialog.ConfirmListener confirmClick, boolean canceledOnTouchOutside, boolean cancelable) {
+        this.dismissMessageDialog();
+        this.messageDialog = new ConfirmDialog(this, title, message, okBtnText, cancelBtnText, cancelClick, confirmClick);
+        this.messageDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        this.messageDialog.setCancelable(cancelable);
+        this.messageDialog.show();
+    }
+
+    public void showOkDialog(String title, String message, String okBtnText, ConfirmDialog.ConfirmListener confirmClick) {
+        this.showOkDialogWithTouch(title, message, okBtnText, confirmClick, true, true);
+    }
+
+    public void showOkDialogWithTouch(String title, String message, String okBtnText, ConfirmDialog.ConfirmListener confirmClick, boolean canceledOnTouchOutside, boolean cancelable) {
+        this.showOkDialogWithCancel(title, message, okBtnText, null, confirmClick, canceledOnTouchOutside, cancelable);
+    }
+
+    public void showOkDialogWithCancel(String title, String message, String okBtnText, ConfirmDialog.CancelListener cancelClick, ConfirmDialog.ConfirmListener confirmClick, boolean canceledOnTouchOutside, boolean cancelable) {
+        this.dismissMessageDialog();
+        // A null cancel text with showHidingCancel gives a single-button dialog.
+        this.messageDialog = new ConfirmDialog(this, title, message, okBtnText, (String)null, cancelClick, confirmClick);
+        this.messageDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        this.messageDialog.setCancelable(cancelable);
+        this.messageDialog.showHidingCancel();
+    }
+
+    /**
+     * The reference is kept; the next show call replaces it.
+     */
+    public void dismissMessageDialog() {
+        Dialog dialog = this.messageDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.messageDialog.dismiss();
+        }
+
+    }
+
+    public void showCommonDialog(String title, String message, String okBtnText, SingleConfirmDialog.ConfirmListener confirmClick) {
+        this.showCommonDialogWithTouch(title, message, okBtnText, confirmClick, true, true);
+    }
+
+    public void showCommonDialogWithTouch(String title, String message, String okBtnText, SingleConfirmDialog.ConfirmListener confirmClick, boolean canceledOnTouchOutside, boolean cancelable) {
+        this.showCommonDialogFull(title, message, okBtnText, null, confirmClick, canceledOnTouchOutside, cancelable);
+    }
+
+    public void showCommonDialogFull(String title, String message, String okBtnText, SingleConfirmDialog.CancelListener cancelClick, SingleConfirmDialog.ConfirmListener confirmClick, boolean canceledOnTouchOutside, boolean cancelable) {
+        this.dismissCommonDialog();
+        this.commonDialog = new SingleConfirmDialog(this, title, message, okBtnText, (String)null, cancelClick, confirmClick);
+        this.commonDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        this.commonDialog.setCancelable(cancelable);
+        this.commonDialog.showHidingCancel();
+    }
+
+    public void dismissCommonDialog() {
+        Dialog dialog = this.commonDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.commonDialog.dismiss();
+        }
+
+    }
+
+    public final void showLoadingDialogNow(boolean cancelableOutside, boolean cancelable, String messageStr, DialogInterface.OnDismissListener dismissListener) {
+        // Returns without creating a dialog when the activity is finishing.
+        if (this.loadingDialog == null) {
+            if (this.isFinishing()) {
+                return;
+            }
+
+            // messages longer than 10 characters use LoadingDialog
+            this.loadingDialog = (BaseLoadingDialog)(!TextUtils.isEmpty(messageStr) && messageStr.length() > 10 ? new LoadingDialog() : new BaseLoadingDialog());
+        }
+
+        this.loadingDialog.setPendingMessage(messageStr);
+        this.loadingDialog.setCanceledOnTouchOutside(cancelableOutside);
+        this.loadingDialog.t(cancelable);
+        // A null listener keeps any listener set by an earlier call.
+        if (dismissListener != null) {
+            this.loadingDialog.setOnDismissListener(dismissListener);
+        }
+
+    }
+
+    public void showLoadingMessage(String... messageStrs) {
+        this.showLoadingWithOptions(true, true, messageStrs);
+    }
+
+    public void showLoadingWithOptions(boolean cancelableOutside, boolean cancelable, String... messageStrs) {
+        // A message is used only when exactly one non-empty string is passed. No arguments, two
+        // arguments or a single "" fall back to R.string.loading.
+        String message = messageStrs != null && messageStrs.length == 1 && !TextUtils.isEmpty(messageStrs[0]) ? messageStrs[0] : this.getString(R.string.loading);
+        this.showLoadingWithText(cancelableOutside, cancelable, message, null);
+    }
+
+    public void showLoadingWithText(boolean cancelableOutside, boolean cancelable, String message, DialogInterface.OnDismissListener dismissListener) {
+        String content = !TextUtils.isEmpty(message) ? message : this.getString(R.string.loading);
+        this.showLoadingDialogAsync(cancelableOutside, cancelable, content, dismissListener);
+    }
+
+    public final void showLoadingDialogAsync(boolean cancelableOutside, boolean cancelable, String messageStr, DialogInterface.OnDismissListener dismissListener) {
+        // Dialog work must run on the main thread, so calls from other threads are posted there
+        // with the same arguments.
+        if (Thread.currentThread().getId() != Looper.getMainLooper().getThread().getId()) {
+            EventDispatcher.getInstance().postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    BaseActivity.this.showLoadingDialogNow(cancelableOutside, cancelable, messageStr, dismissListener);
+                    if (!loadingDialog.isShowing2()) {
+                        loadingDialog.setMessage(messageStr);
+                        loadingDialog.showAllowingStateLoss(o(), "mProgressDialog");
+                    } else {
+                        loadingDialog.setMessage(messageStr);
+                    }
+
+                }
+            });
+        } else {
+            this.showLoadingDialogNow(cancelableOutside, cancelable, messageStr, dismissListener);
+            // Shows the dialog only when it is not already showing; otherwise the visible dialog
+            // just gets the new text, so repeated calls never stack dialogs.
+            if (!this.loadingDialog.isShowing2()) {
+                this.loadingDialog.setMessage(messageStr);
+                this.loadingDialog.showAllowingStateLoss(this.o(), "mProgressDialog");
+            } else {
+                this.loadingDialog.setMessage(messageStr);
+            }
+        }
+
+    }
+
+    public void dismissLoading() {
+        if (Looper.getMainLooper().getThread().getId() != Thread.currentThread().getId()) {
+            EventDispatcher.getInstance().postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoadingNow();
+                }
+            });
+        } else {
+            this.dismissLoadingNow();
+        }
+
+    }
+
+    /**
+     * Only a showing dialog is dismissed. Failures are logged and not rethrown, and the dialog
+     * object is kept for reuse.
+     */
+    public final void dismissLoadingNow() {
+        BaseLoadingDialog dialog = this.loadingDialog;
+        if (dialog != null && dialog.isShowing2()) {
+            try {
+                this.loadingDialog.m();
+            } catch (Exception e) {
+                Logger.e("BaseActivity", e);
+            }
+        }
+    }
+
+    /**
+     * Subclasses may override this. onKeyUp calls it only after no fragment has handled back.
+     */
+    public boolean interceptBack() {
+        return false;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // Only a tracked, uncancelled key-up is handled, so a cancelled press does nothing here.
+        if (keyCode == 4 && event.isTracking() && !event.isCanceled()) {
+            // let the current fragment handle back first
+            if (this.navController.getCurrentFragment() != null) {
+                Fragment fragment = this.navController.getCurrentFragment();
+                // A HeaderFragment or BaseLayoutFragment consumes the key, and super.onKeyUp is
+                // skipped.
+                if (fragment instanceof HeaderFragment) {
+                    ((HeaderFragment)fragment).handleBack();
+                    return true;
+                }
+
+                if (fragment instanceof BaseLayoutFragment) {
+                    ((BaseLayoutFragment)fragment).handleBack();
+                    return true;
+                }
+            }
+
+            this.interceptBack();
+        }
+
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The message and common dialogs are dismissed after super.onDestroy.
+        super.onDestroy();
+        f.i.a.g_2.f(this, null);
+        Dialog dialog = this.messageDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.messageDialog.dismiss();
+        }
+
+        dialog = this.commonDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.commonDialog.dismiss();
+        }
+
+    }
+}

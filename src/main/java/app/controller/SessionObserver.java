@@ -1,0 +1,7 @@
+package app.controller;
+
+/**
+ * Type returned by SessionManager.getObserver. It declares no methods.
+ */
+public interface SessionObserver {
+}

@@ -1,0 +1,11 @@
+package app.dialog3;
+
+import app.util.event.BaseEvent;
+
+/**
+ * Event with an action code and count; both default to zero.
+ */
+public class ActionStats extends BaseEvent {
+    public int actionCode;
+    public int actionCount;
+}

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Marker interface implemented by SocketDispatcher; it declares no methods.
+ */
+public interface Dispatcher {
+}

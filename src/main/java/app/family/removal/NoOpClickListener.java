@@ -1,0 +1,31 @@
+package app.family.removal;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler for the version row. It only checks that the view is non-null and does nothing
+ * else.
+ */
+public final class NoOpClickListener extends Lambda implements Function1 {
+    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+
+    @Override
+    public Object invoke(Object o) {
+        onViewClicked((View)o);
+        return Unit.INSTANCE;
+    }
+
+    public final void onViewClicked(View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+    }
+
+    public NoOpClickListener() {
+        // Arity 1: the single argument is the clicked view.
+        super(1);
+    }
+}

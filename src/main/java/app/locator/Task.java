@@ -1,0 +1,7 @@
+package app.locator;
+
+/**
+ * Marker type returned by ServiceLocator.getTask; it declares no methods.
+ */
+public interface Task {
+}

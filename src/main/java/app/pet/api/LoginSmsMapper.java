@@ -1,0 +1,22 @@
+package app.pet.api;
+
+import com.yy.eco.model.http.bean.BaseBean;
+
+import g.a.c0.n_2;
+
+public final class LoginSmsMapper implements n_2 {
+
+    public static final LoginSmsMapper INSTANCE = new LoginSmsMapper();
+
+    /**
+     * Input that is not a BaseBean throws ClassCastException. The received bean itself is
+     * returned.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        BaseBean baseBean = (BaseBean) obj;
+        PetApi.convertZoneCoordinates(baseBean);
+        return baseBean;
+    }
+
+}

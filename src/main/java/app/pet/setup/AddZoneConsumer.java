@@ -1,0 +1,50 @@
+package app.pet.setup;
+
+import android.widget.TextView;
+
+import com.yy.eco.R;
+import com.yy.eco.model.http.bean.BaseBean;
+import com.yy.eco.model.http.bean.NetworkResponse;
+import com.yy.eco.ui.pet.PetViewModel;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Applies a finished add-zone call. Any code other than 0 leaves the label, the request and the
+ * zone model untouched.
+ */
+public final class AddZoneConsumer<T> implements Consumer<BaseBean<NetworkResponse.Entity.Zone>> {
+   public final ZoneHolder $holder;
+   public final String $zoneName;
+   
+   @Override
+   public final void accept(BaseBean<NetworkResponse.Entity.Zone> it) {
+      if (it.code == 0) {
+         TextView addZoneText = (TextView)this.$holder.outer.this$0.findCachedView(R.id.text_add_zone);
+         Intrinsics.checkExpressionValueIsNotNull(addZoneText, "text_add_zone");
+         addZoneText.setVisibility(8);
+         PetViewModel viewModel = this.$holder.outer.this$0.getPetViewModel();
+         NetworkResponse.AddPetReq addPetReq;
+         // The zone id is copied only when both the view model and its add-pet request exist.
+         // Otherwise the zone name still updates.
+         if (viewModel != null) {
+            addPetReq = viewModel.getAddPetReq();
+            if (addPetReq != null) {
+               addPetReq.zoneId = it.data.zoneId;
+            }
+         }
+   
+         this.$holder.outer.this$0.getZoneModel().setZoneName(this.$zoneName);
+         // Sent after setZoneName so bound views read the new name.
+         this.$holder.outer.this$0.getZoneModel().notifyPropertyChanged(41);
+      }
+   
+   }
+   
+   public AddZoneConsumer(ZoneHolder holder, String zoneName) {
+      this.$holder = holder;
+      this.$zoneName = zoneName;
+   }
+}

@@ -1,0 +1,50 @@
+package app.pet.setup;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.yy.comm.base.CommonActivity;
+import com.yy.eco.model.http.bean.NetworkResponse;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PetItemClickAction extends Lambda implements Function1 {
+    public final NetworkResponse.Processing $itemData;
+    public final AchievementItemBinder this$0;
+
+    public PetItemClickAction(AchievementItemBinder owner, NetworkResponse.Processing itemData) {
+        super(1);
+        this.this$0 = owner;
+        this.$itemData = itemData;
+    }
+
+    /**
+     * The item's id and classItemIndex are unboxed here, so a null in either throws when clicked.
+     */
+    public final void onClick(View it) {
+        Bundle bundle = new Bundle();
+        // The "id" key is sent only for a nonzero val$type; otherwise the details screen gets no
+        // id.
+        if (this.this$0.val$type != 0) {
+            bundle.putLong("id", this.$itemData.id.longValue());
+        }
+        Number petId = PetAchievementFragment.getPetId(this.this$0.this$0);
+        // "petId" is left out when the fragment has no pet id yet, while name and avatar are
+        // always put.
+        if (petId != null) {
+            bundle.putLong("petId", petId.longValue());
+        }
+        bundle.putString("petName", PetAchievementFragment.getNickname(this.this$0.this$0));
+        bundle.putString("avatar", PetAchievementFragment.getAvatar(this.this$0.this$0));
+        bundle.putInt("classItemIndex", this.$itemData.classItemIndex.intValue());
+        CommonActivity.startFragmentActivity(this.this$0.this$0.getContext(), MedalDetailsFragment.class, bundle);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onClick((View) obj);
+        return Unit.INSTANCE;
+    }
+}

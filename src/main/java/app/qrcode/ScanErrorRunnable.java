@@ -1,0 +1,19 @@
+package app.qrcode;
+
+public final class ScanErrorRunnable implements Runnable {
+    
+    public final QrScanFragment scanner;
+
+    @Override
+    public final void run() {
+        // Scanning restarts before the unreadable-code message is shown.
+        this.scanner.restartScan();
+        QrScanFragment.showMessage(this.scanner, "无法识别二维码");
+    }
+    
+    public ScanErrorRunnable(QrScanFragment scanner, String text) {
+        super();
+        this.scanner = scanner;
+    }
+
+}

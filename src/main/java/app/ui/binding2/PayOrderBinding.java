@@ -1,0 +1,87 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.uupet.R;
+
+/**
+ * Binding with no variables for the order payment layout; k() only clears the dirty flags.
+ */
+public class PayOrderBinding extends PayOrderBindingBase {
+
+    /**
+     * Slots 1 to 6 must match the casts in the constructor. Slot 0 is the root LinearLayout, and
+     * the array size of 7 covers 0 to 6.
+     */
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+
+    static {
+        viewIndexes.put(R.id.text_money, 1);
+        viewIndexes.put(R.id.text_time, 2);
+        viewIndexes.put(R.id.text_id, 3);
+        viewIndexes.put(R.id.checkbox, 4);
+        viewIndexes.put(R.id.tv_service, 5);
+        viewIndexes.put(R.id.btn_pay, 6);
+    }
+    public final LinearLayout payOrderRoot;
+    public long dirtyFlags = -1L;
+
+    public PayOrderBinding(e.j.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 7, viewIndexes));
+    }
+
+    public PayOrderBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields, so y() always returns false. The argument order follows
+        // PayOrderBindingBase, not slot order.
+        super(bindingComponent, root, 0
+                , (android.widget.Button) bindings[6]
+                , (android.widget.CheckBox) bindings[4]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[5]
+        );
+        this.payOrderRoot = (android.widget.LinearLayout) bindings[0];
+        this.payOrderRoot.setTag(null);
+        D(root);
+        u();
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            // Marks pending work, so s() returns true until k() clears the flags.
+            dirtyFlags = 0x1L;
+        }
+        C();
+    }
+
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean y(int localFieldId, Object observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void k() {
+        // Only clears the flags under the lock; there are no expressions to apply.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.wheel.listener;
+
+/**
+ * Data source for a wheel view.
+ */
+public interface WheelDataSource {}

@@ -1,0 +1,36 @@
+package app.voice.dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yy.eco.R;
+
+/**
+ * Puts the grid back to idle once the voice's length has elapsed.
+ */
+public final class AdapterRefreshTask implements Runnable {
+    public final VoiceSaveCallback saveCallback;
+
+    @Override
+    public final void run() {
+
+        VoiceItemClickHandler handler = saveCallback.clickHandler;
+        handler.voiceItemBinder.audioRecordDialog.setPlaying(false);
+        // Sets off rather than toggling, so running it after the voice was already stopped leaves
+        // it off.
+        handler.itemData.on = false;
+
+        AudioRecordDialog audioRecordDialog = saveCallback.clickHandler.voiceItemBinder.audioRecordDialog;
+        // Skips the redraw when the dialog view no longer exists.
+        if (audioRecordDialog.getViewById(R.id.recycler_view) != null) {
+            RecyclerView recyclerView = (RecyclerView) audioRecordDialog.getViewById(R.id.recycler_view);
+            RecyclerView.Adapter adapaer = recyclerView.getAdapter();
+            if (adapaer != null) {
+                adapaer.notifyDataSetChanged();
+            }
+        }
+    }
+
+    public AdapterRefreshTask(VoiceSaveCallback voiceSaveCallback) {
+        this.saveCallback = voiceSaveCallback;
+    }
+}

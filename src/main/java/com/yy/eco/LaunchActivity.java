@@ -1,0 +1,186 @@
+package com.yy.eco;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.SDKInitializer;
+import com.yy.eco.model.user.UserCenter;
+import com.yy.eco.ui.login.LoginActivity;
+
+import app.dialog.extra.PrivacyDialog;
+import app.dialog.extra.PromptDialog;
+import app.base.ui.BaseActivity;
+import app.base.ui.BaseApplication;
+import app.util2.CommonUtil;
+import app.util2.LambdaSubscriber;
+import app.util2.PrefUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.concurrent.TimeUnit;
+
+public final class LaunchActivity
+extends BaseActivity {
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      // A launcher MAIN intent reaching a non-root instance means the task already exists. This
+      // copy finishes instead of running the startup flow again.
+      if(!this.isTaskRoot()) {
+         Intent intent = this.getIntent();
+         if(intent != null) {
+            String action = intent.getAction();
+            if(intent.hasCategory("android.intent.category.LAUNCHER") && Intrinsics.areEqual("android.intent.action.MAIN", action)) {
+               this.finish();
+               return;
+            }
+         }
+      }
+      CommonUtil.setStatusBarColor(this, com.uupet.R.color.transparent);
+      this.checkFirstLaunch();
+   }
+
+   public final void checkFirstLaunch() {
+      // Written true only after the user accepts a dialog with result 1. The default false shows
+      // the privacy dialog on a fresh install.
+      boolean isFirst = PrefUtils.getBoolean(BaseApplication.getAppContext(),"isFirst",false);
+      if(isFirst) {
+         this.scheduleLoginCheck();
+      } else {
+         this.showPrivacyDialog();
+      }
+   }
+
+   @Override
+   public void onStart() {
+      super.onStart();
+      // Runs on every start, not just on creation.
+      this.checkFirstLaunch();
+   }
+
+   @Override
+   public void initStatusBar() {
+      super.initStatusBar();
+      f.i.a.g_2 statusBar = f.i.a.g_2.o0(this);
+      statusBar.l0();
+      statusBar.j(false);
+      statusBar.C();
+   }
+
+   public final void scheduleLoginCheck() {
+      // waits briefly, then opens the main or login screen on the main thread
+      g.a.f_2.j("").d(500L, TimeUnit.MILLISECONDS).v(g.a.z.c.a.a()).t(new LambdaSubscriber<>(new g.a.c0.f_2() {
+         @Override
+         public void accept(Object value) {
+            checkLogin();
+         }
+
+         public final void checkLogin() {
+            UserCenter userCenter = UserCenter.getInstance();
+            if(userCenter.isLogin()) {
+               LaunchActivity.this.openMainActivity();
+            } else {
+               LaunchActivity.this.openLoginActivity();
+            }
+         }
+      }));
+   }
+
+   public final void openMainActivity() {
+      android.content.Intent intent = new android.content.Intent(this, MainActivity.class);
+      intent.addFlags(268435456);
+      intent.addFlags(67108864);
+      this.startActivity(intent);
+      // Finishing removes the launch screen, so back does not return to it.
+      this.finish();
+      this.overridePendingTransition(17432576, 17432577);
+   }
+
+   public final void openLoginActivity() {
+      android.content.Intent intent = new android.content.Intent(this, LoginActivity.class);
+      intent.addFlags(67108864);
+      this.startActivity(intent);
+      this.finish();
+      this.overridePendingTransition(17432576, 17432577);
+   }
+
+   public final void agreePrivacy() {
+      // Both the map SDK and the location client must be told of consent. This runs before the
+      // login check starts.
+      SDKInitializer.setAgreePrivacy(BaseApplication.getAppContext(), true);
+      LocationClient.setAgreePrivacy(true);
+   }
+
+   public final void showPrivacyDialog() {
+      PrivacyDialog dialog = new PrivacyDialog();
+      // Neither back nor outside taps dismiss it, so the user must choose.
+      dialog.setCancelable(false);
+      dialog.setCanceledOnTouchOutside(false);
+      dialog.setListener(new FirstRunDialogCallback());
+      dialog.show(this.getSupportFragmentManager(), "dialog");
+   }
+
+   public final void showHintDialog() {
+      PromptDialog hintDialog = new PromptDialog();
+      hintDialog.setCancelable(false);
+      hintDialog.setCanceledOnTouchOutside(false);
+      hintDialog.setListener(new HintDialogCallback());
+      hintDialog.show(this.getSupportFragmentManager(), "HintDialog");
+   }
+
+   final class HintDialogCallback
+   extends Lambda implements Function1 {
+      HintDialogCallback() {
+         super(1);
+      }
+
+      @Override
+      public Object invoke(Object result) {
+         int value = ((Number)result).intValue();
+         this.handleResult(value);
+         return Unit.INSTANCE;
+      }
+
+      public final void handleResult(int result) {
+         // Only result 1 proceeds. Anything else reopens the privacy dialog, so declining
+         // alternates between the two dialogs.
+         if(result == 1) {
+            LaunchActivity.this.agreePrivacy();
+            PrefUtils.putBoolean(BaseApplication.getAppContext(),"isFirst",true);
+            LaunchActivity.this.scheduleLoginCheck();
+         } else {
+            LaunchActivity.this.showPrivacyDialog();
+         }
+      }
+   }
+
+   final class FirstRunDialogCallback
+   extends Lambda
+   implements Function1 {
+      FirstRunDialogCallback() {
+         super(1);
+      }
+
+      @Override
+      public Object invoke(Object result) {
+         int value = ((Number)result).intValue();
+         this.handleResult(value);
+         return Unit.INSTANCE;
+      }
+
+      public final void handleResult(int result) {
+         // Any result other than 1 shows the hint dialog rather than closing.
+         if(result == 1) {
+            PrefUtils.putBoolean(BaseApplication.getAppContext(),"isFirst",true);
+            LaunchActivity.this.agreePrivacy();
+            LaunchActivity.this.scheduleLoginCheck();
+         } else {
+            LaunchActivity.this.showHintDialog();
+         }
+      }
+   }
+}

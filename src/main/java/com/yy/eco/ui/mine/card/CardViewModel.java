@@ -1,0 +1,20 @@
+package com.yy.eco.ui.mine.card;
+
+import com.yy.comm.base.BaseViewModel;
+
+/**
+ * Base for the card screens' view models. Each subclass exposes a fixed tab list.
+ */
+public abstract class CardViewModel extends BaseViewModel {
+    public static final class CardTab {
+        public CardTab() {
+        }
+
+        /**
+         * Neither argument is kept, so a tab carries no name or type after construction.
+         */
+        public CardTab(String tabName, int type) {
+            this();
+        }
+    }
+}

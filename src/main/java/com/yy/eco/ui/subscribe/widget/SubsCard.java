@@ -1,0 +1,123 @@
+package com.yy.eco.ui.subscribe.widget;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.yy.comm.tangram.card.TDataHelper;
+import com.yy.comm.tangram.widgets.TBaseItemViewKt;
+import com.yy.eco.R;
+import com.yy.eco.model.http.bean.NetworkResponse;
+import com.yy.eco.ui.subscribe.SubscriptionListFragment;
+import com.yy.eco.ui.widget.AvatarView;
+
+import app.base.ui.FragmentExtKt;
+import app.util2.AmountFormatter;
+
+import h.v.b.DefaultConstructorMarker;
+import h.v.b.Intrinsics;
+
+public final class SubsCard extends TBaseItemViewKt {
+    private static String TYPE = "SubsCard";
+    public static final SubsCard.Companion Companion = new SubsCard.Companion((DefaultConstructorMarker)null);
+
+    @Override
+    public void postBindView(f.t.b.a.l.a<?> cell) {
+        // The cell's data must be a Package, and its view model must be a
+        // SubscriptionListFragment.Model.
+        Object data = TDataHelper.getData(cell, NetworkResponse.Entity.Package.class);
+        final NetworkResponse.Entity.Package pkg = (NetworkResponse.Entity.Package)data;
+        final com.yy.eco.ui.subscribe.SubscriptionListFragment.Model model = (SubscriptionListFragment.Model)TDataHelper.getViewModel(cell);
+        ((AvatarView)this.findViewById(R.id.image_avatar)).setPetImage(model.getDevice().petAvatarUrl);
+        TextView idView = (TextView)this.findViewById(R.id.text_id);
+        Intrinsics.b(idView, "text_id");
+        idView.setText((CharSequence)("设备ID " + model.getDevice().imei));
+        TextView moneyView = (TextView)this.findViewById(R.id.text_money);
+        Intrinsics.b(moneyView, "text_money");
+        moneyView.setText((CharSequence) AmountFormatter.format(pkg.salePrice));
+        LinearLayout originPriceLayout;
+        // The struck-through original price shows only when it is positive. Otherwise the whole
+        // row is gone (visibility 8).
+        if (pkg.originPrice > 0L) {
+            originPriceLayout = (LinearLayout)this.findViewById(R.id.layout_origin_price);
+            Intrinsics.b(originPriceLayout, "layout_origin_price");
+            originPriceLayout.setVisibility(0);
+            TextView oldMarkView = (TextView)this.findViewById(R.id.text_old_m);
+            Intrinsics.b(oldMarkView, "text_old_m");
+            // Flag 16 is strike-through. setPaintFlags replaces the existing flags rather than
+            // adding to them.
+            oldMarkView.setPaintFlags(16);
+            TextView oldMoneyView = (TextView)this.findViewById(R.id.text_old_money);
+            Intrinsics.b(oldMoneyView, "text_old_money");
+            oldMoneyView.setPaintFlags(16);
+            oldMoneyView = (TextView)this.findViewById(R.id.text_old_money);
+            Intrinsics.b(oldMoneyView, "text_old_money");
+            oldMoneyView.setText((CharSequence)AmountFormatter.format(pkg.originPrice));
+        } else {
+            originPriceLayout = (LinearLayout)this.findViewById(R.id.layout_origin_price);
+            Intrinsics.b(originPriceLayout, "layout_origin_price");
+            originPriceLayout.setVisibility(8);
+        }
+
+        NetworkResponse.Entity.Package selectedPackage = model.getSelectedPackage();
+        // The match is by packageId, not by reference, so the highlight survives a reload that
+        // yields new objects with the same id.
+        if (selectedPackage != null && selectedPackage.packageId == pkg.packageId) {
+            ((LinearLayout)this.findViewById(R.id.layout_content)).setBackgroundResource(com.uupet.R.drawable.ic_subs_card);
+            ImageView selectView = (ImageView)this.findViewById(R.id.image_select);
+            Intrinsics.b(selectView, "image_select");
+            selectView.setVisibility(0);
+        } else {
+            ((LinearLayout)this.findViewById(R.id.layout_content)).setBackgroundResource(com.uupet.R.drawable.ic_subs_card_disable);
+            ImageView selectView = (ImageView)this.findViewById(R.id.image_select);
+            Intrinsics.b(selectView, "image_select");
+            selectView.setVisibility(8);
+        }
+
+        LinearLayout contentLayout = (LinearLayout)this.findViewById(R.id.layout_content);
+        Intrinsics.b(contentLayout, "layout_content");
+        // A tap stores this package as the selection and refreshes the page, moving the highlight.
+        FragmentExtKt.setDebouncedClickListener(contentLayout, new SubsCardClickListener(model, pkg));
+        // This builds a label such as 按照1年收费 from whichever of year, month and day are positive.
+        String timeText = "按照";
+        if (pkg.year > 0) {
+            timeText = timeText + pkg.year + "年";
+        }
+
+        if (pkg.month > 0) {
+            timeText = timeText + pkg.month + "月";
+        }
+
+        if (pkg.day > 0) {
+            timeText = timeText + pkg.day + "天";
+        }
+
+        // The monthly figure divides the sale price by whole months only. For example, 1 year, 0
+        // months and a salePrice of 1200 gives 1200 / 12 = 100. Days do not count toward the
+        // divisor.
+        timeText = timeText + "收费（即约" + AmountFormatter.format(pkg.salePrice / (pkg.year * 12 + pkg.month)) + "/月）";
+        TextView timeView = (TextView)this.findViewById(R.id.text_time);
+        Intrinsics.b(timeView, "text_time");
+        timeView.setText((CharSequence)timeText);
+    }
+
+    public SubsCard(Context context) {
+        super(context, com.uupet.R.layout.layout_subs_card);
+        Intrinsics.f(context, (String)"context");
+    }
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        public final String getType() {
+            return SubsCard.TYPE;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.yy.imui.chat.widget.cell;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.yy.comm.ui.imagebrowse.ImageInfo;
+import com.yy.imm.bean.LMessage;
+import com.yy.imm.bean.SGMediaObject;
+import com.yy.imui.chat.ChatActivity;
+import com.yy.imui.image.ChatImageActivity;
+import com.yy.imui.image.ImageGifActivity;
+
+import app.image.browse.ImageInfo2;
+import app.im.common.util.FileUtils;
+import app.controller.SessionManager;
+
+import java.util.ArrayList;
+
+public class ChatImageCell extends ChatMsgCellWrapper {
+
+    public String imagePath;
+    public String encryptKey;
+
+    /**
+     * Always redraws as received, but only reaches the session observer when the previous state
+     * was not 1.
+     */
+    private void setMsgReceiveSuccess(LMessage message) {
+        int oldReceiveState = message.receiveState;
+        message.receiveState = 1;
+        updateState(1);
+        if (oldReceiveState != 1) {
+            SessionManager.getInstance().getObserver();
+            throw null;
+        }
+    }
+
+
+    @Override
+    public void onContentClick(final Context context, int position, final LMessage currentMessage) {
+        // Nothing opens unless imagePath passes FileUtils.canOpen.
+        if (!FileUtils.canOpen(imagePath)) {
+            return;
+        }
+
+        // GIFs open in their own viewer with path, key and burn-after-reading flag, and skip the
+        // gallery below.
+        if (currentMessage.mediaConstructor == SGMediaObject.GifImage.constructor) {
+            Intent intent = new Intent(context, ImageGifActivity.class);
+            intent.putExtra("path", imagePath);
+            intent.putExtra("encryptKey", encryptKey);
+            intent.putExtra("localId", currentMessage.localId);
+            intent.putExtra("dialogId", currentMessage.dialogId);
+            intent.putExtra("burnAfterReadingFlag", currentMessage.burnAfterReadingFlag);
+            context.startActivity(intent);
+            return;
+        }
+
+
+        // context must be a ChatActivity, and every list entry must be an ImageInfo2 for the id
+        // match.
+        ArrayList<ImageInfo> imageInfos = (ArrayList) ((ChatActivity) context).getImageInfoList(currentMessage);
+        int index = -1;
+        for (int i = 0; i < imageInfos.size(); i++) {
+            if (currentMessage.localId == ((ImageInfo2) imageInfos.get(i)).getLocalMsgId()) {
+                index = i;
+                break;
+            }
+        }
+        // If this message is not in the list, no viewer opens instead of one at index -1.
+        // Otherwise bounds are set on the list before it is parceled.
+        if (index == -1) {
+            return;
+        }
+        ((ChatActivity) context).setImageBounds(imageInfos);
+        Intent intent = new Intent(context, ChatImageActivity.class);
+        intent.putExtra("dialogId", currentMessage.dialogId);
+        intent.putExtra("currentIndex", index);
+        intent.putParcelableArrayListExtra("images", imageInfos);
+        context.startActivity(intent);
+    }
+
+    protected ChatImageCell() {
+        super(null);
+    }
+}

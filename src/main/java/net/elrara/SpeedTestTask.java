@@ -1,0 +1,8 @@
+package net.elrara;
+
+public class SpeedTestTask implements Runnable {
+
+  @Override
+  public void run() {
+  }
+}
