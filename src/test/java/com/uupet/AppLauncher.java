@@ -1,0 +1,357 @@
+package com.uupet;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the program as a person would: the manifest's application and launcher activity under Robolectric, then
+ * the user steps of the file named by -Dapp.steps, one a line:
+ * <pre>
+ *   tap &lt;id name&gt;        tap "&lt;text&gt;"      type &lt;id name&gt; &lt;text&gt;      back      wait &lt;millis&gt;
+ * </pre>
+ * After the start and after each step it prints what the screen shows (id names and texts) and, where the machine
+ * can draw (-Drobolectric.graphicsMode=NATIVE), writes target/screens/NN.png. Not a test: surefire runs it only when
+ * named (see README).
+ */
+public class AppLauncher {
+
+    /** Robolectric needs the manifest's application class, so the run starts only once it is in the build. */
+    @Test
+    public void start() throws Exception {
+        String manifest = Files.readString(Paths.get("src/main/AndroidManifest.xml"));
+        Matcher m = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
+        if (m.find()) {
+            try {
+                Class.forName(m.group(1));
+            } catch (ClassNotFoundException e) {
+                System.out.println("The application " + m.group(1) + " is not in the build yet (see build/sources-exclude.txt).");
+                return;
+            }
+        }
+        Result result = JUnitCore.runClasses(Session.class);
+        for (Failure f : result.getFailures()) {
+            System.out.println(f.getTrace());
+        }
+        assertTrue(result.wasSuccessful());
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public static class Session {
+        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private Application app;
+        private int screen;
+
+        @Test
+        public void run() throws Exception {
+            app = RuntimeEnvironment.getApplication();
+            System.out.println("application: " + app.getClass().getName());
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            String launcher = found.get(0).activityInfo.name;
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(launcher).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("The launcher " + launcher + " is not in the build yet (see build/sources-exclude.txt).");
+                return;
+            }
+            start(cls, main.setClassName(app, launcher));
+            settle(300);
+            show("start");
+            String steps = System.getProperty("app.steps", "");
+            if (!steps.isEmpty()) {
+                for (String line : Files.readAllLines(Paths.get(steps))) {
+                    line = line.strip();
+                    if (line.isEmpty() || line.startsWith("#")) {
+                        continue;
+                    }
+                    step(line);
+                    settle(300);
+                    show(line);
+                }
+            }
+        }
+
+        private void step(String line) throws Exception {
+            String[] parts = line.split("\\s+", 3);
+            switch (parts[0]) {
+                case "tap": {
+                    View v = find(line.substring(4).strip());
+                    while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
+                    if (v != null) {
+                        v.performClick();
+                    }
+                    break;
+                }
+                case "type": {
+                    View v = find(parts[1]);
+                    if (v instanceof TextView) {
+                        ((TextView) v).setText(parts.length > 2 ? parts[2] : "");
+                    }
+                    break;
+                }
+                case "back": {
+                    Dialog d = topDialog();
+                    if (d != null) {
+                        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    } else if (!stack.isEmpty()) {
+                        Activity a = top();
+                        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    }
+                    break;
+                }
+                case "wait":
+                    settle(Long.parseLong(parts[1]));
+                    break;
+                default:
+                    System.out.println("unknown step: " + line);
+            }
+        }
+
+        // ---- activities ----
+
+        private Activity top() {
+            return stack.get(stack.size() - 1).get();
+        }
+
+        private void start(Class<? extends Activity> cls, Intent intent) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).get().getClass() == cls) {
+                        while (stack.size() > i) {
+                            stack.remove(stack.size() - 1).pause().stop().destroy();
+                        }
+                        break;
+                    }
+                }
+            }
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        }
+
+        /** Runs the main looper while real time passes (network and worker threads), and follows started and finished activities. */
+        private void settle(long millis) throws Exception {
+            long end = System.currentTimeMillis() + millis;
+            do {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                boolean changed = false;
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent() == null) {
+                        System.out.println("intent started outside the app: " + next);
+                        continue;
+                    }
+                    start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                    changed = true;
+                }
+                while (!stack.isEmpty() && (top().isFinishing() || top().isDestroyed())) {
+                    ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                    if (!c.get().isDestroyed()) {
+                        c.pause().stop().destroy();
+                    }
+                    if (!stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                    changed = true;
+                }
+                if (!changed) {
+                    Thread.sleep(50);
+                }
+            } while (System.currentTimeMillis() < end);
+        }
+
+        // ---- views ----
+
+        private Dialog topDialog() {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing()) {
+                    return shown.get(i);
+                }
+            }
+            return null;
+        }
+
+        private List<View> roots() {
+            List<View> roots = new ArrayList<>();
+            Dialog d = topDialog();
+            if (d != null && d.getWindow() != null) {
+                roots.add(d.getWindow().getDecorView());
+            }
+            if (!stack.isEmpty()) {
+                roots.add(top().getWindow().getDecorView());
+            }
+            return roots;
+        }
+
+        /** By id name, or by the text in quotes (or, failing the id, the same words). */
+        private View find(String what) {
+            String text = what.startsWith("\"") ? what.replaceAll("^\"|\"$", "") : null;
+            for (View root : roots()) {
+                View v = text == null ? findById(root, what) : null;
+                if (v == null) {
+                    v = findByText(root, text != null ? text : what);
+                }
+                if (v != null) {
+                    return v;
+                }
+            }
+            System.out.println("not on screen: " + what);
+            return null;
+        }
+
+        private View findById(View v, String name) {
+            if (!shown(v)) {
+                return null;
+            }
+            if (v.getId() != View.NO_ID && name.equals(idName(v))) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View f = findById(g.getChildAt(i), name);
+                    if (f != null) {
+                        return f;
+                    }
+                }
+            }
+            return null;
+        }
+
+        private View findByText(View v, String text) {
+            if (!shown(v)) {
+                return null;
+            }
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View f = findByText(g.getChildAt(i), text);
+                    if (f != null) {
+                        return f;
+                    }
+                }
+            }
+            return null;
+        }
+
+        private static boolean shown(View v) {
+            return v.getVisibility() == View.VISIBLE;
+        }
+
+        private String idName(View v) {
+            try {
+                return v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        private void show(String step) throws Exception {
+            System.out.println("=== after: " + step + (stack.isEmpty() ? " (no activity)" : " (" + top().getClass().getName() + ")"));
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                if (i == 0 && roots.size() > 1) {
+                    System.out.println("--- dialog");
+                }
+                dump(roots.get(i), 0);
+            }
+            if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && !stack.isEmpty()) {
+                View decor = top().getWindow().getDecorView();
+                if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                    Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas c = new Canvas(b);
+                    decor.draw(c);
+                    Dialog d = topDialog();
+                    if (d != null && d.getWindow() != null) {
+                        View dv = d.getWindow().getDecorView();
+                        c.drawColor(Color.argb(96, 0, 0, 0));
+                        c.translate((b.getWidth() - dv.getWidth()) / 2f, (b.getHeight() - dv.getHeight()) / 2f);
+                        dv.draw(c);
+                    }
+                    File dir = new File("target/screens");
+                    dir.mkdirs();
+                    File f = new File(dir, String.format("%02d.png", screen++));
+                    try (OutputStream os = new FileOutputStream(f)) {
+                        b.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    }
+                    System.out.println("screenshot: " + f);
+                }
+            }
+        }
+
+        private void dump(View v, int depth) {
+            if (!shown(v)) {
+                return;
+            }
+            String id = v.getId() != View.NO_ID ? idName(v) : null;
+            CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            if (id != null || (text != null && text.length() > 0)) {
+                StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
+                if (id != null) {
+                    line.append(" #").append(id);
+                }
+                if (text != null && text.length() > 0) {
+                    line.append(" \"").append(text).append('"');
+                }
+                System.out.println(line);
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    dump(g.getChildAt(i), depth + 1);
+                }
+            }
+        }
+    }
+}
