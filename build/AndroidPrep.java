@@ -61,12 +61,12 @@ public class AndroidPrep {
             }
             Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
             if (m.find() && !m.group(1).equals(APP_PACKAGE)) {
-                writeR(rDir, m.group(1), Files.readAllLines(symbols), values, Set.of());
+                writeR(rDir, m.group(1), Files.readAllLines(symbols), values, Set.of(), "");
             }
         }
         List<String> all = Files.readAllLines(rTxt.resolve("R.txt"));
         for (Map.Entry<String, Set<String>> e : PROJECT_R.entrySet()) {
-            writeR(rDir, e.getKey(), all, values, e.getValue());
+            writeR(rDir, e.getKey(), all, values, e.getValue(), "final ");
         }
     }
 
@@ -166,8 +166,9 @@ public class AndroidPrep {
         return values;
     }
 
-    static void writeR(Path rDir, String pkg, List<String> symbols, Map<String, String> values, Set<String> skipTypes)
-            throws IOException {
+    /** Library R classes are not final, as AGP makes them; the project's are, like the app's, so switch cases can use them. */
+    static void writeR(Path rDir, String pkg, List<String> symbols, Map<String, String> values, Set<String> skipTypes,
+            String modifier) throws IOException {
         Map<String, StringBuilder> types = new TreeMap<>();
         for (String line : symbols) {
             String[] parts = line.split(" ", 4);
@@ -180,9 +181,9 @@ public class AndroidPrep {
             }
             StringBuilder b = types.computeIfAbsent(parts[1], t -> new StringBuilder());
             if (parts[0].equals("int[]")) {
-                b.append("    public static int[] ").append(parts[2]).append(" = new int[] ").append(value).append(";\n");
+                b.append("    public static ").append(modifier).append("int[] ").append(parts[2]).append(" = new int[] ").append(value).append(";\n");
             } else {
-                b.append("    public static int ").append(parts[2]).append(" = ").append(value).append(";\n");
+                b.append("    public static ").append(modifier).append("int ").append(parts[2]).append(" = ").append(value).append(";\n");
             }
         }
         StringBuilder out = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
