@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import app.base.ui.BaseApplication;
 import app.util2.CommonUtil;
@@ -19,14 +20,14 @@ public class DimenUtils {
         return (int) scaleDp(size);
     }
 
-    public static FrameLayout.LayoutParams createParams(int width, int height,
-                                                        int layoutGravity) {
+    public static FrameLayout.LayoutParams createFrame(int width, int height,
+                                                       int layoutGravity) {
         return new FrameLayout.LayoutParams(
                 dpToPx(width), dpToPx(height), layoutGravity);
     }
 
-    public static FrameLayout.LayoutParams createParams(int width, float height) {
-        return new FrameLayout.LayoutParams(
+    public static LinearLayout.LayoutParams createLinear(int width, float height) {
+        return new LinearLayout.LayoutParams(
                 dpToPx(width), dpToPx(height));
     }
 

@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import app.util.event.BaseEvent;
+import app.util.BaseEvent;
 
 public class ActionEvent extends BaseEvent {
     public int actionType;

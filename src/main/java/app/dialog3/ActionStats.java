@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import app.util.event.BaseEvent;
+import app.util.BaseEvent;
 
 /**
  * Event with an action code and count; both default to zero.

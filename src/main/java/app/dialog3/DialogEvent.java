@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import app.util.event.BaseEvent;
+import app.util.BaseEvent;
 
 /**
  * Event carrying a dialog id, an action type and an optional payload.

@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import app.util.event.BaseEvent;
+import app.util.BaseEvent;
 
 /**
  * Like DialogEvent, but always built with a payload; obj has no getter.

@@ -38,6 +38,10 @@ public class EventDispatcher extends HandlerThread {
         mainHandler.postDelayed(r, delay);
     }
 
+    public void postDelayed(Runnable r, long delay) {
+        mainHandler.postDelayed(r, delay);
+    }
+
     public void removeFromMain(Runnable r){
         mainHandler.removeCallbacks(r);
     }

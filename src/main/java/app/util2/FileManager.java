@@ -7,6 +7,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+
 public class FileManager {
     public final static String SEPARATOR = File.separator;
     public static class FileManagerHolder{
@@ -102,16 +107,16 @@ public class FileManager {
     public static String toFileName(String hexUrl){
         return FileNameEncoder.encode(hexUrl);
     }
-    public g.a.n_2<Boolean> copyFile(String sourceFile, String targetFile, String key){
+    public Observable<Boolean> copyFile(String sourceFile, String targetFile, String key){
         return copyFileInternal(sourceFile, targetFile, false, key);
     }
 
-    public final g.a.n_2<Boolean> copyFileInternal(final String sourcePath, final String targetPath, final boolean encrypt, final String key){
+    public final Observable<Boolean> copyFileInternal(final String sourcePath, final String targetPath, final boolean encrypt, final String key){
         // Results are only sent through onNext; no completion or error call is made, and every
         // failure, including a missing source, arrives as false.
-        return g.a.n_2.create(new g.a.q_2<Boolean>() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(g.a.p<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 FileInputStream iof = null;
                 FileOutputStream iot = null;
                 try {
@@ -158,7 +163,7 @@ public class FileManager {
                     }
                 }
             }
-        }).subscribeOn(g.a.h0.a.b());
+        }).subscribeOn(Schedulers.io());
     }
     public String getDataPath(){
         return getDirPath(7);

@@ -4,75 +4,85 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public class LambdaObserver<T>
-        extends AtomicReference<g.a.a0.b>
-        implements g.a.u<T>, g.a.a0.b {
+        extends AtomicReference<Disposable>
+        implements Observer<T>, Disposable {
 
     /**
      * Default error consumer for constructors without onError; logs the message and stack trace.
      */
-    public static final g.a.c0.f_2<Throwable> ERROR_LOGGER = new g.a.c0.f_2<Throwable>() {
+    public static final Consumer<Throwable> ERROR_LOGGER = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) {
             Logger.error(" ------> error <-------"+throwable.getMessage() + Log.getStackTraceString(throwable));
         }
     };
 
-    public final g.a.c0.f_2<? super T> onNextConsumer;
-    public final g.a.c0.f_2<? super Throwable> onErrorConsumer;
-    public final g.a.c0.a onCompleteAction;
-    public final g.a.c0.f_2<? super g.a.a0.b> onSubscribeConsumer;
+    public final Consumer<? super T> onNextConsumer;
+    public final Consumer<? super Throwable> onErrorConsumer;
+    public final Action onCompleteAction;
+    public final Consumer<? super Disposable> onSubscribeConsumer;
 
     public LambdaObserver(
-            g.a.c0.f_2<? super T> onNext) {
+            Consumer<? super T> onNext) {
         this.onNextConsumer = onNext;
         this.onErrorConsumer = ERROR_LOGGER;
-        this.onCompleteAction = g.a.d0.b.a.c;
-        this.onSubscribeConsumer = g.a.d0.b.a.g();
+        this.onCompleteAction = Functions.EMPTY_ACTION;
+        this.onSubscribeConsumer = Functions.emptyConsumer();
     }
     public LambdaObserver(
-            g.a.c0.f_2<? super T> onNext,
-            g.a.c0.f_2<? super Throwable> onError) {
+            Consumer<? super T> onNext,
+            Consumer<? super Throwable> onError) {
         this.onNextConsumer = onNext;
         this.onErrorConsumer = onError;
-        this.onCompleteAction = g.a.d0.b.a.c;
-        this.onSubscribeConsumer = g.a.d0.b.a.g();
+        this.onCompleteAction = Functions.EMPTY_ACTION;
+        this.onSubscribeConsumer = Functions.emptyConsumer();
     }
     public LambdaObserver(
-            g.a.c0.f_2<? super T> onNext,
-            g.a.c0.f_2<? super Throwable> onError,
-            g.a.c0.a onComplete) {
+            Consumer<? super T> onNext,
+            Consumer<? super Throwable> onError,
+            Action onComplete) {
         this.onNextConsumer = onNext;
         this.onErrorConsumer = onError;
         this.onCompleteAction = onComplete;
-        this.onSubscribeConsumer = g.a.d0.b.a.g();
+        this.onSubscribeConsumer = Functions.emptyConsumer();
 
     }
 
-    public LambdaObserver(g.a.c0.f_2<? super T> onNext, g.a.c0.a onComplete) {
+    public LambdaObserver(Consumer<? super T> onNext, Action onComplete) {
         this.onNextConsumer = onNext;
         this.onErrorConsumer = ERROR_LOGGER;
         this.onCompleteAction = onComplete;
-        this.onSubscribeConsumer = g.a.d0.b.a.g();
+        this.onSubscribeConsumer = Functions.emptyConsumer();
     }
 
     public LambdaObserver() {
-        this.onNextConsumer = g.a.d0.b.a.g();
+        this.onNextConsumer = Functions.emptyConsumer();
         this.onErrorConsumer = ERROR_LOGGER;
-        this.onCompleteAction = g.a.d0.b.a.c;
-        this.onSubscribeConsumer = g.a.d0.b.a.g();
+        this.onCompleteAction = Functions.EMPTY_ACTION;
+        this.onSubscribeConsumer = Functions.emptyConsumer();
     }
 
     @Override
-    public void onSubscribe(g.a.a0.b d) {
+    public void onSubscribe(Disposable d) {
         // The consumer runs only when this call returns true, and it receives this object, not d.
-        if (g.a.d0.a.c.f(this, d)) {
+        if (DisposableHelper.setOnce(this, d)) {
             try {
                 // A throwing subscribe consumer is reported through onError, which marks this
                 // disposed.
                 onSubscribeConsumer.accept(this);
             } catch (Throwable ex) {
-                g.a.b0.b.b(ex);
+                Exceptions.throwIfFatal(ex);
                 onError(ex);
             }
         }
@@ -84,7 +94,7 @@ public class LambdaObserver<T>
             try {
                 onNextConsumer.accept(t);
             } catch (Throwable ex) {
-                g.a.b0.b.b(ex);
+                Exceptions.throwIfFatal(ex);
                 // A throwing onNext consumer becomes onError, so later items are ignored.
                 onError(ex);
             }
@@ -96,14 +106,14 @@ public class LambdaObserver<T>
         if (!isDisposed()) {
             // Stored before the consumer runs, so a later onError or onComplete, even from inside
             // it, is ignored. Errors arriving after disposal are dropped without reporting.
-            lazySet(g.a.d0.a.c.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
 
             try {
                 onErrorConsumer.accept(error);
             } catch (Throwable ex) {
-                g.a.b0.b.b(ex);
+                Exceptions.throwIfFatal(ex);
                 // A failing error consumer is reported together with the original error.
-                g.a.g0.a.r(new g.a.b0.a(error, ex));
+                RxJavaPlugins.onError(new CompositeException(error, ex));
             }
         }
     }
@@ -112,24 +122,24 @@ public class LambdaObserver<T>
     public void onComplete() {
         if (!isDisposed()) {
             // Same ordering as onError: completion is skipped after an error or disposal.
-            lazySet(g.a.d0.a.c.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
 
             try {
                 onCompleteAction.run();
             } catch (Throwable ex) {
-                g.a.b0.b.b(ex);
-                g.a.g0.a.r(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }
 
     @Override
     public void dispose() {
-        g.a.d0.a.c.a(this);
+        DisposableHelper.dispose(this);
     }
 
     public boolean isDisposed() {
-        return get() == g.a.d0.a.c.DISPOSED;
+        return get() == DisposableHelper.DISPOSED;
     }
 
 }

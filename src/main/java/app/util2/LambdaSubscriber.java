@@ -4,42 +4,54 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
+
 public class LambdaSubscriber<T>
-        extends AtomicReference<l.c.c>
-        implements g.a.i_2<T>, l.c.c, g.a.a0.b {
+        extends AtomicReference<Subscription>
+        implements FlowableSubscriber<T>, Subscription, Disposable {
 
     /**
      * Same as LambdaObserver's logger, but with the message and trace on separate lines.
      */
-    public static final g.a.c0.f_2<Throwable> ERROR_LOGGER = new g.a.c0.f_2<Throwable>() {
+    public static final Consumer<Throwable> ERROR_LOGGER = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) {
             Logger.error(" ------> error <-------\n"+throwable.getMessage() + "\n" + Log.getStackTraceString(throwable));
         }
     };
 
-    public final g.a.c0.f_2<? super T> onNextConsumer;
-    public final g.a.c0.f_2<? super Throwable> onErrorConsumer;
-    public final g.a.c0.a onCompleteAction;
-    public final g.a.c0.f_2<? super l.c.c> onSubscribeConsumer;
+    public final Consumer<? super T> onNextConsumer;
+    public final Consumer<? super Throwable> onErrorConsumer;
+    public final Action onCompleteAction;
+    public final Consumer<? super Subscription> onSubscribeConsumer;
 
     public LambdaSubscriber(
-            g.a.c0.f_2<? super T> onNext) {
+            Consumer<? super T> onNext) {
         this.onNextConsumer = onNext;
         this.onErrorConsumer = ERROR_LOGGER;
-        this.onCompleteAction = g.a.d0.b.a.c;
-        this.onSubscribeConsumer = g.a.d0.e.a.f_2.INSTANCE;
+        this.onCompleteAction = Functions.EMPTY_ACTION;
+        this.onSubscribeConsumer = FlowableInternalHelper.RequestMax.INSTANCE;
     }
 
     @Override
-    public void a(l.c.c subscription) {
-        if (g.a.d0.i.d_2.e(this, subscription)) {
+    public void onSubscribe(Subscription subscription) {
+        if (SubscriptionHelper.setOnce(this, subscription)) {
             try {
                 // The consumer receives this object, whose request(n) forwards to the reference it
                 // holds.
                 onSubscribeConsumer.accept(this);
             } catch (Throwable ex) {
-                g.a.b0.b.b(ex);
+                Exceptions.throwIfFatal(ex);
                 // On failure the incoming subscription is cancelled before onError runs.
                 subscription.cancel();
                 onError(ex);
@@ -55,7 +67,7 @@ public class LambdaSubscriber<T>
             } catch (Throwable ex) {
                 // The upstream held by get() is cancelled first, then onError replaces it with
                 // CANCELLED.
-                g.a.b0.b.b(ex);
+                Exceptions.throwIfFatal(ex);
                 get().cancel();
                 onError(ex);
             }
@@ -65,31 +77,31 @@ public class LambdaSubscriber<T>
     @Override
     public void onError(Throwable error) {
         // Unlike LambdaObserver, an error arriving after cancellation is not dropped; it goes to
-        // g.a.g0.a.r.
-        if (get() != g.a.d0.i.d_2.CANCELLED) {
-            lazySet(g.a.d0.i.d_2.CANCELLED);
+        // RxJavaPlugins.onError.
+        if (get() != SubscriptionHelper.CANCELLED) {
+            lazySet(SubscriptionHelper.CANCELLED);
 
             try {
                 onErrorConsumer.accept(error);
             } catch (Throwable ex) {
-                g.a.b0.b.b(ex);
-                g.a.g0.a.r(new g.a.b0.a(error, ex));
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(new CompositeException(error, ex));
             }
         } else {
-            g.a.g0.a.r(error);
+            RxJavaPlugins.onError(error);
         }
     }
 
     @Override
     public void onComplete() {
-        if (get() != g.a.d0.i.d_2.CANCELLED) {
-            lazySet(g.a.d0.i.d_2.CANCELLED);
+        if (get() != SubscriptionHelper.CANCELLED) {
+            lazySet(SubscriptionHelper.CANCELLED);
 
             try {
                 onCompleteAction.run();
             } catch (Throwable ex) {
-                g.a.b0.b.b(ex);
-                g.a.g0.a.r(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }
@@ -101,7 +113,7 @@ public class LambdaSubscriber<T>
     }
 
     public boolean isDisposed() {
-        return get() == g.a.d0.i.d_2.CANCELLED;
+        return get() == SubscriptionHelper.CANCELLED;
     }
 
     @Override
@@ -111,6 +123,6 @@ public class LambdaSubscriber<T>
 
     @Override
     public void cancel() {
-        g.a.d0.i.d_2.a(this);
+        SubscriptionHelper.cancel(this);
     }
 }

@@ -7,7 +7,7 @@ import app.base.ui.BaseLayoutFragment
 import app.base.ui.setDebouncedClickListener
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
-import app.util.SharedPreferUtil
+import app.util2.PrefUtils
 import app.util2.ToastUtil
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.uupet.R
@@ -74,7 +74,7 @@ class ForgetPasswordFragment : BaseLayoutFragment(R.layout.fragment_forget_passw
     // This is an inner class so the setters can reach btn_ok.
     open inner class ForgetPasswordForm : BaseObservable() {
         //手机号
-        var phone: String = SharedPreferUtil.getString(BaseApplication.getAppContext(), "login.no", "")
+        var phone: String = PrefUtils.getString(BaseApplication.getAppContext(), "login.no", "")
             set(value) {
                 field = value
                 // The property initializers do not run the setters, so the saved phone alone does

@@ -25,7 +25,7 @@ import app.dialog2.SingleConfirmDialog;
 import app.nav.NavActHelper;
 import app.util2.EventDispatcher;
 import app.util2.LocaleManager;
-import app.base.core.util.Logger;
+import app.util2.Logger;
 import app.util2.TextSizeHelper;
 
 /**

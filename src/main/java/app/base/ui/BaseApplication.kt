@@ -2,8 +2,9 @@ package app.base.ui;
 
 import android.content.Context;
 import android.os.Handler;
+import androidx.multidex.MultiDexApplication
 
-open class BaseApplication : e.q.b() {
+open class BaseApplication : MultiDexApplication() {
 
   override fun onCreate() {
     super.onCreate()
@@ -23,5 +24,8 @@ open class BaseApplication : e.q.b() {
     @JvmStatic
     var appContext: Context? = null
       private set
+
+    @JvmStatic
+    fun getContext(): Context? = appContext
   }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.yy.comm.base.BaseViewModelKt
 import com.yy.comm.base.nav.NavActController
-import app.base.common.util.Logger
+import app.util2.Logger
 
 fun <T : BaseViewModelKt> Fragment.getViewModel(clazz: Class<T>): T {
     // Scoped to this fragment, so the instance is dropped with it.

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.base.ui.BaseActivity;
-import app.common.lib.util.Logger;
+import app.util2.Logger;
 
 import com.yy.comm.R;
 
