@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -40,12 +41,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.uupet.stub.PetBackend;
+
 /**
  * Starts the program as a person would: the manifest's application and launcher activity under Robolectric, then
  * the user steps of the file named by -Dapp.steps, one a line:
  * <pre>
  *   tap &lt;id name&gt;        tap "&lt;text&gt;"      type &lt;id name&gt; &lt;text&gt;      back      wait &lt;millis&gt;
+ *   code &lt;id name&gt; &lt;phone&gt;     (types the last SMS code the backend stand-in sent to that number)
+ *   collar &lt;imei&gt; &lt;time&gt; [lat=..] [lng=..] [steps=..] [battery=..] [sleep=1] ...   (a report of the collar)
  * </pre>
+ * The backend stand-in (stubs/server, com.uupet.stub.PetBackend) starts first, on 127.0.0.1, with the data of
+ * stubs/server/backend.txt.
  * After the start and after each step it prints what the screen shows (id names and texts) and, where the machine
  * can draw (-Drobolectric.graphicsMode=NATIVE), writes target/screens/NN.png. Not a test: surefire runs it only when
  * named (see README).
@@ -78,6 +85,15 @@ public class AppLauncher {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private Application app;
         private int screen;
+        private static PetBackend backend;
+
+        /** Before the application starts, so the app's backend setting names the stand-in. */
+        @BeforeClass
+        public static void startBackend() throws Exception {
+            backend = PetBackend.shared();
+            backend.loadFile("stubs/server/backend.txt");
+            System.out.println("backend stand-in: " + backend.url());
+        }
 
         @Test
         public void run() throws Exception {
@@ -142,6 +158,16 @@ public class AppLauncher {
                     }
                     break;
                 }
+                case "code": {
+                    View v = find(parts[1]);
+                    if (v instanceof TextView && parts.length > 2) {
+                        ((TextView) v).setText(backend.lastSmsCode(parts[2]));
+                    }
+                    break;
+                }
+                case "collar":
+                    backend.load("report " + line.substring(6).strip());
+                    break;
                 case "wait":
                     settle(Long.parseLong(parts[1]));
                     break;
