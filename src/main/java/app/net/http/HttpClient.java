@@ -7,7 +7,7 @@ import app.net.interceptor.InterceptorFactory;
 
 import java.util.concurrent.TimeUnit;
 
-import k.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -17,24 +17,24 @@ public class HttpClient {
 
     public volatile static HttpClient instance = null;
 
-    public z client;
+    public OkHttpClient client;
 
     public HttpClient() {
         // One shared client; all Retrofit services and image downloads reuse its 30-second
         // timeouts, CachedDns, interceptors and event listener factory.
-        client = new z.a()
-                .d(30L, TimeUnit.SECONDS)
-                .O(30L, TimeUnit.SECONDS)
-                .Q(30L, TimeUnit.SECONDS)
-                .f(new CachedDns())
-                .a(InterceptorFactory.createUserAgentInterceptor(BaseApplication.getAppContext()))
-                .a(InterceptorFactory.createTokenInterceptor())
-                .a(InterceptorFactory.createLogInterceptor())
-                .g(HttpEventListener.FACTORY)
-                .b();
+        client = new OkHttpClient.Builder()
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .dns(new CachedDns())
+                .addInterceptor(InterceptorFactory.createUserAgentInterceptor(BaseApplication.getAppContext()))
+                .addInterceptor(InterceptorFactory.createTokenInterceptor())
+                .addInterceptor(InterceptorFactory.createLogInterceptor())
+                .eventListenerFactory(HttpEventListener.FACTORY)
+                .build();
     }
 
-    public z getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 

@@ -11,30 +11,30 @@ import java.net.Proxy;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import k.a0;
-import k.b0;
-import k.d0;
-import k.e_2;
-import k.j_2;
-import k.r;
-import k.t;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * @class HTTP 请求事件监听器
  */
-public class HttpEventListener extends r {
+public class HttpEventListener extends EventListener {
 
     /**
      * Each call gets its own listener. Ids are sequential from 1 and printed zero-padded to four
      * digits, e.g. 7 prints as 0007.
      */
-    public static final r.c FACTORY = new r.c() {
+    public static final EventListener.Factory FACTORY = new EventListener.Factory() {
         public final AtomicLong nextCallId = new AtomicLong(1L);
 
         @Override
-        public r a(e_2 call) {
+        public EventListener create(Call call) {
             long callId = nextCallId.getAndIncrement();
-            System.out.printf("%04d %s%n", callId, call.request().j());
+            System.out.printf("%04d %s%n", callId, call.request().url());
             // The start time taken here is replaced when callStart is logged.
             return new HttpEventListener(callId, System.nanoTime());
         }
@@ -71,26 +71,26 @@ public class HttpEventListener extends r {
     }
 
     @Override
-    public void e(e_2 call) {
-        b0 request = call.request();
-        String url = request.j();
+    public void callStart(Call call) {
+        Request request = call.request();
+        String url = request.url().toString();
         String data = request.toString();
         logEventWithInfo("callStart", data);//记录请求接口和参数
     }
 
     @Override
-    public void c(e_2 call) {
+    public void callEnd(Call call) {
         String data = call.request().toString();
         logEventWithInfo("callEnd", data);//请求结束
     }
 
     @Override
-    public void m(e_2 call, String domainName) {
+    public void dnsStart(Call call, String domainName) {
         logEvent("dnsStart");//记录DNS开始
     }
 
     @Override
-    public void l(e_2 call, String domainName, List<InetAddress> inetAddressList) {
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         // Formatting errors are swallowed so logging never interferes with the call.
         try {
             String addrString = "domain: " + domainName;
@@ -111,27 +111,27 @@ public class HttpEventListener extends r {
     }
 
     @Override
-    public void i(e_2 call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+    public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         logEvent("connectStart");//记录连接开始
     }
 
     @Override
-    public void B(e_2 call) {
+    public void secureConnectStart(Call call) {
         logEvent("secureConnectStart");//安全连接开始
     }
 
     @Override
-    public void A(e_2 call, t handshake) {
+    public void secureConnectEnd(Call call, Handshake handshake) {
         logEvent("secureConnectEnd");//安全连接结束
     }
 
     @Override
-    public void g(e_2 call, InetSocketAddress inetSocketAddress, Proxy proxy, a0 protocol) {
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         logEvent("connectEnd");//记录连接结束
     }
 
     @Override
-    public void h(e_2 call, InetSocketAddress inetSocketAddress, Proxy proxy, a0 protocol, IOException ioe) {
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
         // A null exception is logged with an empty message.
         String errMsg = "";
         if (ioe != null) {
@@ -141,57 +141,57 @@ public class HttpEventListener extends r {
     }
 
     @Override
-    public void j(e_2 call, j_2 connection) {
+    public void connectionAcquired(Call call, Connection connection) {
         logEvent("connectionAcquired");//记录连接被拿出来使用了
     }
 
     @Override
-    public void k(e_2 call, j_2 connection) {
+    public void connectionReleased(Call call, Connection connection) {
         logEvent("connectionReleased");//记录释放连接.
     }
 
     @Override
-    public void t(e_2 call) {
+    public void requestHeadersStart(Call call) {
         logEvent("requestHeadersStart");//请求头开始
     }
 
     @Override
-    public void s(e_2 call, b0 request) {
+    public void requestHeadersEnd(Call call, Request request) {
         logEvent("requestHeadersEnd");//请求头结束
     }
 
     @Override
-    public void q(e_2 call) {
+    public void requestBodyStart(Call call) {
         logEvent("requestBodyStart");//请求体开始
     }
 
     @Override
-    public void p(e_2 call, long byteCount) {
+    public void requestBodyEnd(Call call, long byteCount) {
         logEvent("requestBodyEnd");//请求体结束.
     }
 
     @Override
-    public void y(e_2 call) {
+    public void responseHeadersStart(Call call) {
         logEvent("responseHeadersStart");//返回头开始
     }
 
     @Override
-    public void x(e_2 call, d0 response) {
+    public void responseHeadersEnd(Call call, Response response) {
         logEvent("responseHeadersEnd");//返回头结束
     }
 
     @Override
-    public void v(e_2 call) {
+    public void responseBodyStart(Call call) {
         logEvent("responseBodyStart");//返回数据开始
     }
 
     @Override
-    public void u(e_2 call, long bytesRead) {
+    public void responseBodyEnd(Call call, long bytesRead) {
         logEvent("responseBodyEnd");  //返回数据结束
     }
 
     @Override
-    public void d(e_2 call, IOException ioe) {
+    public void callFailed(Call call, IOException ioe) {
         String errMsg = "";
         if (ioe != null) {
             errMsg = ioe.getMessage() + " " + Log.getStackTraceString(ioe);

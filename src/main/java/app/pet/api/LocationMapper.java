@@ -2,9 +2,9 @@ package app.pet.api;
 
 import com.yy.eco.model.http.bean.BaseBean;
 
-import g.a.c0.n_2;
+import io.reactivex.functions.Function;
 
-public final class LocationMapper implements n_2 {
+public final class LocationMapper implements Function {
 
     public static final LocationMapper INSTANCE = new LocationMapper();
 

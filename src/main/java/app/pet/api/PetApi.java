@@ -3,6 +3,7 @@ package app.pet.api;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.yy.eco.model.http.bean.BaseBean;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.model.http.bean.SmsObj;
@@ -11,70 +12,72 @@ import com.yy.eco.ui.login.LoginActivity;
 
 import app.util2.CoordinateConverter;
 import app.util2.CoordinateConverter.GeoPoint;
-import app.pet.base.util.Logger;
+import app.util2.Logger;
 import app.config.FeatureFlags;
 import app.base.ui.BaseApplication;
 import app.net.http.HttpClient;
 
-import g.a.c0.o_2;
-import g.a.n_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class PetApi {
     // 宠物相关接口
     public static String baseUrl;
     static {
         if(FeatureFlags.enabled) {
-            baseUrl = "http://203.0.113.10:41000/";
+            baseUrl = FeatureFlags.apiBaseUrl;
         } else {
             baseUrl = "http://203.0.113.10:41000/";
         }
     }
 
     // 发送验证码
-    public static n_2<BaseBean<SmsObj>> sendSmsCode(String langCode, String mobile) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).sendSmsCode(langCode, mobile).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<SmsObj>> sendSmsCode(String langCode, String mobile) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).sendLoginSms(langCode, mobile).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 使用密码登录
-    public static n_2<BaseBean<NetworkResponse.LoginUser>> loginByPassword(String langCode, String mobile, String password) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).loginByPassword(langCode, mobile, password).subscribeOn(g.a.h0.a.b());
+    public static Observable<BaseBean<NetworkResponse.LoginUser>> loginByPassword(String langCode, String mobile, String password) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).loginByPassword(langCode, mobile, password).subscribeOn(Schedulers.io());
     }
 
     // 使用验证码登录
-    public static n_2<BaseBean<NetworkResponse.LoginUser>> loginByCode(String langCode, String mobile, String code) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).loginByCode(langCode, mobile, code).subscribeOn(g.a.h0.a.b());
+    public static Observable<BaseBean<NetworkResponse.LoginUser>> loginByCode(String langCode, String mobile, String code) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).loginBySms(langCode, mobile, code).subscribeOn(Schedulers.io());
     }
 
     // 获取第一页设备
-    public static n_2<BaseBean> getFirstPageDevices() {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getDevicePage(1).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> getFirstPageDevices() {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).logout(1).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 添加宠物
-    public static n_2<BaseBean> addPet(NetworkResponse.AddPetReq addPetReq) {
+    public static Observable<BaseBean> addPet(NetworkResponse.AddPetReq addPetReq) {
         Map<String, String> params = (Map<String, String>) JSON.parse(JSON.toJSONString(addPetReq));
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).addPet(params).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).addPet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 移除宠物
-    public static n_2<BaseBean> removePet(long petId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).removePet(petId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> removePet(long petId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deletePet(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 取消申请
-    public static n_2<BaseBean> cancelApply(long applyId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).cancelApply(applyId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> cancelApply(long applyId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deleteApplyPet(applyId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 添加围栏
-    public static n_2<BaseBean<NetworkResponse.Entity.Zone>> addZone(long petId, double geomDetailX, double geomDetailY, int geomDetailR, String name, int iconFlag, String url) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).addZone(petId, geomDetailX, geomDetailY, geomDetailR, name, iconFlag, url).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>()).map(PetApi::convertZoneCoordinates);
+    public static Observable<BaseBean<NetworkResponse.Entity.Zone>> addZone(long petId, double geomDetailX, double geomDetailY, int geomDetailR, String name, int iconFlag, String url) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).addZone(petId, geomDetailX, geomDetailY, geomDetailR, name, iconFlag, url).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertZoneCoordinates);
     }
 
     public static BaseBean convertZoneCoordinates(BaseBean zone) {
@@ -107,8 +110,8 @@ public class PetApi {
     }
 
     // 宠物列表信息
-    public static n_2<BaseBean<NetworkResponse.CommonDataListResp<NetworkResponse.Entity.Pet>>> getPetList() {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getPetList(1, true).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>()).map(PetApi::convertPetListCoordinates);
+    public static Observable<BaseBean<NetworkResponse.CommonDataListResp<NetworkResponse.Entity.Pet>>> getPetList() {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listPets(1, true).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertPetListCoordinates);
     }
 
     public static BaseBean convertPetListCoordinates(BaseBean baseBean) {
@@ -127,8 +130,8 @@ public class PetApi {
     }
 
     // 获取宠物信息
-    public static n_2<BaseBean<NetworkResponse.Entity.Pet>> getPetInfo(long petId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getPetInfo(petId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>()).map(PetApi::convertPetInfoCoordinates);
+    public static Observable<BaseBean<NetworkResponse.Entity.Pet>> getPetInfo(long petId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getPetLocation(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertPetInfoCoordinates);
     }
 
     public static BaseBean convertPetInfoCoordinates(BaseBean baseBean) {
@@ -140,93 +143,93 @@ public class PetApi {
     }
 
     // 宠物发信号
-    public static n_2<BaseBean> sendPetSignal(long petId, int signal) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).sendPetSignal(petId, signal).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> sendPetSignal(long petId, int signal) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).sendLightSignal(petId, signal).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 设备发信号
-    public static n_2<BaseBean> sendDeviceSignal(long petId, int signal) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).sendDeviceSignal(petId, signal).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> sendDeviceSignal(long petId, int signal) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).setSignalFrequency(petId, signal).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 根据IMEI获取设备信息
-    public static n_2<BaseBean<NetworkResponse.Entity.Device>> getDeviceByImei(String imei) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getDeviceByImei(imei).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<NetworkResponse.Entity.Device>> getDeviceByImei(String imei) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getDevice(imei).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新宠物信息
-    public static n_2<BaseBean> updatePet(Map<String, String> params) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePet(params).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> updatePet(Map<String, String> params) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateZoneProfile(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新宠物某个字段信息
-    public static n_2<BaseBean> updatePetField(long petId, String key, String value) {
+    public static Observable<BaseBean> updatePetField(long petId, String key, String value) {
         Map<String, String> params = new HashMap<>();
         params.put("petId", String.valueOf(petId));
         params.put(key, value);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePetInfo(params).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 获取宠物运动建议
-    public static n_2<BaseBean<NetworkResponse.PetSuggestSports>> getSuggestSports(String petBreed, int year, String weight) {
+    public static Observable<BaseBean<NetworkResponse.PetSuggestSports>> getSuggestSports(String petBreed, int year, String weight) {
         Map<String, Object> params = new HashMap<>();
         params.put("petBreed", petBreed);
         params.put("year", year);
         params.put("weight", weight);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getSuggestSports(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getSuggestedSports(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 重启设备
-    public static n_2<BaseBean<NetworkResponse.RebootDeviceInfo>> rebootDevice(long petId, String imei) {
+    public static Observable<BaseBean<NetworkResponse.RebootDeviceInfo>> rebootDevice(long petId, String imei) {
         Map<String, Object> params = new HashMap<>();
         params.put("petBreed", petId);
         params.put("imei", imei);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).rebootDevice(params).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).rebootDevice(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新宠物信息
-    public static n_2<BaseBean> updatePetMap(long petId, Map<String, String> params) {
+    public static Observable<BaseBean> updatePetMap(long petId, Map<String, String> params) {
         params.put("petId", String.valueOf(petId));
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePetInfo(params).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新宠物的年和月
-    public static n_2<BaseBean> getMonthlyRecord(long petId, int year, int month) {
+    public static Observable<BaseBean> getMonthlyRecord(long petId, int year, int month) {
         Map<String, String> params = new HashMap<>();
         params.put("petId", String.valueOf(petId));
         params.put("year", year + "");
         params.put("month", month + "");
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePetInfo(params).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新宠物头像
-    public static n_2<BaseBean> updatePetAvatar(long petId, String value) {
+    public static Observable<BaseBean> updatePetAvatar(long petId, String value) {
         Map<String, String> params = new HashMap<>();
         params.put("petId", String.valueOf(petId));
         params.put("avatar", value);
 
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePetInfo(params).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 添加语音
-    public static n_2<BaseBean> addVoice(long petId, String url, String name, int totalLength) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).addVoice(petId, url, name, totalLength).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> addVoice(long petId, String url, String name, int totalLength) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).uploadVoice(petId, url, name, totalLength).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 删除语音
-    public static n_2<BaseBean> deleteVoice(long petId, long voiceId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).deleteVoice(petId, voiceId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> deleteVoice(long petId, long voiceId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deleteVoice(petId, voiceId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 删除围栏
-    public static n_2<BaseBean> deleteZone(long zoneId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).deleteZone(zoneId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> deleteZone(long zoneId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deleteZone(zoneId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新语音
-    public static n_2<BaseBean> updateVoice(long petId, NetworkResponse.Entity.Voice voice) {
+    public static Observable<BaseBean> updateVoice(long petId, NetworkResponse.Entity.Voice voice) {
         Map<String, String> params = new HashMap<>();
         params.put("petId", String.valueOf(petId));
         params.put("voiceId", String.valueOf(voice.voiceId));
@@ -234,27 +237,27 @@ public class PetApi {
         params.put("name", voice.name);
         params.put("url", voice.url);
 
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).updateVoice(params).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateVoiceProfile(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.Entity.VoiceTotal>> getVoiceTotal(long petId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getVoiceTotal(petId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<NetworkResponse.Entity.VoiceTotal>> getVoiceTotal(long petId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getVoiceList(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean> playVoiceOnDevice(long petId, int signal, long voiceId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).playVoiceOnDevice(petId, signal, voiceId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> playVoiceOnDevice(long petId, int signal, long voiceId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).playVoiceOnDevice(petId, signal, voiceId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<String>> getSignalStatus(long petId, int signal) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getSignalStatus(petId, signal).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<String>> getSignalStatus(long petId, int signal) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).setPowerSave(petId, signal).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.Entity.Activity>> getActivity(long petId, String startTime, String endTime, int type) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getActivity(petId, startTime, endTime, type).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<NetworkResponse.Entity.Activity>> getActivity(long petId, String startTime, String endTime, int type) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listActivities(petId, startTime, endTime, type).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.CommonDataListResp<NetworkResponse.Entity.TraceData>>> getTraceData(long petId, String startTime, String endTime) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getTraceData(petId, startTime, endTime).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>()).map(PetApi::convertTraceCoordinates);
+    public static Observable<BaseBean<NetworkResponse.CommonDataListResp<NetworkResponse.Entity.TraceData>>> getTraceData(long petId, String startTime, String endTime) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listTraceData(petId, startTime, endTime).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertTraceCoordinates);
     }
 
     public static BaseBean convertTraceCoordinates(BaseBean baseBean) {
@@ -269,74 +272,74 @@ public class PetApi {
         return baseBean;
     }
 
-    public static n_2<BaseBean<String>> updateNickname(String nickname) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).updateUserInfo("nickname", nickname).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<String>> updateNickname(String nickname) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateUserProfile("nickname", nickname).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<String>> updateAvatar(String avatarUrl) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).updateUserInfo("avatar", avatarUrl).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<String>> updateAvatar(String avatarUrl) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateUserProfile("avatar", avatarUrl).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<String>> scanQrCode(String qrString) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).scanQrCode(qrString).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<String>> scanQrCode(String qrString) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).contactApply(qrString).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<List<NetworkResponse.Entity.User>>> getPetUsers(long petId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getPetUsers(petId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<List<NetworkResponse.Entity.User>>> getPetUsers(long petId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listSharedUsers(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<String>> handleApply(long applyId, int applyStatus) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).handleApply(applyId, applyStatus).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<String>> handleApply(long applyId, int applyStatus) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).handleApply(applyId, applyStatus).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<String>> getApplyStatus(long applyId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getApplyStatus(applyId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<String>> getApplyStatus(long applyId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deletePetApply(applyId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<List<NetworkResponse.Entity.Notify>>> getNotifies(long notifyId, int pageSize) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getNotifies(notifyId, pageSize).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<List<NetworkResponse.Entity.Notify>>> getNotifies(long notifyId, int pageSize) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listNotifications(notifyId, pageSize).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<List<NetworkResponse.Entity.FirstNotify>>> getFirstNotifies() {
+    public static Observable<BaseBean<List<NetworkResponse.Entity.FirstNotify>>> getFirstNotifies() {
         Map<String, Object> params = new HashMap<>();
         params.put("type", null);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), JSON.toJSONString(params));
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getFirstNotifies(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JSON.toJSONString(params));
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getFirstNotify(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.Entity.SecondNotify>> getSecondNotifies(int type, int pageNo, int pageSize) {
+    public static Observable<BaseBean<NetworkResponse.Entity.SecondNotify>> getSecondNotifies(int type, int pageNo, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), JSON.toJSONString(params));
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getSecondNotifies(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JSON.toJSONString(params));
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getSecondaryNotify(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean> readNotify(int type) {
+    public static Observable<BaseBean> readNotify(int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), JSON.toJSONString(params));
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).readNotify(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JSON.toJSONString(params));
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).markMessageRead(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<List<NetworkResponse.Entity.Device>>> getDevices(int pageNo, int pageSize) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getDevices(pageNo, pageSize).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<List<NetworkResponse.Entity.Device>>> getDevices(int pageNo, int pageSize) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listPayDevices(pageNo, pageSize).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<List<NetworkResponse.Entity.Package>>> getDevicePackages(long deviceId, int pageNo, int pageSize) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getDevicePackages(deviceId, pageNo, pageSize).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<List<NetworkResponse.Entity.Package>>> getDevicePackages(long deviceId, int pageNo, int pageSize) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listPackages(deviceId, pageNo, pageSize).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.Entity.WechatPrePay>> createWechatPrePay(long packageId, long deviceId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).createWechatPrePay(packageId, deviceId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<NetworkResponse.Entity.WechatPrePay>> createWechatPrePay(long packageId, long deviceId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getWechatPrePay(packageId, deviceId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.Entity.Order>> getOrder(long orderId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getOrder(orderId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<NetworkResponse.Entity.Order>> getOrder(long orderId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).queryOrder(orderId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<String>> addPlan(String planMatters, String classification, String planCompletionTime, Integer reminderTime, Integer repetitionPeriod, Long petId, String remark) {
+    public static Observable<BaseBean<String>> addPlan(String planMatters, String classification, String planCompletionTime, Integer reminderTime, Integer repetitionPeriod, Long petId, String remark) {
         Map<String, Object> params = new HashMap<>();
         params.put("planMatters", planMatters);
         params.put("classification", classification);
@@ -345,12 +348,12 @@ public class PetApi {
         params.put("repetitionPeriod", repetitionPeriod);
         params.put("petId", petId);
         params.put("remark", remark);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).addPlan(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).addPlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<String>> updatePlan(String planMatters, String classification, String planCompletionTime, Integer reminderTime, Integer repetitionPeriod, Long petId, String remark, Long id) {
+    public static Observable<BaseBean<String>> updatePlan(String planMatters, String classification, String planCompletionTime, Integer reminderTime, Integer repetitionPeriod, Long petId, String remark, Long id) {
         Map<String, Object> params = new HashMap<>();
         params.put("planMatters", planMatters);
         params.put("classification", classification);
@@ -360,105 +363,88 @@ public class PetApi {
         params.put("petId", petId);
         params.put("remark", remark);
         params.put("id", id);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePlan(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updatePlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.FindPlan>> getPlans(Long petId, Integer status, Integer pageNo, Integer pageSize) {
+    public static Observable<BaseBean<NetworkResponse.FindPlan>> getPlans(Long petId, Integer status, Integer pageNo, Integer pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         params.put("petId", petId);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getPlans(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).findPlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.AddPlanReq>> getPlanDetail(long planId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getPlanDetail(planId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean<NetworkResponse.AddPlanReq>> getPlanDetail(long planId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getPlanInfo(planId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<String>> finishPlan(Long id, boolean finish) {
+    public static Observable<BaseBean<String>> finishPlan(Long id, boolean finish) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("finish", finish);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).finishPlan(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).finishPlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.AchievementInfo>> getAchievements(Long petId) {
+    public static Observable<BaseBean<NetworkResponse.AchievementInfo>> getAchievements(Long petId) {
         Map<String, Object> params = new HashMap<>();
         params.put("petId", petId);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getAchievements(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).findAchievements(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.AchievementInfoDetails>> getAchievementDetails(Long petId, Long id, int classItemIndex) {
+    public static Observable<BaseBean<NetworkResponse.AchievementInfoDetails>> getAchievementDetails(Long petId, Long id, int classItemIndex) {
         Map<String, Object> params = new HashMap<>();
         if (id != 0) {
             params.put("id", id);
         }
         params.put("petId", petId);
         params.put("classItemIndex", classItemIndex);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getAchievementDetails(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getAchievementInfo(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<String>> addLog(String content, List<String> img, Long petId) {
+    public static Observable<BaseBean<String>> addLog(String content, List<String> img, Long petId) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", content);
         params.put("img", img);
         params.put("petId", petId);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).addLog(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).addLog(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.DiaryInfo>> getDiaries(Long petId, Integer pageNo, Integer pageSize) {
+    public static Observable<BaseBean<NetworkResponse.DiaryInfo>> getDiaries(Long petId, Integer pageNo, Integer pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("petId", petId);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getDiaries(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).findDiary(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.HealthyCondition>> getHealthyCondition(Long petId) {
+    public static Observable<BaseBean<NetworkResponse.HealthyCondition>> getHealthyCondition(Long petId) {
         Map<String, Object> params = new HashMap<>();
         params.put("petId", petId);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getHealthyCondition(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getHealthyCondition(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean> getPetDevice(Long petId) {
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getPetDevice(petId).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+    public static Observable<BaseBean> getPetDevice(Long petId) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getDataUpdatedTime(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.SportsIndicators>> getSportsIndicators(Long petId, String dateTime, int type) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("petId", petId);
-        params.put("dateTime", dateTime);
-        switch (type) {
-            case 1:
-                params.put("left", true);
-                break;
-            case 2:
-                params.put("left", false);
-                break;
-        }
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getSportsIndicators(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
-    }
-
-    public static n_2<BaseBean<NetworkResponse.SleepIndicators>> getSleepIndicators(Long petId, String dateTime, int type) {
+    public static Observable<BaseBean<NetworkResponse.SportsIndicators>> getSportsIndicators(Long petId, String dateTime, int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("petId", petId);
         params.put("dateTime", dateTime);
@@ -470,27 +456,44 @@ public class PetApi {
                 params.put("left", false);
                 break;
         }
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getSleepIndicators(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getSportsIndicators(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static n_2<BaseBean<NetworkResponse.HealthyInfo>> getHealthyInfo(Long petId, String startTime, String endTime, int type) {
+    public static Observable<BaseBean<NetworkResponse.SleepIndicators>> getSleepIndicators(Long petId, String dateTime, int type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("petId", petId);
+        params.put("dateTime", dateTime);
+        switch (type) {
+            case 1:
+                params.put("left", true);
+                break;
+            case 2:
+                params.put("left", false);
+                break;
+        }
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getSleepIndicators(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+    }
+
+    public static Observable<BaseBean<NetworkResponse.HealthyInfo>> getHealthyInfo(Long petId, String startTime, String endTime, int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("petId", petId);
         params.put("startTime", startTime);
         params.put("endTime", endTime);
         params.put("type", type);
-        String param = new f.h.b.f_2().r(params);
-        k.c0 body = k.c0.create(x.g("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetService.class, baseUrl).getHealthyInfo(body).subscribeOn(g.a.h0.a.b()).filter(new LoginRedirectFilter<>());
+        String param = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getHealthyInfo(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 登录失效时清除用户并跳转到登录页，同时过滤掉该响应
-    public static class LoginRedirectFilter<T extends BaseBean> implements o_2<T> {
+    public static class LoginRedirectFilter<T extends BaseBean> implements Predicate<T> {
 
         @Override
-        public boolean a(T t) {
+        public boolean test(T t) {
             if (t.code == 4096) {
                 UserCenter.getInstance().clear();
 

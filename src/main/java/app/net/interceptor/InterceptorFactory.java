@@ -1,0 +1,50 @@
+package app.net.interceptor;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.base.ui.BaseApplication;
+import app.util2.Logger;
+import app.util2.PrefUtils;
+
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * The interceptors every backend call goes through: the app's user agent, the login token, and a log of the call.
+ */
+public class InterceptorFactory {
+
+    public static Interceptor createUserAgentInterceptor(Context context) {
+        String version;
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        String userAgent = "UUPet/" + version + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
+        return chain -> chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build());
+    }
+
+    /**
+     * Sends the login token that UserSession keeps ("u.token") in the "token" header; the backend answers 4096 when it
+     * is unknown or expired.
+     */
+    public static Interceptor createTokenInterceptor() {
+        return chain -> {
+            String token = PrefUtils.getString(PrefUtils.Scope.USER, BaseApplication.getAppContext(), "u.token", "");
+            if (TextUtils.isEmpty(token)) {
+                return chain.proceed(chain.request());
+            }
+            return chain.proceed(chain.request().newBuilder().header("token", token).build());
+        };
+    }
+
+    public static Interceptor createLogInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> Logger.logWithTag("http", message));
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        return interceptor;
+    }
+}
