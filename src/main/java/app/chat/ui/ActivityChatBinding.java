@@ -12,8 +12,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.yy.imui.R$id;
-import com.yy.imui.R$layout;
+import com.yy.imui.R;
 
 /**
  * View binding for the chat screen layout. It keeps the root, the header and send-bar bindings and
@@ -55,7 +54,7 @@ public final class ActivityChatBinding implements ViewBinding {
    */
   public static ActivityChatBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_chat, parent, false);
+    View root = inflater.inflate(R.layout.activity_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,31 +70,31 @@ public final class ActivityChatBinding implements ViewBinding {
     // id always holds the last id looked up, so the error names exactly the view that was not
     // found.
     missingId: {
-      id = R$id.chat_list;
+      id = R.id.chat_list;
       RecyclerView chatList = rootView.findViewById(id);
       if (chatList == null) {
         break missingId;
       }
 
-      id = R$id.down_msg_stub;
+      id = R.id.down_msg_stub;
       ViewStub downMsgStub = rootView.findViewById(id);
       if (downMsgStub == null) {
         break missingId;
       }
 
-      id = R$id.frame_root;
+      id = R.id.frame_root;
       FrameLayout frameRoot = rootView.findViewById(id);
       if (frameRoot == null) {
         break missingId;
       }
 
-      id = R$id.img_chat_bg;
+      id = R.id.img_chat_bg;
       ImageView imgChatBg = rootView.findViewById(id);
       if (imgChatBg == null) {
         break missingId;
       }
 
-      id = R$id.layout_header;
+      id = R.id.layout_header;
       View layoutHeader = rootView.findViewById(id);
       if (layoutHeader == null) {
         break missingId;
@@ -104,26 +103,26 @@ public final class ActivityChatBinding implements ViewBinding {
       // run.
       ChatHeaderBinding binding_layoutHeader = ChatHeaderBinding.bind(layoutHeader);
 
-      id = R$id.layout_refer;
+      id = R.id.layout_refer;
       FrameLayout layoutRefer = rootView.findViewById(id);
       if (layoutRefer == null) {
         break missingId;
       }
 
-      id = R$id.layout_send_msg;
+      id = R.id.layout_send_msg;
       View layoutSendMsg = rootView.findViewById(id);
       if (layoutSendMsg == null) {
         break missingId;
       }
       SendMsgBarBindingBase binding_layoutSendMsg = SendMsgBarBindingBase.inflate(layoutSendMsg);
 
-      id = R$id.new_msg_stub;
+      id = R.id.new_msg_stub;
       ViewStub newMsgStub = rootView.findViewById(id);
       if (newMsgStub == null) {
         break missingId;
       }
 
-      id = R$id.pb_chat_loading;
+      id = R.id.pb_chat_loading;
       ProgressBar pbChatLoading = rootView.findViewById(id);
       if (pbChatLoading == null) {
         break missingId;
@@ -133,7 +132,7 @@ public final class ActivityChatBinding implements ViewBinding {
       // cast throws.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R$id.stub_more_bar;
+      id = R.id.stub_more_bar;
       ViewStub stubMoreBar = rootView.findViewById(id);
       if (stubMoreBar == null) {
         break missingId;

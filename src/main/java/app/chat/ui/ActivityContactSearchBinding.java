@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.yy.comm.widget.SearchBar;
-import com.yy.imui.R$id;
-import com.yy.imui.R$layout;
+import com.yy.imui.R;
 
 /**
  * View binding for the contact search layout; only the root is kept after binding.
@@ -38,7 +37,7 @@ public final class ActivityContactSearchBinding implements ViewBinding {
    */
   public static ActivityContactSearchBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_contact_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_contact_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +51,13 @@ public final class ActivityContactSearchBinding implements ViewBinding {
   public static ActivityContactSearchBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.search_bar;
+      id = R.id.search_bar;
       SearchBar searchBar = rootView.findViewById(id);
       if (searchBar == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 import com.yy.comm.widget.WidthLimitFrameLayout;
-import com.yy.imui.R$id;
+import com.yy.imui.R;
 import com.yy.imui.chat.widget.cell.ChatCellRootLayout;
 
 public class ChatCellBindingImpl extends ChatCellBinding  {
@@ -21,23 +21,23 @@ public class ChatCellBindingImpl extends ChatCellBinding  {
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.stub_date, 1);
-        viewIdMap.put(R$id.stub_selected, 2);
-        viewIdMap.put(R$id.stub_state, 3);
-        viewIdMap.put(R$id.layout_chat_baseout_container, 4);
-        viewIdMap.put(R$id.stub_fire, 5);
-        viewIdMap.put(R$id.stub_avatar, 6);
+        viewIdMap.put(R.id.stub_date, 1);
+        viewIdMap.put(R.id.stub_selected, 2);
+        viewIdMap.put(R.id.stub_state, 3);
+        viewIdMap.put(R.id.layout_chat_baseout_container, 4);
+        viewIdMap.put(R.id.stub_fire, 5);
+        viewIdMap.put(R.id.stub_avatar, 6);
     }
     public final ChatCellRootLayout cellRoot;
 
     /**
-     * Starts with every bit set (-1) until u() resets it to 1.
+     * Starts with every bit set (-1) until invalidateAll() resets it to 1.
      */
     public long dirtyFlags = -1L;
 
     public ChatCellBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is one slot per mapped id (6) plus the root.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 7, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
     public ChatCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots come from viewIdMap numbers, not argument order; for example the avatar stub is
@@ -58,26 +58,26 @@ public class ChatCellBindingImpl extends ChatCellBinding  {
         this.fireStub.setContainingBinding(this);
         this.selectedStub.setContainingBinding(this);
         this.stateStub.setContainingBinding(this);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks the binding dirty with a single bit under the lock, then calls C() outside it.
+     * Marks the binding dirty with a single bit under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -87,35 +87,35 @@ public class ChatCellBindingImpl extends ChatCellBinding  {
      * There are no observed fields, so a field change never marks this binding dirty.
      */
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * Reads and clears the dirty bits under the lock, then passes each stub's g() to m() only
+     * Reads and clears the dirty bits under the lock, then passes each stub's getBinding() to executeBindingsOn() only
      * where it is non-null.
      */
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        if (this.avatarStub.g() != null) {
-            ViewDataBinding.m(avatarStub.g());
+        if (this.avatarStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(avatarStub.getBinding());
         }
-        if (this.dateStub.g() != null) {
-            ViewDataBinding.m(dateStub.g());
+        if (this.dateStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(dateStub.getBinding());
         }
-        if (this.fireStub.g() != null) {
-            ViewDataBinding.m(fireStub.g());
+        if (this.fireStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(fireStub.getBinding());
         }
-        if (this.selectedStub.g() != null) {
-            ViewDataBinding.m(selectedStub.g());
+        if (this.selectedStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(selectedStub.getBinding());
         }
-        if (this.stateStub.g() != null) {
-            ViewDataBinding.m(stateStub.g());
+        if (this.stateStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(stateStub.getBinding());
         }
     }
 }

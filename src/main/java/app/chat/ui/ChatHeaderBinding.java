@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.yy.imui.R$layout;
+import com.yy.imui.R;
 
 /**
  * Data binding for the chat header. It keeps four of the five constructor views as fields.
@@ -37,13 +37,13 @@ public abstract class ChatHeaderBinding extends ViewDataBinding {
    * Passes no binding component. Prefer this form, since the two-argument one is deprecated.
    */
   public static ChatHeaderBinding bind(View view) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static ChatHeaderBinding bind(View view, Object component) {
     // The cast holds only for a view inflated from chat_header_view.
-    return (ChatHeaderBinding)ViewDataBinding.i(component, view, R$layout.chat_header_view);
+    return (ChatHeaderBinding)ViewDataBinding.bind(component, view, R.layout.chat_header_view);
   }
 }

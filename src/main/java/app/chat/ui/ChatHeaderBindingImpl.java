@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.yy.imui.R$id;
+import com.yy.imui.R;
 
 public class ChatHeaderBindingImpl extends ChatHeaderBinding  {
 
@@ -20,18 +20,18 @@ public class ChatHeaderBindingImpl extends ChatHeaderBinding  {
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.header_bar, 1);
-        viewIdMap.put(R$id.title_loading_bar, 2);
-        viewIdMap.put(R$id.tv_header_title, 3);
-        viewIdMap.put(R$id.tv_right_btn, 4);
-        viewIdMap.put(R$id.bottom_line, 5);
+        viewIdMap.put(R.id.header_bar, 1);
+        viewIdMap.put(R.id.title_loading_bar, 2);
+        viewIdMap.put(R.id.tv_header_title, 3);
+        viewIdMap.put(R.id.tv_right_btn, 4);
+        viewIdMap.put(R.id.bottom_line, 5);
     }
     public final android.widget.LinearLayout rootLayout;
 
     public long dirtyFlags = -1L;
 
     public ChatHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
     public ChatHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bottom_line is slot 5 yet the first argument; keep this order in step with
@@ -46,23 +46,23 @@ public class ChatHeaderBindingImpl extends ChatHeaderBinding  {
         // The header root must be a LinearLayout or this cast throws.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets a single dirty bit under the lock, then calls C().
+     * Sets a single dirty bit under the lock, then calls requestRebind().
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -72,7 +72,7 @@ public class ChatHeaderBindingImpl extends ChatHeaderBinding  {
      * No observed fields, so this never reports a change.
      */
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -80,7 +80,7 @@ public class ChatHeaderBindingImpl extends ChatHeaderBinding  {
      * Only clears the dirty bits under the lock.
      */
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.yy.imui.R$id;
+import com.yy.imui.R;
 
 public class ContactHomeBindingImpl extends ContactHomeBinding  {
 
@@ -18,16 +18,16 @@ public class ContactHomeBindingImpl extends ContactHomeBinding  {
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.text_search, 1);
-        viewIdMap.put(R$id.layout_scan, 2);
-        viewIdMap.put(R$id.layout_my_qr, 3);
+        viewIdMap.put(R.id.text_search, 1);
+        viewIdMap.put(R.id.layout_scan, 2);
+        viewIdMap.put(R.id.layout_my_qr, 3);
     }
     public final android.widget.LinearLayout rootLayout;
 
     public long dirtyFlags = -1L;
 
     public ContactHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
     public ContactHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments run in reverse slot order: slot 3 for my QR, 2 for scan, 1 for search.
@@ -39,27 +39,27 @@ public class ContactHomeBindingImpl extends ContactHomeBinding  {
         // The root must be a LinearLayout or this cast throws.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -67,7 +67,7 @@ public class ContactHomeBindingImpl extends ContactHomeBinding  {
      * Only clears the dirty bits under the lock.
      */
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

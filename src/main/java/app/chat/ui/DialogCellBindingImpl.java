@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.yy.imui.R$id;
+import com.yy.imui.R;
 
 import org.nicky.libeasyemoji.emojicon.EmojiconTextView;
 
@@ -22,26 +22,26 @@ public class DialogCellBindingImpl extends DialogCellBinding  {
     public static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.image_dialog_avatar, 1);
-        viewIdMap.put(R$id.iv_dialog_cell_group, 2);
-        viewIdMap.put(R$id.tv_dialog_cell_title, 3);
-        viewIdMap.put(R$id.iv_dialog_cell_burn_after_read, 4);
-        viewIdMap.put(R$id.iv_dialog_cell_mute, 5);
-        viewIdMap.put(R$id.tv_dialog_cell_time, 6);
-        viewIdMap.put(R$id.iv_dialog_cell_msgstatus, 7);
-        viewIdMap.put(R$id.tv_dialog_cell_reference, 8);
-        viewIdMap.put(R$id.tv_dialog_cell_author, 9);
-        viewIdMap.put(R$id.tv_dialog_cell_content, 10);
-        viewIdMap.put(R$id.layout_dialog_cell_notify, 11);
-        viewIdMap.put(R$id.tv_dialog_cell_number, 12);
-        viewIdMap.put(R$id.iv_dialog_cell_notify, 13);
+        viewIdMap.put(R.id.image_dialog_avatar, 1);
+        viewIdMap.put(R.id.iv_dialog_cell_group, 2);
+        viewIdMap.put(R.id.tv_dialog_cell_title, 3);
+        viewIdMap.put(R.id.iv_dialog_cell_burn_after_read, 4);
+        viewIdMap.put(R.id.iv_dialog_cell_mute, 5);
+        viewIdMap.put(R.id.tv_dialog_cell_time, 6);
+        viewIdMap.put(R.id.iv_dialog_cell_msgstatus, 7);
+        viewIdMap.put(R.id.tv_dialog_cell_reference, 8);
+        viewIdMap.put(R.id.tv_dialog_cell_author, 9);
+        viewIdMap.put(R.id.tv_dialog_cell_content, 10);
+        viewIdMap.put(R.id.layout_dialog_cell_notify, 11);
+        viewIdMap.put(R.id.tv_dialog_cell_number, 12);
+        viewIdMap.put(R.id.iv_dialog_cell_notify, 13);
     }
     public final android.widget.LinearLayout rootLayout;
 
     public long dirtyFlags = -1L;
 
     public DialogCellBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 14, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
     public DialogCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, while slots follow viewIdMap. For
@@ -64,26 +64,26 @@ public class DialogCellBindingImpl extends DialogCellBinding  {
         // The cell root must be a LinearLayout or this cast throws.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets a single dirty bit under the lock, then calls C().
+     * Sets a single dirty bit under the lock, then calls requestRebind().
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -93,7 +93,7 @@ public class DialogCellBindingImpl extends DialogCellBinding  {
      * No observed fields, so this never reports a change.
      */
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -101,7 +101,7 @@ public class DialogCellBindingImpl extends DialogCellBinding  {
      * Only clears the dirty bits under the lock; there is nothing else to update.
      */
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.yy.comm.widget.TextItemView;
 import com.yy.imui.R;
 
-import binding.support.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the friend detail layout. Ten views go to the FriendInfoBinding constructor; only
@@ -41,7 +41,7 @@ public class FriendDetailBinding extends FriendInfoBinding {
 
     public FriendDetailBinding(DataBindingComponent b, View root) {
         // 11 is one past the highest slot (10), so bindings[0] to bindings[10] all stay in range.
-        this(b, root, ViewDataBinding.x(b, root, 11, sViewsWithIds));
+        this(b, root, ViewDataBinding.mapBindings(b, root, 11, null, sViewsWithIds));
     }
 
     public FriendDetailBinding(DataBindingComponent b, View root, Object[] bindings) {

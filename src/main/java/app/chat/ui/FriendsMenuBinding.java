@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.yy.comm.widget.BadgeTextView;
 import com.yy.imui.R;
 
-import binding.support.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class FriendsMenuBinding extends FriendsMenuBindingBase {
 
@@ -29,7 +29,7 @@ public class FriendsMenuBinding extends FriendsMenuBindingBase {
 
     public FriendsMenuBinding(DataBindingComponent b, View root) {
         // 5 is one past the highest slot (4).
-        this(b, root, ViewDataBinding.x(b, root, 5, sViewsWithIds));
+        this(b, root, ViewDataBinding.mapBindings(b, root, 5, null, sViewsWithIds));
     }
 
     public FriendsMenuBinding(DataBindingComponent b, View root, Object[] bindings) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yy.imui.R;
 
-import binding.support.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class MessageItemBinding extends MessageItemBindingBase {
 
@@ -27,7 +27,7 @@ public class MessageItemBinding extends MessageItemBindingBase {
     }
 
     public MessageItemBinding(DataBindingComponent b, View root) {
-        this(b, root, ViewDataBinding.x(b, root, 5, sViewsWithIds));
+        this(b, root, ViewDataBinding.mapBindings(b, root, 5, null, sViewsWithIds));
     }
 
     public MessageItemBinding(DataBindingComponent b, View root, Object[] bindings) {

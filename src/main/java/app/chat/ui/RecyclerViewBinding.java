@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yy.imui.R;
 
-import binding.support.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class RecyclerViewBinding extends RecyclerViewBindingBase {
 
@@ -24,7 +24,7 @@ public class RecyclerViewBinding extends RecyclerViewBindingBase {
     }
 
     public RecyclerViewBinding(DataBindingComponent b, View root) {
-        this(b, root, ViewDataBinding.x(b, root, 2, sViewsWithIds));
+        this(b, root, ViewDataBinding.mapBindings(b, root, 2, null, sViewsWithIds));
     }
 
     public RecyclerViewBinding(DataBindingComponent b, View root, Object[] bindings) {

@@ -14,7 +14,7 @@ import com.yy.imui.chat.widget.audio.AudioRecordButton;
 
 import org.nicky.libeasyemoji.emojicon.EmojiconEditText;
 
-import binding.support.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class SendMsgBarBinding extends SendMsgBarBindingBase {
 
@@ -34,7 +34,7 @@ public class SendMsgBarBinding extends SendMsgBarBindingBase {
 
     public SendMsgBarBinding(DataBindingComponent b, View root) {
         // 7 is one past the highest slot (6).
-        this(b, root, ViewDataBinding.x(b, root, 7, sViewsWithIds));
+        this(b, root, ViewDataBinding.mapBindings(b, root, 7, null, sViewsWithIds));
     }
 
     public SendMsgBarBinding(DataBindingComponent b, View root, Object[] bindings) {

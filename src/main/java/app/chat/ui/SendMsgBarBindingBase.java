@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.yy.imui.R;
 import com.yy.imui.chat.widget.audio.AudioRecordButton;
 
 import org.nicky.libeasyemoji.emojicon.EmojiconEditText;
-
-import binding.support.BindingInitializer;
 
 /**
  * Keeps the bar, the plus button, the send button and the edit text. The emoji checkbox, voice
@@ -44,9 +43,7 @@ public abstract class SendMsgBarBindingBase extends ViewDataBinding {
 
     @NonNull
     public static SendMsgBarBindingBase inflate(@NonNull View view) {
-        // BindingInitializer.initialize() runs before delegating; calling the two-argument
-        // overload directly skips this step.
-        BindingInitializer.initialize();
+        DataBindingUtil.getDefaultComponent();
         return inflate(view, null);
     }
 

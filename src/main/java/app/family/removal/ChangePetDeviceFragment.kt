@@ -55,7 +55,7 @@ class ChangePetDeviceFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_c
         // DeviceData reads pet.imei when it is constructed, so it has to be created after pet is
         // assigned above.
         data = DeviceData()
-        (binding as ScanInputBinding).viewModel = data
+        (binding as ScanInputBinding).setViewModel(data)
 
         requireView().findViewById<ImageView>(R.id.image_scan).setDebouncedClickListener {
             val permissionRequest = i_2.j(this)

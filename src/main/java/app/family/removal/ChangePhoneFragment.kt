@@ -14,7 +14,7 @@ class ChangePhoneFragment : BaseLayoutFragment(R.layout.fragment_change_phone) {
     override fun initContent() {
         setupHeader("手机号设置", true)
         (binding as TwoTextItemBinding).also {
-            it.data = data
+            it.setData(data)
         }
     }
 

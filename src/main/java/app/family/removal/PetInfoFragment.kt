@@ -388,7 +388,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
         // PetInfoData reads `pet` in its property initializers, so it must be built after `pet` is
         // assigned on the line above.
         data = PetInfoData()
-        (binding as UserInfoBinding).data = data
+        (binding as UserInfoBinding).setData(data)
 
         // The reverse geocode answers asynchronously and writes data.note, so `data` has to exist
         // before this runs.

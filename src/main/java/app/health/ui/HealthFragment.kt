@@ -83,7 +83,7 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
 
     override fun bindView() {
         (binding2 as HealthFragmentBinding).let {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
         setupTabs()
     }

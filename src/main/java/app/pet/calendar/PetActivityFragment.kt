@@ -39,7 +39,7 @@ class PetActivityFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_month
 
     override fun initViews() {
         setupCalendar()
-        (binding as FragmentMonthBinding).data = this.stats
+        (binding as FragmentMonthBinding).setData(this.stats)
         // Reloads the displayed month whenever the current pet changes, so the stats never show
         // data for a previous pet.
         PetManager.getCurrentPet().observe(viewLifecycleOwner, Observer {

@@ -44,7 +44,7 @@ class PetWeekFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_week) {
     }
     override fun onViewCreated2() {
         setupPager()
-        (binding2 as FragmentWeekBinding).data = summary
+        (binding2 as FragmentWeekBinding).setData(summary)
 
         PetManager.petHolder.liveData.observe(viewLifecycleOwner) {
             // setCurrentItem on the item that is already current fires no onPageSelected, so the

@@ -30,7 +30,7 @@ class CreatePetInfoFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_cre
 
     override fun initData() {
         setTitle("宠物注册", true)
-        (binding2 as FragmentCreatePetInfoBinding).sportInfo = formData
+        (binding2 as FragmentCreatePetInfoBinding).setSportInfo(formData)
         // Stays null when the fragment has no activity. Every setter below then updates only its
         // own field, not addPetReq.
         viewModel = activity?.run {

@@ -72,7 +72,7 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
 
     override fun initViews() {
         (binding2 as PetPushBaseBinding).apply {
-            data = PetPickListener()
+            setData(PetPickListener())
         }
         activity?.let {
             val addPlanViewMode = getViewModelWithActivity(this, it, AddPlanViewMode::class.java)

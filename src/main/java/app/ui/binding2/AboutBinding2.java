@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.uupet.R;
 
 /**
- * Binding with no variables for the about screen; k() has nothing to apply beyond clearing the
+ * Binding with no variables for the about screen; executeBindings() has nothing to apply beyond clearing the
  * flags.
  */
 public class AboutBinding2 extends AboutBinding {
@@ -34,12 +35,12 @@ public class AboutBinding2 extends AboutBinding {
     public final ScrollView scrollRoot;
     public long dirtyFlags = -1L;
 
-    public AboutBinding2(e.j.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 10, viewIndexes));
+    public AboutBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexes));
     }
 
-    public AboutBinding2(e.j.d_2 bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, so y() always returns false.
+    public AboutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields, so onFieldChange() always returns false.
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[2]
                 , (com.yy.comm.widget.TextItemView) bindings[6]
@@ -53,21 +54,21 @@ public class AboutBinding2 extends AboutBinding {
         );
         this.scrollRoot = (android.widget.ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks pending work, so s() returns true until k() clears the flags.
+            // Marks pending work, so hasPendingBindings() returns true until executeBindings() clears the flags.
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,12 +78,12 @@ public class AboutBinding2 extends AboutBinding {
     }
 
     @Override
-    public boolean y(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Only clears the flags under the lock; there are no expressions to apply.
         long dirtyFlags = 0;
         synchronized (this) {

@@ -39,7 +39,7 @@ public class AchievementShareBinding2 extends AchievementShareBinding {
 
     public AchievementShareBinding2(DataBindingComponent bindingComponent, View root) {
         // The array has 9 slots, for indexes 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 9, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
     public AchievementShareBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

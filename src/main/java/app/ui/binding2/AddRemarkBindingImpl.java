@@ -29,7 +29,7 @@ public class AddRemarkBindingImpl extends RemarkBindingBase {
     public AddRemarkBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 must exceed the highest index the next constructor reads, since it casts bindings[0]
         // through bindings[7].
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexes));
     }
     public AddRemarkBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the local field count, which matches onFieldChange watching nothing. Views go

@@ -27,7 +27,7 @@ public class AvatarCardBinding extends AvatarImageBinding  {
 
     public AvatarCardBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the array size: the root plus the three mapped views.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     public AvatarCardBinding(DataBindingComponent bindingComponent, View root,

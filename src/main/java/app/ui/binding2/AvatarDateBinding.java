@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -26,7 +27,7 @@ public class AvatarDateBinding extends RecordItemBinding {
     }
 
     /**
-     * -1L has every bit set, so the binding starts dirty. The u() call in the constructor then
+     * -1L has every bit set, so the binding starts dirty. The invalidateAll() call in the constructor then
      * narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
@@ -34,13 +35,13 @@ public class AvatarDateBinding extends RecordItemBinding {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public AvatarDateBinding(e.j.d_2 bindingComponent,
+    public AvatarDateBinding(DataBindingComponent bindingComponent,
                              View root) {
         this(bindingComponent, root,
-                ViewDataBinding.x(bindingComponent, root, 5, viewIdMap));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    public AvatarDateBinding(e.j.d_2 bindingComponent, View root,
+    public AvatarDateBinding(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         // Slots follow the superclass parameter order, not numeric order: 4, 1, 3, 2.
         super(bindingComponent, root, 0
@@ -51,27 +52,27 @@ public class AvatarDateBinding extends RecordItemBinding {
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Invalidates all binding expressions.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so it replaces any bits already set.
             mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * @return true if binding expressions are dirty.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,12 +82,12 @@ public class AvatarDateBinding extends RecordItemBinding {
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +12,7 @@ import com.yy.eco.ui.widget.AvatarView;
 /**
  * Holds the root and four children found by ID, with no binding expressions.
  */
-public final class AvatarItemBinding implements e.x.a {
+public final class AvatarItemBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final AvatarView avatarView;

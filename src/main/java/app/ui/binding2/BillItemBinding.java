@@ -38,7 +38,7 @@ public class BillItemBinding extends TransactionItemBinding {
 
     public BillItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the bindings array size for indexes 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 7, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
     public BillItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {

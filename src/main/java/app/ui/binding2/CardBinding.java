@@ -19,7 +19,7 @@ public class CardBinding extends CardBaseBinding {
 
     public CardBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is passed. Slot 0, the root CardView, is the only slot, hence the count 1.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     public CardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -27,7 +27,7 @@ public class CardTypeBinding extends CardTypeBaseBinding {
 
     public CardTypeBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 2 slots, for index 0 and index 1.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 2, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
     }
 
     public CardTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -35,7 +35,7 @@ public class ChangePasswordBindingImpl extends PasswordFormBinding implements ap
   public long mDirtyFlags = -1L;
   public ChangePasswordBindingImpl(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, x(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
   public ChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -230,7 +230,7 @@ public class ChangePasswordBindingImpl extends PasswordFormBinding implements ap
   }
   // callback impls
   @Override
-  public final void onBindingClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onViewClick(int sourceId, android.view.View callbackArg_0) {
     // With no form set, a click does nothing.
     app.account.forgetpassword.ForgetPasswordFragment.ForgetPasswordForm viewModel = this.viewModel;
     // viewModel != null

@@ -78,7 +78,7 @@ public class CommentEditBinding extends CommentDialogBinding implements RadioChe
     public long dirtyFlags = -1L;
 
     public CommentEditBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
     public CommentEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -254,7 +254,7 @@ public class CommentEditBinding extends CommentDialogBinding implements RadioChe
         }
     }
     // callback impls
-    public final void _internalCallbackOnCheckedChanged(int sourceId, RadioGroup callbackArg_0, int callbackArg_1) {
+    public final void onRadioChecked(int sourceId, RadioGroup callbackArg_0, int callbackArg_1) {
         // sourceId is not checked, since only the radio group uses this callback. Checks made
         // while data is null are dropped.
         boolean dataJavaLangObjectNull = false;
@@ -270,7 +270,7 @@ public class CommentEditBinding extends CommentDialogBinding implements RadioChe
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClick(int sourceId, View callbackArg_0) {
         boolean dataJavaLangObjectNull = false;
         // data
         CommentDialog.CommentModel data = this.data;

@@ -38,7 +38,7 @@ public class DayChartBinding extends DayChartBindingBase {
     public DayChartBinding(DataBindingComponent bindingComponent, View root) {
         // Array size 17 must cover indices 0 to 16: indices 0 to 7 are the views set up below, and
         // 8 to 16 come from viewIdMap.
-        this(bindingComponent, root, x(bindingComponent, root, 17, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, viewIdMap));
     }
 
     public DayChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,7 +73,7 @@ public class DayChartBinding extends DayChartBindingBase {
         this.nickName.setTag(null);
         this.dayText.setTag(null);
         this.durationText.setTag(null);
-        D(root);
+        setRootTag(root);
         // Runs last, after every view field is assigned, and replaces the -1 start value with
         // 0x80.
         invalidateAll();
@@ -86,7 +86,7 @@ public class DayChartBinding extends DayChartBindingBase {
             // pending bits loses no update.
             pendingFlags = 0x80L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -102,14 +102,14 @@ public class DayChartBinding extends DayChartBindingBase {
     @Override
     public void setData(app.health.ui.HealthDetailsFragment.HealthyViewModel Data) {
         // Slot 0 matches case 0 in onFieldChange.
-        F(0, Data);
+        updateRegistration(0, Data);
         this.data = Data;
         synchronized (this) {
             // 0x1 is in all six masks, so a new model refreshes every view.
             pendingFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -231,27 +231,27 @@ public class DayChartBinding extends DayChartBindingBase {
         // only when its value was read above.
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            TextViewBindingAdapter.c(this.unitText, dataUnit);
+            TextViewBindingAdapter.setText(this.unitText, dataUnit);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextViewBindingAdapter.c(this.refreshTimeText, dataRefreshDataTime);
+            TextViewBindingAdapter.setText(this.refreshTimeText, dataRefreshDataTime);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            TextViewBindingAdapter.c(this.labelSolution, dataLabelCopy);
+            TextViewBindingAdapter.setText(this.labelSolution, dataLabelCopy);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
-            TextViewBindingAdapter.c(this.nickName, dataLabel);
+            TextViewBindingAdapter.setText(this.nickName, dataLabel);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            TextViewBindingAdapter.c(this.dayText, dataWeeksvAerage);
+            TextViewBindingAdapter.setText(this.dayText, dataWeeksvAerage);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            TextViewBindingAdapter.c(this.durationText, dataAverage);
+            TextViewBindingAdapter.setText(this.durationText, dataAverage);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.yy.comm.widget.ExpandCollapseTextView;
  * View binding for a day row. The root passed to bind must itself be a LinearLayout, because it is
  * cast directly.
  */
-public final class DayItemBinding implements e.x.a {
+public final class DayItemBinding implements ViewBinding {
 
     public final LinearLayout rootLayout;
     public final ExpandCollapseTextView expandDaySubtitle;

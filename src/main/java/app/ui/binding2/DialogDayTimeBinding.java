@@ -31,7 +31,7 @@ public class DialogDayTimeBinding extends DayTimePickerBinding {
 
   public DialogDayTimeBinding(DataBindingComponent _bindingComponent,
       View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 5, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, sViewsWithIds));
   }
 
   public DialogDayTimeBinding(DataBindingComponent _bindingComponent,

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import com.uupet.R;
 /**
  * Holds the root and three children found by ID, with no binding expressions.
  */
-public final class DocumentHighlightBinding implements e.x.a {
+public final class DocumentHighlightBinding implements ViewBinding {
 
   public final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,20 +24,20 @@ public class EditConfirmBinding extends DialogInputBinding {
     }
 
     /**
-     * Starts with all bits set, so the binding is dirty until the first k() clears it.
+     * Starts with all bits set, so the binding is dirty until the first executeBindings() clears it.
      */
     public long mDirtyFlags = -1L;
 
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public EditConfirmBinding(e.j.d_2 bindingComponent,
+    public EditConfirmBinding(DataBindingComponent bindingComponent,
                               View root) {
         this(bindingComponent, root,
-                ViewDataBinding.x(bindingComponent, root, 3, viewIdMap));
+                ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    public EditConfirmBinding(e.j.d_2 bindingComponent, View root,
+    public EditConfirmBinding(DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
         // Superclass order puts confirm (slot 2) before edit (slot 1).
         super(bindingComponent, root, 0,
@@ -45,27 +46,27 @@ public class EditConfirmBinding extends DialogInputBinding {
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Invalidates all binding expressions.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so it replaces any bits already set.
             mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * @return true if binding expressions are dirty.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,12 +76,12 @@ public class EditConfirmBinding extends DialogInputBinding {
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

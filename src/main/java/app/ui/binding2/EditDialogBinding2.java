@@ -30,7 +30,7 @@ public class EditDialogBinding2 extends EditDialogBinding {
 
     public EditDialogBinding2(DataBindingComponent bindingComponent, View root) {
         // The array has 3 slots, for indexes 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     public EditDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

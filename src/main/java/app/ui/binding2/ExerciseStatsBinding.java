@@ -244,7 +244,7 @@ public class ExerciseStatsBinding extends TrackerBinding implements BindingClick
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId, android.view.View callbackArg_0) {
         // A null data at click time makes every tip click a no-op.
         switch (sourceId) {
             case 1: {

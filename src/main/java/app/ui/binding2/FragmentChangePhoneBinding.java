@@ -68,7 +68,7 @@ public class FragmentChangePhoneBinding extends TwoTextItemBinding
   public FragmentChangePhoneBinding(DataBindingComponent _bindingComponent,
       View _root) {
     // The second constructor reads slots 0 to 5 of this array.
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 6, null));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, null, null));
   }
 
   public FragmentChangePhoneBinding(DataBindingComponent _bindingComponent,
@@ -252,7 +252,7 @@ public class FragmentChangePhoneBinding extends TwoTextItemBinding
   }
   // Listener Stub Implementations
   @Override
-  public final void onBindingClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
     // data
     app.family.removal.ChangePhoneFragment.PhoneData data1 = mData;
     // data != null

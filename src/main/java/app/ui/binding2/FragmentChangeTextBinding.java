@@ -28,7 +28,7 @@ public class FragmentChangeTextBinding extends EditTextBinding {
 
   public FragmentChangeTextBinding(DataBindingComponent _bindingComponent,
       View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 2, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, sViewsWithIds));
   }
 
   public FragmentChangeTextBinding(DataBindingComponent _bindingComponent,

@@ -37,7 +37,7 @@ public class FragmentMessageCenterBinding extends MsgTypeListBinding {
 
   public FragmentMessageCenterBinding(DataBindingComponent _bindingComponent,
       View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 9, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 9, null, sViewsWithIds));
   }
 
   public FragmentMessageCenterBinding(DataBindingComponent _bindingComponent,

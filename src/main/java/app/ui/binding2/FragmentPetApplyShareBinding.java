@@ -36,7 +36,7 @@ public class FragmentPetApplyShareBinding extends TextTipBaseBinding
 
   public FragmentPetApplyShareBinding(DataBindingComponent _bindingComponent,
       View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 5, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, sViewsWithIds));
   }
 
   public FragmentPetApplyShareBinding(DataBindingComponent _bindingComponent,
@@ -51,7 +51,7 @@ public class FragmentPetApplyShareBinding extends TextTipBaseBinding
     setRootTag(_root);
     // listeners
     this.firstClickListener = new app.ui.listener.BindingClickListener(this, 1);
-    // Source ids 1 and 2 choose the branch in onBindingClick.
+    // Source ids 1 and 2 choose the branch in onViewClick.
     this.secondClickListener = new app.ui.listener.BindingClickListener(this, 2);
     invalidateAll();
   }
@@ -110,7 +110,7 @@ public class FragmentPetApplyShareBinding extends TextTipBaseBinding
   }
   // Listener Stub Implementations
   @Override
-  public final void onBindingClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
     // A click with no data bound, or with an unknown source id, does nothing.
     switch(sourceId) {
       case 1: {

@@ -31,7 +31,7 @@ public class FragmentSetPetAvatarBinding extends PhotoSelectBaseBinding {
 
   public FragmentSetPetAvatarBinding(DataBindingComponent _bindingComponent,
       View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 4, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, sViewsWithIds));
   }
 
   public FragmentSetPetAvatarBinding(DataBindingComponent _bindingComponent,

@@ -33,7 +33,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
 
     public long mDirtyFlags = -1L;
     public FragmentSettingBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     public FragmentSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the logout button, 2 the about item, 1 the question item and 4 the share item,
@@ -110,7 +110,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
     }
     // callback impls
     @Override
-    public final void onBindingClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId, android.view.View callbackArg_0) {
         // Read at click time. With no view model set, every case does nothing.
         com.yy.eco.ui.mine.SettingFragViewModel viewModel = this.viewModel;
         // viewModel != null

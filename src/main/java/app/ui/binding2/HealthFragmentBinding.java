@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.health.ui.HealthStats;
+import app.health.ui.HealthFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
@@ -56,7 +56,7 @@ public abstract class HealthFragmentBinding extends ViewDataBinding {
 
   public final HorizontalProgressView progressSleep;
 
-  public HealthStats mViewModel;
+  public HealthFragment.HealthStats viewModel;
 
   /**
    * Subclasses must pass all 31 views in exactly this order, and only eleven of them are kept as
@@ -88,5 +88,5 @@ public abstract class HealthFragmentBinding extends ViewDataBinding {
     this.divider = divider;
   }
 
-  public abstract void setViewModel(@Nullable HealthStats viewModel);
+  public abstract void setViewModel(@Nullable HealthFragment.HealthStats viewModel);
 }

@@ -20,7 +20,7 @@ public class ImageCardBindingImpl extends ImageCardBinding {
 
     public ImageCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 must exceed the highest index the next constructor reads, which is bindings[3].
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexes));
     }
     public ImageCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass's alphabetical order, so the indices arrive as 2, 1, 3.

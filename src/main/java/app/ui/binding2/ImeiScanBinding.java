@@ -57,7 +57,7 @@ public class ImeiScanBinding extends ScanInputBinding {
 
     public ImeiScanBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 5 slots, for indexes 0 to 4 as cast below.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     public ImeiScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

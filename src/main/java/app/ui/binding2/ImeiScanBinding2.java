@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import app.pet.setup.PetDeviceFragment;
 import com.uupet.R;
-import e.j.DataBindingComponent;
-import e.j.InverseBindingListener;
-import e.j.m.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binds the IMEI of an ImeiState to the edit field. The scan image and the next button are
@@ -46,12 +46,12 @@ public class ImeiScanBinding2 extends ScanInputBinding2 {
         this.editText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public ImeiScanBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIds));
 
     }
 
@@ -61,7 +61,7 @@ public class ImeiScanBinding2 extends ScanInputBinding2 {
             // 4 is inside mask 7, so this both refreshes the text and installs the watcher.
             dirtyFlags = 4;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -77,13 +77,13 @@ public class ImeiScanBinding2 extends ScanInputBinding2 {
 
     @Override
     public void setData(PetDeviceFragment.ImeiState data) {
-        F(0, data);
+        updateRegistration(0, data);
         this.data = data;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(9);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ImeiScanBinding2 extends ScanInputBinding2 {
 
         if ((dirtyFlags & 7) != 0) {
 
-            TextViewBindingAdapter.c(this.editText, dataImei);
+            TextViewBindingAdapter.setText(this.editText, dataImei);
         }
         if ((dirtyFlags & 4) != 0) {
 

@@ -27,7 +27,7 @@ public class InputDialogBinding extends EditDialogBinding3 {
     public final LinearLayout rootLayout;
     public InputDialogBinding(DataBindingComponent bindingComponent, View root) {
         // Array size 4 covers index 0 for the root layout plus indices 1 to 3 from viewIdMap.
-        this(bindingComponent, root, x(bindingComponent, root, 4, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     public InputDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,7 +40,7 @@ public class InputDialogBinding extends EditDialogBinding3 {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public class InputDialogBinding extends EditDialogBinding3 {
             // Assigns rather than ORs, because 0x1 is the only dirty bit this class uses.
             pendingFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override

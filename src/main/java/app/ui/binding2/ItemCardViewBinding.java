@@ -30,7 +30,7 @@ public class ItemCardViewBinding extends CardBinding2 {
 
   public ItemCardViewBinding(DataBindingComponent _bindingComponent,
       View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 3, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, sViewsWithIds));
   }
 
   public ItemCardViewBinding(DataBindingComponent _bindingComponent, View _root,

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,7 @@ import com.uupet.R;
 /**
  * View binding whose root is a LinearLayout, with one required TextView.
  */
-public final class ItemTextBinding implements e.x.a {
+public final class ItemTextBinding implements ViewBinding {
     @NonNull
     public final android.widget.LinearLayout rootView;
 

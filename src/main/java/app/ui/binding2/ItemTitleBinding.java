@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import com.uupet.R;
 /**
  * View binding whose root is a RelativeLayout, with two required TextViews.
  */
-public final class ItemTitleBinding implements e.x.a {
+public final class ItemTitleBinding implements ViewBinding {
     @NonNull
     public final android.widget.RelativeLayout rootView;
 

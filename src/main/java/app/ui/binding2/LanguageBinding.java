@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.uupet.R;
 
 /**
- * Binding with no variables for the language picker; k() only clears the dirty flags.
+ * Binding with no variables for the language picker; executeBindings() only clears the dirty flags.
  */
 public class LanguageBinding extends LanguageBindingBase {
 
@@ -27,11 +28,11 @@ public class LanguageBinding extends LanguageBindingBase {
     public final LinearLayout languageRoot;
     public long dirtyFlags = -1L;
 
-    public LanguageBinding(e.j.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, viewIndexes));
+    public LanguageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexes));
     }
 
-    public LanguageBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
+    public LanguageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.RadioButton) bindings[1]
                 , (android.widget.RadioButton) bindings[2]
@@ -39,21 +40,21 @@ public class LanguageBinding extends LanguageBindingBase {
         );
         this.languageRoot = (android.widget.LinearLayout) bindings[0];
         this.languageRoot.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks pending work, so s() returns true until k() clears the flags.
+            // Marks pending work, so hasPendingBindings() returns true until executeBindings() clears the flags.
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,12 +64,12 @@ public class LanguageBinding extends LanguageBindingBase {
     }
 
     @Override
-    public boolean y(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Only clears the flags under the lock; there are no expressions to apply.
         long dirtyFlags = 0;
         synchronized (this) {

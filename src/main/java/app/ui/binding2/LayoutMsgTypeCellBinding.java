@@ -33,7 +33,7 @@ public class LayoutMsgTypeCellBinding extends MsgTypeCellBinding {
 
   public LayoutMsgTypeCellBinding(DataBindingComponent _bindingComponent,
       View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.x(_bindingComponent, _root, 7, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 7, null, sViewsWithIds));
   }
 
   public LayoutMsgTypeCellBinding(DataBindingComponent _bindingComponent,

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,7 +34,7 @@ public abstract class LeadTimeDialogBinding extends ViewDataBinding {
     @NonNull
     public static LeadTimeDialogBinding bind(@NonNull View view) {
         // Runs before the bind that follows and uses no component.
-        e.j.e_2.d();
+        DataBindingUtil.getDefaultComponent();
         return bindWithComponent(view, null);
     }
 

@@ -139,7 +139,7 @@ public class LoginBinding2 extends LoginFragmentBinding implements BindingClickL
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // The view model is read at click time. A click before setViewModel, or after it is set to
         // null, does nothing.
         switch(sourceId) {

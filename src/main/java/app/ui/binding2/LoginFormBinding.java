@@ -43,7 +43,7 @@ public class LoginFormBinding extends LoginBinding implements BindingClickListen
     public long dirtyFlags = -1L;
 
     public LoginFormBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 10, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
     public LoginFormBinding(DataBindingComponent bindingComponent, View root,
@@ -69,7 +69,7 @@ public class LoginFormBinding extends LoginBinding implements BindingClickListen
         this.passwordInput = (android.widget.EditText) bindings[2];
         this.passwordInput.setTag(null);
         this.setRootTag(root);
-        // The 1 comes back as sourceId in onBindingClick.
+        // The 1 comes back as sourceId in onViewClick.
         this.loginClickListener = new BindingClickListener(this, 1);
         this.invalidateAll();
     }
@@ -182,7 +182,7 @@ public class LoginFormBinding extends LoginBinding implements BindingClickListen
      * sourceId is not checked, so every click routed here takes the same path.
      */
     @Override
-    public final void onBindingClick(int sourceId, View view) {
+    public final void onViewClick(int sourceId, View view) {
         final LoginFormState data = null;
         // data != null
         boolean dataJavaLangObjectNull = false;

@@ -18,7 +18,7 @@ import com.yy.eco.ui.login.LoginViewModel;
 
 /**
  * Holds the views of fragment_login and the LoginViewModel variable. Nothing here assigns
- * mViewModel.
+ * viewModel.
  */
 public abstract class LoginFragmentBinding extends ViewDataBinding {
   public final Button btnLogin;
@@ -51,7 +51,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
 
   public final TextView textPassword;
 
-  public LoginViewModel mViewModel;
+  public LoginViewModel viewModel;
 
   /**
    * View parameters follow alphabetical name order. Callers must match it exactly, because several

@@ -19,9 +19,9 @@ import app.pet.setup.SafetyZoneMapFragment;
 public abstract class MapEditBinding extends ViewDataBinding {
 
     /**
-     * Public and not final; this class never sets it, and setPresenter is left to subclasses.
+     * Public and not final; this class never sets it, and setData is left to subclasses.
      */
-    public SafetyZoneMapFragment.ZoneModel presenter;
+    public SafetyZoneMapFragment.ZoneModel mData;
 
     /**
      * Of the thirteen views passed in, only the seven image views are kept. image1 to image7 map
@@ -55,9 +55,9 @@ public abstract class MapEditBinding extends ViewDataBinding {
     }
 
     /**
-     * Null is allowed; how the presenter is stored is up to the subclass.
+     * Null is allowed; how the zone model is stored is up to the subclass.
      */
-    public abstract void setPresenter(@Nullable SafetyZoneMapFragment.ZoneModel presenter);
+    public abstract void setData(@Nullable SafetyZoneMapFragment.ZoneModel data);
 
     @NonNull
     public final ImageView imageSlot1;

@@ -51,7 +51,7 @@ public class MapLocationBinding extends MapEditBinding implements BindingClickLi
 
     public MapLocationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the bindings array size, because the constructor below reads indexes 0 to 14.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 15, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, VIEWS_WITH_IDS));
     }
 
     public MapLocationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
@@ -225,7 +225,7 @@ public class MapLocationBinding extends MapEditBinding implements BindingClickLi
      * ignored.
      */
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onViewClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -32,7 +32,7 @@ public class MessageItemBinding extends MsgCellBinding {
 
     public MessageItemBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 6 slots, for indexes 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     public MessageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

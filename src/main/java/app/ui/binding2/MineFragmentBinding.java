@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,7 @@ import com.uupet.R;
  * Binding with no variables. The local field count is 0, onFieldChange always returns false, and
  * executeBindings only clears the flags.
  */
-public class MineFragmentBinding extends MineFragmentBaseBinding  {
+public class MineFragmentBinding extends HomeBaseBinding  {
 
     /**
      * Slots 3 to 14 come from this map. Slots 0 to 2 are the root, an inner layout and an included
@@ -40,14 +41,14 @@ public class MineFragmentBinding extends MineFragmentBaseBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public MineFragmentBinding(@NonNull e.j.d_2 bindingComponent, @NonNull View root)
+    public MineFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 15 slots, indexed 0 to 14. It must cover the largest index in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 15, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
 
     }
 
-    public MineFragmentBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
+    public MineFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the order of the base constructor's parameters, not slot order. Slot 9
         // goes first.
         super(bindingComponent, root, 0
@@ -72,7 +73,7 @@ public class MineFragmentBinding extends MineFragmentBaseBinding  {
         if (bindings[2] != null) {
             EmptyViewBinding.bind((View) bindings[2]);
         }
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -83,7 +84,7 @@ public class MineFragmentBinding extends MineFragmentBaseBinding  {
             // runs.
             mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override

@@ -43,7 +43,7 @@ public abstract class MotionTimeDialogBinding extends ViewDataBinding {
     public static MotionTimeDialogBinding bind(View rootView, Object bindingComponent) {
         // The result is cast, so the object returned for this layout must be a
         // MotionTimeDialogBinding.
-        return (MotionTimeDialogBinding) ViewDataBinding.i(bindingComponent, rootView, R.layout.dialog_motion_time);
+        return (MotionTimeDialogBinding) ViewDataBinding.bind(bindingComponent, rootView, R.layout.dialog_motion_time);
     }
 
 

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.uupet.R;
 import com.yy.eco.ui.widget.AvatarView;
-import e.j.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for an order card. It binds no variables, so its only dirty state is the initial pass.
@@ -34,7 +34,7 @@ public class OrderCardBinding extends OrderItemBinding {
     public final CardView cardRoot;
 
     public OrderCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 7, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIds));
 
     }
 
@@ -50,7 +50,7 @@ public class OrderCardBinding extends OrderItemBinding {
         );
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,7 +59,7 @@ public class OrderCardBinding extends OrderItemBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        C();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.uupet.R;
 
 /**
- * Binding with no variables. Nothing is observed, and k() only clears the dirty flags.
+ * Binding with no variables. Nothing is observed, and executeBindings() only clears the dirty flags.
  */
 public class OrderItemBinding3 extends OrderItemBinding2 {
 
@@ -33,12 +34,12 @@ public class OrderItemBinding3 extends OrderItemBinding2 {
     public final CardView cardRoot;
     public long dirtyFlags = -1L;
 
-    public OrderItemBinding3(e.j.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 10, viewIndexes));
+    public OrderItemBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexes));
     }
 
-    public OrderItemBinding3(e.j.d_2 bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, so y() always returns false.
+    public OrderItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields, so onFieldChange() always returns false.
         super(bindingComponent, root, 0
                 , (com.yy.eco.ui.widget.AvatarView) bindings[2]
                 , (android.widget.ImageView) bindings[4]
@@ -52,21 +53,21 @@ public class OrderItemBinding3 extends OrderItemBinding2 {
         );
         this.cardRoot = (androidx.cardview.widget.CardView) bindings[0];
         this.cardRoot.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks pending work, so s() returns true until k() clears the flags.
+            // Marks pending work, so hasPendingBindings() returns true until executeBindings() clears the flags.
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,12 +77,12 @@ public class OrderItemBinding3 extends OrderItemBinding2 {
     }
 
     @Override
-    public boolean y(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Only clears the flags under the lock; there are no expressions to apply.
         long dirtyFlags = 0;
         synchronized (this) {

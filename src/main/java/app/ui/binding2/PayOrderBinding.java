@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.uupet.R;
 
 /**
- * Binding with no variables for the order payment layout; k() only clears the dirty flags.
+ * Binding with no variables for the order payment layout; executeBindings() only clears the dirty flags.
  */
 public class PayOrderBinding extends PayOrderBindingBase {
 
@@ -30,12 +31,12 @@ public class PayOrderBinding extends PayOrderBindingBase {
     public final LinearLayout payOrderRoot;
     public long dirtyFlags = -1L;
 
-    public PayOrderBinding(e.j.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 7, viewIndexes));
+    public PayOrderBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexes));
     }
 
-    public PayOrderBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, so y() always returns false. The argument order follows
+    public PayOrderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields, so onFieldChange() always returns false. The argument order follows
         // PayOrderBindingBase, not slot order.
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[6]
@@ -47,21 +48,21 @@ public class PayOrderBinding extends PayOrderBindingBase {
         );
         this.payOrderRoot = (android.widget.LinearLayout) bindings[0];
         this.payOrderRoot.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks pending work, so s() returns true until k() clears the flags.
+            // Marks pending work, so hasPendingBindings() returns true until executeBindings() clears the flags.
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,12 +72,12 @@ public class PayOrderBinding extends PayOrderBindingBase {
     }
 
     @Override
-    public boolean y(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Only clears the flags under the lock; there are no expressions to apply.
         long dirtyFlags = 0;
         synchronized (this) {

@@ -26,14 +26,14 @@ public class PaymentMethodBinding extends AgentBankBinding {
     public final LinearLayout rootLayout;
 
     /**
-     * -1 sets every bit, so s() reports pending work from construction onward.
+     * -1 sets every bit, so hasPendingBindings() reports pending work from construction onward.
      */
     public long dirtyFlags = -1;
 
     public PaymentMethodBinding(DataBindingComponent bc, View rootView) {
         // The constructor reads bindings[0] through bindings[3]. Slot 0 is the root and viewIds
         // fills slots 1 to 3, so the array needs four slots.
-        this(bc, rootView, ViewDataBinding.x(bc, rootView, 4, viewIds));
+        this(bc, rootView, ViewDataBinding.mapBindings(bc, rootView, 4, null, viewIds));
     }
 
     public PaymentMethodBinding(DataBindingComponent bc, View rootView, Object[] bindings) {
@@ -47,32 +47,32 @@ public class PaymentMethodBinding extends AgentBankBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        D(rootView);
+        setRootTag(rootView);
 
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public boolean y(int localFieldId, Object data, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long currentDirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared in one locked step, so a bit set by another thread

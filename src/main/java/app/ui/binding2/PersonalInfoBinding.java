@@ -11,7 +11,7 @@ import com.yy.eco.ui.mine.PersonalInfoFragViewModel;
 import com.yy.eco.ui.widget.AvatarView;
 
 /**
- * Base for the personal info binding. Subclasses must implement setViewModel, and mViewModel holds
+ * Base for the personal info binding. Subclasses must implement setViewModel, and viewModel holds
  * the current model.
  */
 public abstract class PersonalInfoBinding extends ViewDataBinding {
@@ -39,5 +39,5 @@ public abstract class PersonalInfoBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable PersonalInfoFragViewModel ViewModel);
     // variables
-    public PersonalInfoFragViewModel mViewModel;
+    public PersonalInfoFragViewModel viewModel;
 }

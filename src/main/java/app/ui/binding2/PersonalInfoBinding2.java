@@ -43,7 +43,7 @@ public class PersonalInfoBinding2 extends PersonalInfoBinding implements Binding
 
     public PersonalInfoBinding2(DataBindingComponent bindingComponent, View root) {
         // The count 8 covers slots 0–7 cast in the constructor below.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
     public PersonalInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -129,7 +129,7 @@ public class PersonalInfoBinding2 extends PersonalInfoBinding implements Binding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onViewClick(int sourceId, View callbackArg_0) {
         // Clicks are dropped while the view model is null. A sourceId outside 1–5 falls through
         // the switch and does nothing.
         boolean viewModelNotNull = false;

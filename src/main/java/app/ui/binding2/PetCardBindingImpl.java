@@ -29,7 +29,7 @@ public class PetCardBindingImpl extends PetCardBinding  {
     public long mDirtyFlags = -1L;
     public final android.widget.RelativeLayout layoutRoot;
     public PetCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     public PetCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The superclass order is not slot order: the QR layout at slot 10 comes second and the

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,10 +15,10 @@ import com.uupet.R;
 import com.yy.comm.widget.TextItemView;
 
 /**
- * Binds the form held in sportInfo to nine views. Taps on six of them reach onClick5 by listener
+ * Binds the form held in sportInfo to nine views. Taps on six of them reach onViewClick by listener
  * id, and three text items write their input back into the form.
  */
-public class PetProfileBinding extends PetProfileBaseBinding implements BindingClickListener.ClickCallback {
+public class PetProfileBinding extends SportTipBaseBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Maps layout ids to slots in the bindings array. Slots 10 and 11 come from this map and go to
@@ -32,9 +34,9 @@ public class PetProfileBinding extends PetProfileBaseBinding implements BindingC
     @NonNull
     public final android.widget.FrameLayout mboundView0;
 
-    public e.j.f_2 nicknameClick;
-    public e.j.f_2 stepsClick;
-    public e.j.f_2 weightClick;
+    public InverseBindingListener nicknameClick;
+    public InverseBindingListener stepsClick;
+    public InverseBindingListener weightClick;
 
     public final View.OnClickListener mListener6;
     public final View.OnClickListener mListener4;
@@ -49,26 +51,26 @@ public class PetProfileBinding extends PetProfileBaseBinding implements BindingC
      */
     public long mDirtyFlags = -1L;
 
-    public PetProfileBinding(@NonNull e.j.d_2 bindingComponent, @NonNull View root)
+    public PetProfileBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 12 is the slot count: 0 to 9 are assigned in the constructor and 10 to 11 come from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
 
     }
 
-    public PetProfileBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
+    public PetProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the form, at local id 0. It must match case 0 in onFieldChange and the
         // 0 passed by setSportInfo.
         super(bindingComponent, root, 1
                 , (android.widget.LinearLayout) bindings[10]
                 , (android.widget.TextView) bindings[11]
         );
-        // Given to setInputTextWatcher for nicknameView. It copies the current input into the form
+        // Given to addInputWatcher for nicknameView. It copies the current input into the form
         // and does nothing while no form is set.
-        this.nicknameClick = new e.j.f_2() {
+        this.nicknameClick = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 String petInfoFormDataNickname = TextItemView.getInputText(PetProfileBinding.this.nicknameView);
                 CreatePetInfoFragment.PetInfoForm dataObj = sportInfo;
                 boolean dataObjectJavaLangObjectNull = (dataObj) != (null);
@@ -78,9 +80,9 @@ public class PetProfileBinding extends PetProfileBaseBinding implements BindingC
             }
         };
         // Same as nicknameClick, but for stepsView and setSteps.
-        this.stepsClick = new e.j.f_2() {
+        this.stepsClick = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 String petInfoFormDataSteps = TextItemView.getInputText(PetProfileBinding.this.stepsView);
                 CreatePetInfoFragment.PetInfoForm dataObj = sportInfo;
                 boolean dataObjectJavaLangObjectNull = (dataObj) != (null);
@@ -90,9 +92,9 @@ public class PetProfileBinding extends PetProfileBaseBinding implements BindingC
             }
         };
         // Same as nicknameClick, but for weightView and setWeight.
-        this.weightClick = new e.j.f_2() {
+        this.weightClick = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 String petInfoFormDataWeight = TextItemView.getInputText(PetProfileBinding.this.weightView);
                 CreatePetInfoFragment.PetInfoForm dataObj = sportInfo;
                 boolean dataObjectJavaLangObjectNull = (dataObj) != (null);
@@ -121,8 +123,8 @@ public class PetProfileBinding extends PetProfileBaseBinding implements BindingC
         this.durationView.setTag(null);
         this.confirmButton = (android.widget.Button) bindings[9];
         this.confirmButton.setTag(null);
-        D(root);
-        // The ids here are the cases in onClick5: 1 category, 2 breed, 3 sex, 4 age, 5 duration, 6
+        setRootTag(root);
+        // The ids here are the cases in onViewClick: 1 category, 2 breed, 3 sex, 4 age, 5 duration, 6
         // confirm.
         mListener6 = new app.ui.listener.BindingClickListener(this, 6);
         mListener4 = new app.ui.listener.BindingClickListener(this, 4);
@@ -142,7 +144,7 @@ public class PetProfileBinding extends PetProfileBaseBinding implements BindingC
             // finer bits that were already pending are still covered.
             mDirtyFlags = 0x80L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -159,14 +161,14 @@ public class PetProfileBinding extends PetProfileBaseBinding implements BindingC
     public void setSportInfo(@Nullable CreatePetInfoFragment.PetInfoForm SportInfo) {
         // Local field 0 must match the case in onFieldChange. Otherwise form changes would not
         // reach onChangeSportInfo.
-        F(0, SportInfo);
+        updateRegistration(0, SportInfo);
         this.sportInfo = SportInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
 
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -303,34 +305,34 @@ public class PetProfileBinding extends PetProfileBaseBinding implements BindingC
         // not attach them again.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            com.yy.comm.widget.TextItemView.setInputTextWatcher(this.nicknameView, null, null
+            com.yy.comm.widget.TextItemView.addInputWatcher(this.nicknameView, null, null
                     , null, this.nicknameClick);
             this.categoryView.setOnClickListener(this.mListener1);
             this.breedView.setOnClickListener(this.mListener2);
             this.sexView.setOnClickListener(this.mListener3);
             this.ageView.setOnClickListener(this.mListener4);
-            com.yy.comm.widget.TextItemView.setInputTextWatcher(this.stepsView, null, null
+            com.yy.comm.widget.TextItemView.addInputWatcher(this.stepsView, null, null
                     , null, this.stepsClick);
-            com.yy.comm.widget.TextItemView.setInputTextWatcher(this.weightView, null, null
+            com.yy.comm.widget.TextItemView.addInputWatcher(this.weightView, null, null
                     , null, this.weightClick);
             this.durationView.setOnClickListener(this.mListener5);
             this.confirmButton.setOnClickListener(this.mListener6);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
-            com.yy.comm.widget.TextItemView.setSelectedText(this.categoryView, sportInfoCategoryData);
+            com.yy.comm.widget.TextItemView.setRightTextVisible(this.categoryView, sportInfoCategoryData);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            com.yy.comm.widget.TextItemView.setSelectedText(this.breedView, sportInfoBreedData);
+            com.yy.comm.widget.TextItemView.setRightTextVisible(this.breedView, sportInfoBreedData);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            com.yy.comm.widget.TextItemView.setSelectedText(this.sexView, sportInfoSexData);
+            com.yy.comm.widget.TextItemView.setRightTextVisible(this.sexView, sportInfoSexData);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            com.yy.comm.widget.TextItemView.setSelectedText(this.ageView, sportInfoAgeData);
+            com.yy.comm.widget.TextItemView.setRightTextVisible(this.ageView, sportInfoAgeData);
         }
         // traStringValue holds the steps value read under the same mask.
         if ((dirtyFlags & 0xa1L) != 0) {
@@ -339,12 +341,12 @@ public class PetProfileBinding extends PetProfileBaseBinding implements BindingC
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            com.yy.comm.widget.TextItemView.setDurationText(this.durationView, sportInfoDurationData);
+            com.yy.comm.widget.TextItemView.setRightTextVisible(this.durationView, sportInfoDurationData);
         }
     }
     // sourceId is the id each BindingClickListener was created with
     @Override
-    public final void onClick5(int sourceId, android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId, android.view.View callbackArg_0) {
         boolean sportInfoJavaLangObjectNull = false;
         CreatePetInfoFragment.PetInfoForm sportInfo = this.sportInfo;
 

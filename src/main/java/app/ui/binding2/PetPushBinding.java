@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -49,12 +50,12 @@ public class PetPushBinding extends PetPushBaseBinding implements
   // data binding holders
   public long dirtyFlags = -1L;
 
-  public PetPushBinding(e.j.d_2 bindingComponent, View root) {
+  public PetPushBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        ViewDataBinding.x(bindingComponent, root, 9, viewIdMap));
+        ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
   }
 
-  public PetPushBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
+  public PetPushBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 matches the data object observed at localFieldId 0.
     super(bindingComponent, root, 1
         , (android.widget.EditText) bindings[7]
@@ -73,32 +74,32 @@ public class PetPushBinding extends PetPushBaseBinding implements
     this.pushText = (TextView) bindings[2];
     this.pushText.setTag(null);
     this.tvPetName.setTag(null);
-    D(root);
+    setRootTag(root);
     // listeners
     this.petNameClickListener = new BindingClickListener(this, 4);
     this.pushClickListener = new BindingClickListener(this, 2);
     this.avatarClickListener = new BindingClickListener(this, 3);
     this.relationClickListener = new BindingClickListener(this, 1);
-    // The listeners are built before u(), so they exist when the full rebind attaches them.
-    u();
+    // The listeners are built before invalidateAll(), so they exist when the full rebind attaches them.
+    invalidateAll();
   }
 
   /**
    * Invalidates all binding expressions.
    */
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x2L;
     }
-    C();
+    requestRebind();
   }
 
   /**
    * @return true if binding expressions are dirty.
    */
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -109,18 +110,18 @@ public class PetPushBinding extends PetPushBaseBinding implements
 
   @Override
   public void setData(PushDiaryFragment.PetListener data) {
-    // Null is accepted, and clicks are then ignored by handleClick.
-    F(0, data);
+    // Null is accepted, and clicks are then ignored by onViewClick.
+    updateRegistration(0, data);
     this.data = data;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(9);
-    C();
+    requestRebind();
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         PushDiaryFragment.PetListener listener = (PushDiaryFragment.PetListener) object;
@@ -142,7 +143,7 @@ public class PetPushBinding extends PetPushBaseBinding implements
   }
 
   @Override
-  public void k() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -160,7 +161,7 @@ public class PetPushBinding extends PetPushBaseBinding implements
   }
 
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void onViewClick(int sourceId, View callbackArg_0) {
     // Every case forwards the clicked view to the current data, or does nothing when data is null.
     // Unknown source IDs are ignored.
     switch (sourceId) {

@@ -15,12 +15,12 @@ import app.ui.listener.BindingClickListener;
 import com.uupet.R;
 import com.yy.comm.widget.TextItemView;
 import com.yy.eco.ui.widget.AvatarView;
-import e.j.DataBindingComponent;
-import e.j.m.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PetInfoData to the pet profile screen. Eight item rows show its fields, and eight click
- * listeners route taps back to its methods through onClick4.
+ * listeners route taps back to its methods through onViewClick.
  */
 public class PetShareBinding extends UserInfoBinding implements BindingClickListener.ClickCallback {
 
@@ -64,7 +64,7 @@ public class PetShareBinding extends UserInfoBinding implements BindingClickList
     public final View.OnClickListener breedClickListener;
 
     public PetShareBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 20, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, viewIds));
     }
 
     public PetShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -106,7 +106,7 @@ public class PetShareBinding extends UserInfoBinding implements BindingClickList
         this.nicknameItem.setTag(null);
         this.phoneItem.setTag(null);
         this.settingItem.setTag(null);
-        D(root);
+        setRootTag(root);
         // listeners
         this.submitClickListener = new BindingClickListener(this, 8);
         this.sportClickListener = new BindingClickListener(this, 6);
@@ -126,7 +126,7 @@ public class PetShareBinding extends UserInfoBinding implements BindingClickList
             // reattaches the listeners.
             dirtyFlags = 256;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PetShareBinding extends UserInfoBinding implements BindingClickList
     @Override
     public void setData(PetInfoFragment.PetInfoData data) {
         // Index 0 here must match case 0 in onFieldChange.
-        F(0, data);
+        updateRegistration(0, data);
         this.data = data;
         synchronized (this) {
             // Bit 0 is in every row mask, so a new data object refreshes all rows but does not
@@ -150,7 +150,7 @@ public class PetShareBinding extends UserInfoBinding implements BindingClickList
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(9);
-        C();
+        requestRebind();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class PetShareBinding extends UserInfoBinding implements BindingClickList
         }
         if ((dirtyFlags & 259) != 0) {
 
-            TextViewBindingAdapter.c(this.textName, dataName);
+            TextViewBindingAdapter.setText(this.textName, dataName);
             TextItemView.setRightTextVisible(this.nicknameItem, dataName);
         }
         // The listeners are final fields, so attaching them once on the setup bit is enough.
@@ -320,7 +320,7 @@ public class PetShareBinding extends UserInfoBinding implements BindingClickList
     }
 
     @Override
-    public final void onClick4(int sourceId, View callbackArg_0) {
+    public final void onViewClick(int sourceId, View callbackArg_0) {
         // Every action is skipped while no data is set, and source IDs outside 1 to 8 do nothing.
         PetInfoFragment.PetInfoData data = this.data;
         // data != null

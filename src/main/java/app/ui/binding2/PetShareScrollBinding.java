@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -27,20 +28,20 @@ public class PetShareScrollBinding extends PetShareBaseBinding {
     }
 
     /**
-     * Starts with all bits set, so the binding is dirty until the first k() clears it.
+     * Starts with all bits set, so the binding is dirty until the first executeBindings() clears it.
      */
     public long mDirtyFlags = -1L;
 
     // views
     public final android.widget.ScrollView scrollRoot;
 
-    public PetShareScrollBinding(e.j.d_2 bindingComponent,
+    public PetShareScrollBinding(DataBindingComponent bindingComponent,
                                  View root) {
         this(bindingComponent, root,
-                ViewDataBinding.x(bindingComponent, root, 10, viewIdMap));
+                ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
-    public PetShareScrollBinding(e.j.d_2 bindingComponent, View root,
+    public PetShareScrollBinding(DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
         // Slots follow the superclass parameter order, not numeric order: 3, 5, 1, 2, 8, 9, 6, 7,
         // 4.
@@ -58,27 +59,27 @@ public class PetShareScrollBinding extends PetShareBaseBinding {
         // The root must be a ScrollView, or this cast throws ClassCastException.
         this.scrollRoot = (android.widget.ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Invalidates all binding expressions.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so it replaces any bits already set.
             mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * @return true if binding expressions are dirty.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,12 +89,12 @@ public class PetShareScrollBinding extends PetShareBaseBinding {
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -21,7 +21,7 @@ public class PhoneSettingBindingImpl extends ChangePhoneBinding  {
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout layout;
     public PhoneSettingBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     public PhoneSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The button at slot 2 is passed before the phone text at slot 1.

@@ -29,7 +29,7 @@ public class PlanDetailBindingImpl extends PetDetailBindingBase implements app.u
         public void onChange() {
             // Inverse of item.planMatters
             //         is item.setPlanMatters((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(editPlanMatters);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etContent);
             // form
             AddScheduleFragment.PlanForm form = listener;
             // form != null
@@ -54,7 +54,7 @@ public class PlanDetailBindingImpl extends PetDetailBindingBase implements app.u
         public void onChange() {
             // Inverse of item.remark
             //         is item.setRemark((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(editRemark);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etRemark);
             // item != null
             boolean formJavaLangObjectNull = false;
             // item
@@ -63,7 +63,7 @@ public class PlanDetailBindingImpl extends PetDetailBindingBase implements app.u
 
 
             // As with planMatters, a null form drops the edit, and the next form set refreshes
-            // editRemark.
+            // etRemark.
             formJavaLangObjectNull = (item) != (null);
             if (formJavaLangObjectNull) {
 
@@ -97,7 +97,7 @@ public class PlanDetailBindingImpl extends PetDetailBindingBase implements app.u
 
     public PlanDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 must exceed the highest index read below, which is bindings[14].
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 15, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIndexes));
     }
     public PlanDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is one local field: the PlanForm registered at id 0 in setItem. Indices 11 to 14
@@ -115,10 +115,10 @@ public class PlanDetailBindingImpl extends PetDetailBindingBase implements app.u
             , (android.widget.TextView) bindings[8]
             );
         // Tags are cleared only on views this class binds.
-        this.btnSubmit.setTag(null);
-        this.editPlanMatters.setTag(null);
-        this.editRemark.setTag(null);
-        this.avatarView.setTag(null);
+        this.btnSave.setTag(null);
+        this.etContent.setTag(null);
+        this.etRemark.setTag(null);
+        this.ivPlanAvatar.setTag(null);
         this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
         this.itemLeadTime = (com.yy.comm.widget.TextItemView) bindings[3];
@@ -129,8 +129,8 @@ public class PlanDetailBindingImpl extends PetDetailBindingBase implements app.u
         this.layoutAction.setTag(null);
         this.textSubmit = (android.widget.TextView) bindings[6];
         this.textSubmit.setTag(null);
-        this.itemCompletionTime.setTag(null);
-        this.textPet.setTag(null);
+        this.tvFinishTime.setTag(null);
+        this.tvPetName.setTag(null);
         setRootTag(root);
         // listeners
         planCallback1 = new app.ui.listener.BindingClickListener(this, 1);
@@ -246,7 +246,7 @@ public class PlanDetailBindingImpl extends PetDetailBindingBase implements app.u
             this.dirtyFlags = 0;
         }
         // A getter runs only when its own bit, 0x1 or 0x20 is set. For example, a remark change
-        // sets 0x10, so only getRemark runs (0x10 & 0x31 != 0) and only editRemark is updated.
+        // sets 0x10, so only getRemark runs (0x10 & 0x31 != 0) and only etRemark is updated.
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
@@ -265,41 +265,41 @@ public class PlanDetailBindingImpl extends PetDetailBindingBase implements app.u
         // read listener at event time.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.btnSubmit.setOnClickListener(planCallback5);
-            TextViewBindingAdapter.setTextWatcher(this.editPlanMatters, null, null, null, firstTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.editRemark, null, null, null, secondTextListener);
-            this.avatarView.setOnClickListener(planCallback2);
+            this.btnSave.setOnClickListener(planCallback5);
+            TextViewBindingAdapter.setTextWatcher(this.etContent, null, null, null, firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.etRemark, null, null, null, secondTextListener);
+            this.ivPlanAvatar.setOnClickListener(planCallback2);
             this.itemLeadTime.setOnClickListener(planCallback4);
             this.itemDayTime.setOnClickListener(planCallback8);
             this.layoutAction.setOnClickListener(planCallback3);
             this.textSubmit.setOnClickListener(planCallback7);
-            this.itemCompletionTime.setOnClickListener(planCallback1);
-            this.textPet.setOnClickListener(planCallback6);
+            this.tvFinishTime.setOnClickListener(planCallback1);
+            this.tvPetName.setOnClickListener(planCallback6);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            TextViewBindingAdapter.setText(this.editPlanMatters, itemPlanMatters);
+            TextViewBindingAdapter.setText(this.etContent, itemPlanMatters);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextViewBindingAdapter.setText(this.editRemark, itemRemark);
+            TextViewBindingAdapter.setText(this.etRemark, itemRemark);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            com.yy.comm.widget.TextItemView.setText(this.itemLeadTime, itemReminderLabel);
+            com.yy.comm.widget.TextItemView.setRightTextVisible(this.itemLeadTime, itemReminderLabel);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            com.yy.comm.widget.TextItemView.setText(this.itemDayTime, itemRepeatLabel);
+            com.yy.comm.widget.TextItemView.setRightTextVisible(this.itemDayTime, itemRepeatLabel);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            com.yy.comm.widget.TextItemView.setText(this.itemCompletionTime, itemPlanCompletionTime);
+            com.yy.comm.widget.TextItemView.setRightTextVisible(this.tvFinishTime, itemPlanCompletionTime);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void onBindingClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // item
         AddScheduleFragment.PlanForm item = listener;
         // item != null
@@ -307,7 +307,7 @@ public class PlanDetailBindingImpl extends PetDetailBindingBase implements app.u
 
 
         // Every case checks for a null form first, so with none bound a click does nothing. Cases
-        // 4 to 7 all open the pet picker, from layoutAction, textSubmit, avatarView and textPet.
+        // 4 to 7 all open the pet picker, from layoutAction, textSubmit, ivPlanAvatar and tvPetName.
         switch(sourceId) {
             case 1: {
 

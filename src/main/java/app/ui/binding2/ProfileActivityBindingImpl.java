@@ -25,7 +25,7 @@ public class ProfileActivityBindingImpl extends ProfileTabsBinding  {
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout layoutRoot;
     public ProfileActivityBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     public ProfileActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // The superclass order differs from slot order: avatar 2, share image 5, bar 1, share

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import com.uupet.R;
 /**
  * Binding with no variables. Slot 0 is the root and slots 1 to 13 come from sViewsWithIds.
  */
-public class QrCodeBinding extends QrCodeBaseBinding  {
+public class QrCodeBinding extends PetQrBaseBinding  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -34,14 +35,14 @@ public class QrCodeBinding extends QrCodeBaseBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public QrCodeBinding(@NonNull e.j.d_2 bindingComponent, @NonNull View root)
+    public QrCodeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 14 slots, indexed 0 to 13. It must cover the largest index in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
 
     }
 
-    public QrCodeBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
+    public QrCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the order of the base constructor's parameters, not slot order. Slots
         // 10, 11 and 12 come first, so swapping two casts of the same type would compile and still
         // bind the wrong view.
@@ -62,7 +63,7 @@ public class QrCodeBinding extends QrCodeBaseBinding  {
         );
         this.mboundView0 =  (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,7 +72,7 @@ public class QrCodeBinding extends QrCodeBaseBinding  {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override

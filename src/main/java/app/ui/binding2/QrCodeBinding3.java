@@ -27,7 +27,7 @@ public class QrCodeBinding3 extends QrCodeBindingBase {
 
     public QrCodeBinding3(DataBindingComponent bindingComponent, View root) {
         // Size 6: index 0 is the root, which is layoutQr, and 1 to 5 come from viewIdMap.
-        this(bindingComponent, root, x(bindingComponent, root, 6, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
     public QrCodeBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,7 +41,7 @@ public class QrCodeBinding3 extends QrCodeBindingBase {
         );
         // The root is layoutQr here, so this is the only tag cleared.
         this.layoutQr.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public class QrCodeBinding3 extends QrCodeBindingBase {
         synchronized (this) {
             pendingFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override

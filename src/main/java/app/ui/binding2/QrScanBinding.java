@@ -32,7 +32,7 @@ public class QrScanBinding extends QrScanBaseBinding {
 
     public QrScanBinding(DataBindingComponent bindingComponent, View root) {
         // The count 4 covers slots 0–3: the root plus the three ids in viewIds.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
     public QrScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

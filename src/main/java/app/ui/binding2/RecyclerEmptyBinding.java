@@ -29,7 +29,7 @@ public class RecyclerEmptyBinding extends EmptyListBinding2 {
 
     public RecyclerEmptyBinding(DataBindingComponent bc, View rootView) {
         // Slot 0 is the root and viewIds uses slots 1 and 2, so three slots are needed.
-        this(bc, rootView, ViewDataBinding.x(bc, rootView, 3, viewIds));
+        this(bc, rootView, ViewDataBinding.mapBindings(bc, rootView, 3, null, viewIds));
     }
 
     public RecyclerEmptyBinding(DataBindingComponent bc, View rootView, Object[] bindings) {
@@ -43,33 +43,33 @@ public class RecyclerEmptyBinding extends EmptyListBinding2 {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        D(rootView);
+        setRootTag(rootView);
 
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public boolean y(int localFieldId, Object data, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         // There are no observed fields, so any change report is declined.
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long currentDirtyFlags = 0;
         synchronized(this) {
             currentDirtyFlags = dirtyFlags;

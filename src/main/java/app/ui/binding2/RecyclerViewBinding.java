@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.uupet.R;
 import com.yy.comm.widget.LoadingRecyclerView;
-import e.j.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout whose root RelativeLayout holds the recycler view and an empty-state
@@ -34,7 +34,7 @@ public class RecyclerViewBinding extends EmptyListBinding {
     public final RelativeLayout rootLayout;
 
     public RecyclerViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     public RecyclerViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,7 +42,7 @@ public class RecyclerViewBinding extends EmptyListBinding {
                 (LoadingRecyclerView) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -51,7 +51,7 @@ public class RecyclerViewBinding extends EmptyListBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        C();
+        requestRebind();
     }
 
     @Override

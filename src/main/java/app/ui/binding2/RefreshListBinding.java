@@ -22,7 +22,7 @@ public class RefreshListBinding extends RefreshListBindingBase {
     public long pendingFlags = -1L;
     public RefreshListBinding(DataBindingComponent bindingComponent, View root) {
         // Size 4: index 0 is the root RelativeLayout, and 1 to 3 come from viewIdMap.
-        this(bindingComponent, root, x(bindingComponent, root, 4, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     public RefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,7 +34,7 @@ public class RefreshListBinding extends RefreshListBindingBase {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -44,7 +44,7 @@ public class RefreshListBinding extends RefreshListBindingBase {
             // 0x1 is the only dirty bit, since there are no variables or observed fields.
             pendingFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import app.pet.setup.PetDeviceFragment;
 
 /**
- * Only the edit text is kept as a field. btnNext and imageScan are not stored, and mData is never
+ * Only the edit text is kept as a field. btnNext and imageScan are not stored, and data is never
  * assigned here.
  */
 public abstract class ScanInputBinding2 extends ViewDataBinding {
-  public PetDeviceFragment.ImeiState mData;
+  public PetDeviceFragment.ImeiState data;
 
   public final EditText editText;
 

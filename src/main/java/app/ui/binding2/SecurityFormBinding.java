@@ -28,7 +28,7 @@ public class SecurityFormBinding extends SecurityBinding {
     public long dirtyFlags = -1L;
 
     public SecurityFormBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     public SecurityFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -31,7 +31,7 @@ public class SetTimeDialogBindingImpl extends MotionTimeDialogBinding  {
   public long mDirtyFlags = -1L;
   public SetTimeDialogBindingImpl(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, x(bindingComponent, root, 8, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
   public SetTimeDialogBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.uupet.R;
 import com.yy.comm.tangram.widgets.ResizableImageView;
 import com.yy.eco.ui.widget.AvatarView;
-import e.j.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a share card with an avatar, an image, a pet name and four share action rows. It
@@ -38,7 +38,7 @@ public class ShareCardBinding extends ShareCardBaseBinding {
     public final LinearLayout rootLayout;
 
     public ShareCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 10, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIds));
 
     }
 
@@ -58,7 +58,7 @@ public class ShareCardBinding extends ShareCardBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class ShareCardBinding extends ShareCardBaseBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        C();
+        requestRebind();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ShareImageBinding extends ShareImageBindingBase {
 
     public ShareImageBinding(DataBindingComponent bindingComponent, View root) {
         // Size 8 covers index 0 for the root and 1 to 7 from viewIdMap.
-        this(bindingComponent, root, x(bindingComponent, root, 8, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
     public ShareImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +44,7 @@ public class ShareImageBinding extends ShareImageBindingBase {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class ShareImageBinding extends ShareImageBindingBase {
             // Assigns the single dirty bit; no other bit is used here.
             pendingFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,19 +63,19 @@ public class SleepDetailBinding extends SleepDayBinding implements BindingClickL
     public final TextView tvRefreshTime;
     /**
      * Bit 0x1 means the model or its fields changed and all texts need rewriting. Bit 0x2 is set
-     * only by u() and also attaches the click listener. Starting at -1L sets every bit, so the
+     * only by invalidateAll() and also attaches the click listener. Starting at -1L sets every bit, so the
      * binding counts as pending from the start.
      */
     public long dirtyFlags = -1L;
 
-    public SleepDetailBinding(e.j.d_2 bindingComponent, View root) {
+    public SleepDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 37 is the bindings array size. It must stay above the highest slot used, which is 36.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 37, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, null, viewIndexes));
     }
 
-    public SleepDetailBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
-        // The 1 is the observed-field count; y() handles only localFieldId 0. Slots 14 and 15 are
-        // include layouts: they are wrapped with LayoutEmptyBinding only when present, so a
+    public SleepDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 is the observed-field count; onFieldChange() handles only localFieldId 0. Slots 14 and 15 are
+        // include layouts: they are wrapped with EmptyViewBinding only when present, so a
         // missing view gives null rather than a failed bind.
         super(bindingComponent, root, 1
                 , (com.github.aachartmodel.aainfographics.aachartcreator.AAChartView) bindings[20]
@@ -87,10 +89,10 @@ public class SleepDetailBinding extends SleepDayBinding implements BindingClickL
                 , (android.widget.ImageView) bindings[31]
                 , (android.widget.LinearLayout) bindings[8]
                 , (android.widget.LinearLayout) bindings[16]
-                , bindings[14] != null ? LayoutEmptyBinding.bind((android.view.View) bindings[14]) : null
+                , bindings[14] != null ? EmptyViewBinding.bind((android.view.View) bindings[14]) : null
                 , (android.widget.LinearLayout) bindings[23]
                 , (android.widget.LinearLayout) bindings[28]
-                , bindings[15] != null ? LayoutEmptyBinding.bind((android.view.View) bindings[15]) : null
+                , bindings[15] != null ? EmptyViewBinding.bind((android.view.View) bindings[15]) : null
                 , (android.widget.TextView) bindings[10]
                 , (android.widget.TextView) bindings[9]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[35]
@@ -128,25 +130,25 @@ public class SleepDetailBinding extends SleepDayBinding implements BindingClickL
         this.tvPetNickName.setTag(null);
         this.tvDuration.setTag(null);
         this.tvSleepQuality.setTag(null);
-        D(root);
-        // The listener must exist before the first k() pass attaches it to tvSleepQuality. The
-        // sourceId 1 is not checked in onBindingClick.
+        setRootTag(root);
+        // The listener must exist before the first executeBindings() pass attaches it to tvSleepQuality. The
+        // sourceId 1 is not checked in onViewClick.
         clickCallback = new BindingClickListener(this, 1);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         // This replaces any pending bits with 0x2 alone. That still refreshes every text, because
-        // k() tests 0x3, and it re-attaches the click listener.
+        // executeBindings() tests 0x3, and it re-attaches the click listener.
         synchronized (this) {
             dirtyFlags = 2;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -157,17 +159,17 @@ public class SleepDetailBinding extends SleepDayBinding implements BindingClickL
 
     @Override
     public void setData(SleepFragment.SleepViewModel data) {
-        F(0, data);
+        updateRegistration(0, data);
         this.sleepData = data;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Only localFieldId 0, the view model, is observed; every other id returns false.
         switch (localFieldId) {
             case 0:
@@ -190,7 +192,7 @@ public class SleepDetailBinding extends SleepDayBinding implements BindingClickL
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Flags are read and cleared in one locked step. A change arriving during this pass sets
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -237,22 +239,22 @@ public class SleepDetailBinding extends SleepDayBinding implements BindingClickL
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            e.j.m.d_2.c(this.tvUnit, dataUnit);
+            TextViewBindingAdapter.setText(this.tvUnit, dataUnit);
 
-            e.j.m.d_2.c(this.tvWeeksTime, dataWeeksDataTime);
+            TextViewBindingAdapter.setText(this.tvWeeksTime, dataWeeksDataTime);
 
-            e.j.m.d_2.c(this.tvSleepDuration, dataSleepDurationTime);
-            e.j.m.d_2.c(this.tvSleepTime, dataSleepTime);
-            e.j.m.d_2.c(this.tvWakeUpTime, dataWakeUpTime);
-            e.j.m.d_2.c(this.tvWakeUpStatus, dataWakeUpStatus);
-            e.j.m.d_2.c(this.tvRefreshTime, dataRefreshDataTime);
+            TextViewBindingAdapter.setText(this.tvSleepDuration, dataSleepDurationTime);
+            TextViewBindingAdapter.setText(this.tvSleepTime, dataSleepTime);
+            TextViewBindingAdapter.setText(this.tvWakeUpTime, dataWakeUpTime);
+            TextViewBindingAdapter.setText(this.tvWakeUpStatus, dataWakeUpStatus);
+            TextViewBindingAdapter.setText(this.tvRefreshTime, dataRefreshDataTime);
             // Pairing follows the getters, not the view names: tvPetLabel gets labelCopy,
             // tvPetNickName gets label, and tvDuration gets average.
-            e.j.m.d_2.c(this.tvPetLabel, dataLabelCopy);
-            e.j.m.d_2.c(this.tvPetNickName, dataLabel);
-            e.j.m.d_2.c(this.tvDuration, dataAverage);
+            TextViewBindingAdapter.setText(this.tvPetLabel, dataLabelCopy);
+            TextViewBindingAdapter.setText(this.tvPetNickName, dataLabel);
+            TextViewBindingAdapter.setText(this.tvDuration, dataAverage);
         }
-        // This runs only on a pass that includes bit 0x2, which comes from u(), not on every
+        // This runs only on a pass that includes bit 0x2, which comes from invalidateAll(), not on every
         // setData.
         if ((dirtyFlags & 0x2L) != 0) {
             this.tvSleepQuality.setOnClickListener(this.clickCallback);
@@ -260,7 +262,7 @@ public class SleepDetailBinding extends SleepDayBinding implements BindingClickL
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View view) {
+    public final void onViewClick(int sourceId, View view) {
         // The model is read once into a local, so the null check and the call use the same object.
         // With no model set, the click does nothing.
         app.health.ui.SleepFragment.SleepViewModel sleepData = this.sleepData;

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -48,15 +50,15 @@ public class SportHealthBinding extends HealthFragmentBinding {
     // data binding holder
     public long dirtyFlags = -1L;
 
-    public SportHealthBinding(e.j.d_2 bindingComponent,
+    public SportHealthBinding(DataBindingComponent bindingComponent,
                               View root) {
         this(bindingComponent, root,
-                ViewDataBinding.x(bindingComponent, root, 33, viewIdMap));
+                ViewDataBinding.mapBindings(bindingComponent, root, 33, null, viewIdMap));
     }
 
-    public SportHealthBinding(e.j.d_2 bindingComponent, View root,
+    public SportHealthBinding(DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
-        // A local field count of 1 matches the single localFieldId 0 that y() handles.
+        // A local field count of 1 matches the single localFieldId 0 that onFieldChange() handles.
         super(bindingComponent, root, 1,
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[22],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[16],
@@ -95,7 +97,7 @@ public class SportHealthBinding extends HealthFragmentBinding {
         // textSleepUnit comes from slot 8, which no superclass argument uses.
         this.textSleepUnit = (android.widget.TextView) bindings[8];
         this.textSleepUnit.setTag(null);
-        // Tags are cleared on exactly the views that k() writes to.
+        // Tags are cleared on exactly the views that executeBindings() writes to.
         this.progressQuality.setTag(null);
         this.progressSleep.setTag(null);
         this.textPrimary.setTag(null);
@@ -106,27 +108,27 @@ public class SportHealthBinding extends HealthFragmentBinding {
         this.textSleepQuality.setTag(null);
         this.textSleepQualityUnit.setTag(null);
         this.textSleepTime.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Invalidates all binding expressions.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // k() tests the mask 0x3, so this bit alone triggers the full update.
+            // executeBindings() tests the mask 0x3, so this bit alone triggers the full update.
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * @return true if binding expressions are dirty.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -137,17 +139,17 @@ public class SportHealthBinding extends HealthFragmentBinding {
 
     @Override
     public void setViewModel(HealthFragment.HealthStats ViewModel) {
-        F(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only localFieldId 0, the view model, is observed. The cast result is not used.
         switch (localFieldId) {
             case 0:
@@ -170,7 +172,7 @@ public class SportHealthBinding extends HealthFragmentBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -223,20 +225,20 @@ public class SportHealthBinding extends HealthFragmentBinding {
         // all.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            e.j.m.d_2.c(this.textSleepUnit, ViewModelSleepUnit);
+            TextViewBindingAdapter.setText(this.textSleepUnit, ViewModelSleepUnit);
             // The quality and sleep values go to setProgress unscaled.
             this.progressQuality.setProgress(ViewModelQualityValue);
             this.progressSleep.setProgress(ViewModelSleepValue);
             // The sport unit, distance unit and status go to textPrimary, textSecondary and
             // textTertiary, not to views named for them.
-            e.j.m.d_2.c(this.textPrimary, ViewModelSportUnit);
-            e.j.m.d_2.c(this.textSecondary, ViewModelDistanceUnit);
-            e.j.m.d_2.c(this.textTertiary, ViewModelStatus);
-            e.j.m.d_2.c(this.textMotionTime, ViewModelSportText);
-            e.j.m.d_2.c(this.textMovementDistance, ViewModelDistanceText);
-            e.j.m.d_2.c(this.textSleepQuality, ViewModelQualityText);
-            e.j.m.d_2.c(this.textSleepQualityUnit, ViewModelQualityUnit);
-            e.j.m.d_2.c(this.textSleepTime, ViewModelSleepText);
+            TextViewBindingAdapter.setText(this.textPrimary, ViewModelSportUnit);
+            TextViewBindingAdapter.setText(this.textSecondary, ViewModelDistanceUnit);
+            TextViewBindingAdapter.setText(this.textTertiary, ViewModelStatus);
+            TextViewBindingAdapter.setText(this.textMotionTime, ViewModelSportText);
+            TextViewBindingAdapter.setText(this.textMovementDistance, ViewModelDistanceText);
+            TextViewBindingAdapter.setText(this.textSleepQuality, ViewModelQualityText);
+            TextViewBindingAdapter.setText(this.textSleepQualityUnit, ViewModelQualityUnit);
+            TextViewBindingAdapter.setText(this.textSleepTime, ViewModelSleepText);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.uupet.R;
 import com.yy.comm.widget.CircleProgress;
-import e.x.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout with a circular progress and two step text views. All three children

@@ -1,12 +1,13 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.uupet.R;
 
-public final class StepsTimeBinding implements e.x.a {
+public final class StepsTimeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView textSteps;

@@ -31,7 +31,7 @@ public class TabPagerBinding extends MainActivityBaseBinding {
     public TabPagerBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers slots 0–2 read below: 0 is the root layout, and 1 and 2 are placed by
         // viewIds.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     public TabPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

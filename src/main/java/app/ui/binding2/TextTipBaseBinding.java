@@ -10,9 +10,9 @@ import app.family.removal.PetApplyShareFragment;
 public abstract class TextTipBaseBinding extends ViewDataBinding {
 
     /**
-     * Nothing in this class assigns data; subclasses fill it through setData.
+     * Nothing in this class assigns mData; subclasses fill it through setData.
      */
-    public PetApplyShareFragment.ShareApplyActions data;
+    public PetApplyShareFragment.ShareApplyActions mData;
 
     /**
      * Both text views are accepted but not kept.

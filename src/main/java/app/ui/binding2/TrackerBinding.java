@@ -17,7 +17,7 @@ public abstract class TrackerBinding extends ViewDataBinding {
    * The week summary for this layout. Nothing here assigns it, so it stays null until a subclass's
    * setData runs.
    */
-  public WeekSummaryViewModel mData;
+  public WeekSummaryViewModel data;
 
   /**
    * View parameters follow alphabetical name order, from barView to viewPager. Swapped ImageView

@@ -19,7 +19,7 @@ import com.uupet.R;
 import com.yy.eco.ui.movement.widget.TrackerDayBarView;
 
 /**
- * Daily activity binding. Bit 0x1 marks a data change, and bit 0x2, set by u(), marks a full
+ * Daily activity binding. Bit 0x1 marks a data change, and bit 0x2, set by invalidateAll(), marks a full
  * rebind. Four texts follow the data, and four image clicks forward to the data's tip methods.
  */
 public class TrackerDayBinding extends DayBarBinding implements BindingClickListener.ClickCallback {
@@ -68,11 +68,11 @@ public class TrackerDayBinding extends DayBarBinding implements BindingClickList
 
 
     public TrackerDayBinding(DataBindingComponent bc, View rootView) {
-        this(bc, rootView, ViewDataBinding.x(bc, rootView, 26, viewIds));
+        this(bc, rootView, ViewDataBinding.mapBindings(bc, rootView, 26, null, viewIds));
     }
 
     public TrackerDayBinding(DataBindingComponent bc, View rootView, Object[] bindings) {
-        // The local field count of 1 matches the single local field id 0 handled in y() and passed
+        // The local field count of 1 matches the single local field id 0 handled in onFieldChange() and passed
         // in setData.
         super(bc, rootView, 1
                 , (TrackerDayBarView) bindings[13]
@@ -113,27 +113,27 @@ public class TrackerDayBinding extends DayBarBinding implements BindingClickList
         this.distanceText = (TextView) bindings[8];
         this.distanceText.setTag(null);
 
-        D(rootView);
+        setRootTag(rootView);
 
         // setup click listener.
         restClickListener = new BindingClickListener(this, 4);
         previousClickListener = new BindingClickListener(this, 1);
         activeClickListener = new BindingClickListener(this, 3);
         nextClickListener = new BindingClickListener(this, 2);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only 0x2 is set, yet k() still refills the texts, because its text step tests 0x3.
+            // Only 0x2 is set, yet executeBindings() still refills the texts, because its text step tests 0x3.
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -141,19 +141,19 @@ public class TrackerDayBinding extends DayBarBinding implements BindingClickList
 
     @Override
     public void setData(PetDayFragment.ActivitySummary Data) {
-        // Local field id 0 here is the same id y() switches on.
-        F(0, Data);
+        // Local field id 0 here is the same id onFieldChange() switches on.
+        updateRegistration(0, Data);
         this.data = Data;
         synchronized(this) {
-            // Only bit 0x1 is added, so the next k() refreshes the texts but does not reattach the
+            // Only bit 0x1 is added, so the next executeBindings() refreshes the texts but does not reattach the
             // click listeners.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        C();
+        requestRebind();
     }
     @Override
-    public boolean y(int localFieldId, Object data, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 // The cast throws ClassCastException if field 0 ever reports an object that is not
@@ -179,7 +179,7 @@ public class TrackerDayBinding extends DayBarBinding implements BindingClickList
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long currentDirtyFlags = 0;
         String dataCalories = null;
         String dataActivityTime = null;
@@ -223,7 +223,7 @@ public class TrackerDayBinding extends DayBarBinding implements BindingClickList
         }
     }
     @Override
-    public final void onClick(int index, View view1) {
+    public final void onViewClick(int index, View view1) {
         switch (index) {
         // Index 1 comes from the previous-page button.
         case 1: {

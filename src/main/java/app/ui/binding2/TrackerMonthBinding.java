@@ -68,12 +68,12 @@ public class TrackerMonthBinding extends MonthCalendarBinding2 implements Bindin
 
 
     public TrackerMonthBinding(DataBindingComponent bc, View rootView) {
-        this(bc, rootView, ViewDataBinding.x(bc, rootView, 26, viewIds));
+        this(bc, rootView, ViewDataBinding.mapBindings(bc, rootView, 26, null, viewIds));
     }
 
     public TrackerMonthBinding(DataBindingComponent bc, View rootView, Object[] bindings) {
         // The local field count of 1 covers the one observed field, local id 0, used by setData
-        // and y().
+        // and onFieldChange().
         super(bc, rootView, 1
                 , (MonthCalendarView) bindings[10]
                 , (ImageView) bindings[15]
@@ -114,26 +114,26 @@ public class TrackerMonthBinding extends MonthCalendarBinding2 implements Bindin
         this.distanceText = (TextView) bindings[9];
         this.distanceText.setTag(null);
 
-        D(rootView);
+        setRootTag(rootView);
 
         // setup click listener.
         nextClickListener = new BindingClickListener(this, 2);
         restClickListener = new BindingClickListener(this, 4);
         previousClickListener = new BindingClickListener(this, 1);
         activeClickListener = new BindingClickListener(this, 3);
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -141,7 +141,7 @@ public class TrackerMonthBinding extends MonthCalendarBinding2 implements Bindin
 
     @Override
     public void setData(PetActivityFragment.ActivityStats Data) {
-        F(0, Data);
+        updateRegistration(0, Data);
         this.data = Data;
         synchronized(this) {
             // Only the data bit is set, so the next pass redraws the texts but leaves the
@@ -149,10 +149,10 @@ public class TrackerMonthBinding extends MonthCalendarBinding2 implements Bindin
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        C();
+        requestRebind();
     }
     @Override
-    public boolean y(int localFieldId, Object data, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 // The cast throws ClassCastException if field 0 reports any type other than
@@ -178,7 +178,7 @@ public class TrackerMonthBinding extends MonthCalendarBinding2 implements Bindin
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long currentDirtyFlags = 0;
         String dataCalories = null;
         String dataAverageSteps = null;
@@ -224,7 +224,7 @@ public class TrackerMonthBinding extends MonthCalendarBinding2 implements Bindin
         }
     }
     @Override
-    public final void onClick(int index, View view1) {
+    public final void onViewClick(int index, View view1) {
         switch (index) {
         // Index 1 belongs to the previous button.
         case 1: {

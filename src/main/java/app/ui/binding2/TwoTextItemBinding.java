@@ -13,9 +13,9 @@ public abstract class TwoTextItemBinding extends ViewDataBinding {
     public final TextItemView firstItem;
     public final TextItemView secondItem;
     /**
-     * Nothing in this class assigns data; subclasses fill it through setData.
+     * Nothing in this class assigns mData; subclasses fill it through setData.
      */
-    public ChangePhoneFragment.PhoneData data;
+    public ChangePhoneFragment.PhoneData mData;
 
     /**
      * tivCode becomes firstItem and tivCode2 becomes secondItem.

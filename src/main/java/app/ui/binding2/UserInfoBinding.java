@@ -17,7 +17,7 @@ import com.yy.eco.ui.widget.AvatarView;
  * stored.
  */
 public abstract class UserInfoBinding extends ViewDataBinding {
-  public PetInfoFragment.PetInfoData mData;
+  public PetInfoFragment.PetInfoData data;
 
   public final TextItemView addressItem;
 
@@ -45,7 +45,7 @@ public abstract class UserInfoBinding extends ViewDataBinding {
   }
 
   /**
-   * This class never assigns mData itself.
+   * This class never assigns data itself.
    */
   public abstract void setData(PetInfoFragment.PetInfoData Data);
 }

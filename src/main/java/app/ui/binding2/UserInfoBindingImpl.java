@@ -27,7 +27,7 @@ public class UserInfoBindingImpl extends ProfileBaseBinding  {
      */
     public long mDirtyFlags = -1L;
     public UserInfoBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     public UserInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0

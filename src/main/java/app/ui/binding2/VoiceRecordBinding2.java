@@ -43,7 +43,7 @@ public class VoiceRecordBinding2 extends VoiceRecordBinding {
 
     public VoiceRecordBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the bindings array size for indexes 0 to 10.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 11, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEWS_WITH_IDS));
     }
 
     public VoiceRecordBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.uupet.R;
 
 /**
- * Binding with no variables for the wallet layout; k() only clears the dirty flags.
+ * Binding with no variables for the wallet layout; executeBindings() only clears the dirty flags.
  */
 public class WalletBinding extends WalletBindingBase {
 
@@ -31,12 +32,12 @@ public class WalletBinding extends WalletBindingBase {
     public final FrameLayout cashRoot;
     public long dirtyFlags = -1L;
 
-    public WalletBinding(e.j.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, viewIndexes));
+    public WalletBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexes));
     }
 
-    public WalletBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, so y() always returns false.
+    public WalletBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields, so onFieldChange() always returns false.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.FrameLayout) bindings[3]
@@ -48,21 +49,21 @@ public class WalletBinding extends WalletBindingBase {
         );
         this.cashRoot = (android.widget.FrameLayout) bindings[0];
         this.cashRoot.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks pending work, so s() returns true until k() clears the flags.
+            // Marks pending work, so hasPendingBindings() returns true until executeBindings() clears the flags.
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,12 +73,12 @@ public class WalletBinding extends WalletBindingBase {
     }
 
     @Override
-    public boolean y(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         // Only clears the flags under the lock; there are no expressions to apply.
         long dirtyFlags = 0;
         synchronized (this) {

@@ -30,7 +30,7 @@ public class WalletInfoBinding extends QrCodeBinding4  {
     public long dirtyFlags = -1L;
 
     public WalletInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 5, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
     public WalletInfoBinding(DataBindingComponent bindingComponent, View root,

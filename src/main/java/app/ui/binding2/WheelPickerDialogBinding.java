@@ -31,7 +31,7 @@ public class WheelPickerDialogBinding extends LeadTimeDialogBinding {
 
     public WheelPickerDialogBinding(DataBindingComponent bc, View rootView) {
         // Slot 0 is the root and viewIds uses slots 1 to 4, so the array needs five slots.
-        this(bc, rootView, ViewDataBinding.x(bc, rootView, 5, viewIds));
+        this(bc, rootView, ViewDataBinding.mapBindings(bc, rootView, 5, null, viewIds));
     }
 
     public WheelPickerDialogBinding(DataBindingComponent bc, View rootView, Object[] bindings) {
@@ -47,33 +47,33 @@ public class WheelPickerDialogBinding extends LeadTimeDialogBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        D(rootView);
+        setRootTag(rootView);
 
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is assigned, not OR-ed; 0x1 is the only bit this binding uses.
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public boolean y(int localFieldId, Object data, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long currentDirtyFlags = 0;
         synchronized(this) {
             // Read and clear happen under one lock, so no flag set concurrently is lost between

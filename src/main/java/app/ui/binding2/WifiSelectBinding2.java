@@ -15,7 +15,7 @@ import app.pet.setup.WifiSetupFragment;
 import com.uupet.R;
 
 /**
- * Wi-Fi selection binding. The local field count is 1, u() sets bit 0x2, and a change to field 0
+ * Wi-Fi selection binding. The local field count is 1, invalidateAll() sets bit 0x2, and a change to field 0
  * sets bit 0x1.
  */
 public class WifiSelectBinding2 extends WifiSelectBinding {
@@ -36,7 +36,7 @@ public class WifiSelectBinding2 extends WifiSelectBinding {
 
     public WifiSelectBinding2(DataBindingComponent bc, View rootView) {
         // Slot 0 is the root and viewIds covers slots 1 to 5, giving six slots.
-        this(bc, rootView, ViewDataBinding.x(bc, rootView, 6, viewIds));
+        this(bc, rootView, ViewDataBinding.mapBindings(bc, rootView, 6, null, viewIds));
     }
 
     public WifiSelectBinding2(DataBindingComponent bc, View rootView, Object[] bindings) {
@@ -53,21 +53,21 @@ public class WifiSelectBinding2 extends WifiSelectBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        D(rootView);
+        setRootTag(rootView);
 
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -78,7 +78,7 @@ public class WifiSelectBinding2 extends WifiSelectBinding {
     }
 
     @Override
-    public boolean y(int localFieldId, Object data, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 // A change report for field 0 must carry a WifiStateHolder, or the cast throws
@@ -104,7 +104,7 @@ public class WifiSelectBinding2 extends WifiSelectBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long currentDirtyFlags = 0;
         // Flags are copied and cleared under one lock, so a bit set after this is kept for the
         // next pass.

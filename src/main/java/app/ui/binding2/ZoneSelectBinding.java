@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +15,7 @@ import com.uupet.R;
 /**
  * Shows the name from the zone holder in zoneText. The holder at local id 0 is its only variable.
  */
-public class ZoneSelectBinding extends ZoneSelectBaseBinding  {
+public class ZoneSelectBinding extends AddZoneBaseBinding  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -32,14 +34,14 @@ public class ZoneSelectBinding extends ZoneSelectBaseBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public ZoneSelectBinding(@NonNull e.j.d_2 bindingComponent, @NonNull View root)
+    public ZoneSelectBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
     {
         // 4 slots: 0 root, 1 zoneText, 2 and 3 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 
     }
 
-    public ZoneSelectBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
+    public ZoneSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.Button) bindings[3]
                 , (android.widget.TextView) bindings[2]
@@ -48,7 +50,7 @@ public class ZoneSelectBinding extends ZoneSelectBaseBinding  {
         this.mboundView0.setTag(null);
         this.zoneText = (android.widget.TextView) bindings[1];
         this.zoneText.setTag(null);
-        D(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,7 +59,7 @@ public class ZoneSelectBinding extends ZoneSelectBaseBinding  {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -73,14 +75,14 @@ public class ZoneSelectBinding extends ZoneSelectBaseBinding  {
     @Override
     public void setZoneInfo(@Nullable SafetyZoneFragment.ZoneNameHolder ZoneInfo) {
         // Local field 0 must match case 0 in onFieldChange for holder changes to be seen.
-        F(0, ZoneInfo);
+        updateRegistration(0, ZoneInfo);
         this.zoneInfo = ZoneInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
 
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -130,7 +132,7 @@ public class ZoneSelectBinding extends ZoneSelectBaseBinding  {
         // Shares the read's mask, so zoneText is set on every pass that has any dirty bit.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            e.j.m.d_2.c(this.zoneText, zoneInfoName);
+            TextViewBindingAdapter.setText(this.zoneText, zoneInfoName);
         }
     }
 }

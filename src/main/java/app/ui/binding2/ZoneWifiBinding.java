@@ -12,14 +12,14 @@ import com.yy.comm.widget.TextItemView;
 import app.ui.listener.BindingClickListener;
 
 /**
- * Shows handler values in three rows and sends the clicks on all five rows through onBindingClick.
+ * Shows handler values in three rows and sends the clicks on all five rows through onViewClick.
  */
 public class ZoneWifiBinding extends ProfileEditBinding implements BindingClickListener.ClickCallback {
 
     public final LinearLayout rootLayout;
     public final TextItemView zoneItem;
     public final TextItemView extraItem;
-    // each listener forwards its source id to onBindingClick
+    // each listener forwards its source id to onViewClick
     public final View.OnClickListener firstClickListener;
     public final View.OnClickListener secondClickListener;
     public final View.OnClickListener thirdClickListener;
@@ -33,7 +33,7 @@ public class ZoneWifiBinding extends ProfileEditBinding implements BindingClickL
 
     public ZoneWifiBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is passed, so all 6 slots (0 to 5) must be found by tag alone.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     public ZoneWifiBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -196,7 +196,7 @@ public class ZoneWifiBinding extends ProfileEditBinding implements BindingClickL
     }
 
     @Override
-    public final void onBindingClick(int sourceId, View view) {
+    public final void onViewClick(int sourceId, View view) {
 
         switch (sourceId) {
             case 1: {

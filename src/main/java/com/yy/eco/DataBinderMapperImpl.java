@@ -70,9 +70,6 @@ import app.ui.binding2.RefreshListBinding;
 import app.ui.binding2.QrCodeBinding3;
 import app.ui.binding2.ShareImageBinding;
 import app.ui.binding2.SportDayBindingImpl;
-import app.ui.binding2.ToolbarListBinding;
-import app.ui.binding2.DescButtonBinding;
-import app.ui.binding2.CardInfoBinding;
 import app.ui.binding2.SleepDetailBinding;
 import app.ui.binding2.OrderItemBinding3;
 import app.ui.binding2.AboutBinding2;
@@ -99,8 +96,8 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Keys are R.layout ids and values are internal ids 1 to 78; the initial capacity of 78 matches
-   * the number of entries. SparseIntArray.get returns 0 for a missing key, so 0 must never be used
+   * Keys are R.layout ids and values are internal ids 1 to 78 (23, 36 and 49 unused); the initial
+   * capacity of 78 covers the entries. SparseIntArray.get returns 0 for a missing key, so 0 must never be used
    * as an internal id. Callers read 0 as "not mapped here".
    */
   public static final SparseIntArray layoutIds = new SparseIntArray(78);
@@ -131,7 +128,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_forget_password, 20);
     layoutIds.put(R.layout.fragment_health, 21);
     layoutIds.put(R.layout.fragment_health_details, 22);
-    layoutIds.put(R.layout.fragment_home, 23);
     layoutIds.put(R.layout.fragment_language_set, 24);
     layoutIds.put(R.layout.fragment_login, 25);
     layoutIds.put(R.layout.fragment_login_kt, 26);
@@ -144,7 +140,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_movement, 33);
     layoutIds.put(R.layout.fragment_my_qr, 34);
     layoutIds.put(R.layout.fragment_new_message_detail, 35);
-    layoutIds.put(R.layout.fragment_okpay_account_result, 36);
     layoutIds.put(R.layout.fragment_order_pay, 37);
     layoutIds.put(R.layout.fragment_pay_2_agent, 38);
     layoutIds.put(R.layout.fragment_pay_password_setting, 39);
@@ -157,7 +152,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_phone, 46);
     layoutIds.put(R.layout.fragment_push_diary, 47);
     layoutIds.put(R.layout.fragment_qr_receipt, 48);
-    layoutIds.put(R.layout.fragment_realname_authentication, 49);
     layoutIds.put(R.layout.fragment_recharge_confirm, 50);
     layoutIds.put(R.layout.fragment_result, 51);
     layoutIds.put(R.layout.fragment_safety_zone_map, 52);
@@ -290,10 +284,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_health_details_0".equals(tag)) { return new DayChartBinding(component, view);}
         throw new IllegalArgumentException("The tag for fragment_health_details is invalid. Received: " + tag);
       }
-      case  23: {
-        if ("layout/fragment_home_0".equals(tag)) { return new ToolbarListBinding(component, view);}
-        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
-      }
       case  24: {
         if ("layout/fragment_language_set_0".equals(tag)) { return new LanguageBinding(component, view);}
         throw new IllegalArgumentException("The tag for fragment_language_set is invalid. Received: " + tag);
@@ -342,10 +332,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_new_message_detail_0".equals(tag)) { return new RefreshListBinding(component, view);}
         throw new IllegalArgumentException("The tag for fragment_new_message_detail is invalid. Received: " + tag);
       }
-      case  36: {
-        if ("layout/fragment_okpay_account_result_0".equals(tag)) { return new DescButtonBinding(component, view);}
-        throw new IllegalArgumentException("The tag for fragment_okpay_account_result is invalid. Received: " + tag);
-      }
       case  37: {
         if ("layout/fragment_order_pay_0".equals(tag)) { return new PayOrderBinding(component, view);}
         throw new IllegalArgumentException("The tag for fragment_order_pay is invalid. Received: " + tag);
@@ -393,10 +379,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  48: {
         if ("layout/fragment_qr_receipt_0".equals(tag)) { return new QrCodeBinding3(component, view);}
         throw new IllegalArgumentException("The tag for fragment_qr_receipt is invalid. Received: " + tag);
-      }
-      case  49: {
-        if ("layout/fragment_realname_authentication_0".equals(tag)) { return new CardInfoBinding(component, view);}
-        throw new IllegalArgumentException("The tag for fragment_realname_authentication is invalid. Received: " + tag);
       }
       case  50: {
         if ("layout/fragment_recharge_confirm_0".equals(tag)) { return new ProgressDialogBinding(component, view);}
@@ -593,16 +575,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Lists the mappers whose layouts this one does not cover: the base adapters mapper from the
-   * data binding library and the mappers in com.yy.comm and com.yy.imui. Each call builds a new
-   * list with new mapper instances.
+   * data binding library and the mapper in com.yy.imui. Each call builds a new list with new
+   * mapper instances.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 3 matches the three mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    // The capacity of 2 matches the two mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // The list order is the order in which these mappers are added.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.yy.comm.DataBinderMapperImpl());
     result.add(new com.yy.imui.DataBinderMapperImpl());
     return result;
   }

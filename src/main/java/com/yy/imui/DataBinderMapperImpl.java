@@ -4,10 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import e.j.c;
-import e.j.d_2;
 
 import app.chat.ui.ChatCellBindingImpl;
 import app.chat.ui.ChatHeaderBindingImpl;
@@ -23,13 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps this module's layout ids to their generated binding classes. a() lists the further mappers
- * from the base adapters and com.yy.comm.
+ * Maps this module's layout ids to their generated binding classes. collectDependencies() lists the
+ * base adapters mapper.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Maps a resource id to a local index 1–9, and the index picks the case in b. The capacity of
+     * Maps a resource id to a local index 1–9, and the index picks the case in getDataBinder. The capacity of
      * 9 matches the number of entries.
      */
     public static final SparseIntArray layoutIdMap = new SparseIntArray(9);
@@ -46,7 +44,7 @@ public class DataBinderMapperImpl extends c {
         layoutIdMap.put(R.layout.layout_sendmsgbar, 9);
     }
     @Override
-    public ViewDataBinding b(d_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray yields 0 for unknown ids, so any layout not listed falls through to null.
         int localizedLayoutId = layoutIdMap.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -119,7 +117,7 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
         // Null or empty arrays return null before any lookup.
         if(views == null || views.length == 0) {
             return null;
@@ -137,13 +135,9 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public List<c> a() {
-        // Capacity 2 for the two dependent mappers.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-        ((ArrayList) result).add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        ((ArrayList) result).add(new com.yy.comm.DataBinderMapperImpl());
-        // The double cast through a raw List is needed because the list holds DataBinderMapper
-        // while the method returns List<c>.
-        return (List<c>) (List) result;
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
     }
 }

@@ -2,11 +2,12 @@ package app.ui.binding2;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.uupet.R;
 
-public class ShareQrBinding extends ShareQrBaseBinding {
+public class QrCodeBinding2 extends ShareQrBinding {
 
     /**
      * Maps view IDs to slots 1–4. Slot 0 is the root, so the size passed below is 5.
@@ -22,19 +23,19 @@ public class ShareQrBinding extends ShareQrBaseBinding {
     }
 
     /**
-     * Starts with all bits set, so the binding is dirty until the first k() clears it.
+     * Starts with all bits set, so the binding is dirty until the first executeBindings() clears it.
      */
     public long dirtyFlags = -1L;
 
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public ShareQrBinding(e.j.d_2 bindingComponent, View root) {
+    public QrCodeBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.x(bindingComponent, root, 5, viewIdMap));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    public ShareQrBinding(e.j.d_2 bindingComponent, View root, Object[] bindings) {
+    public QrCodeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots follow the superclass parameter order: 2, 4, 1, 3.
         super(bindingComponent, root, 0
                 , (com.yy.eco.ui.widget.AvatarView) bindings[2]
@@ -44,27 +45,27 @@ public class ShareQrBinding extends ShareQrBaseBinding {
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Invalidates all binding expressions.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so it replaces any bits already set.
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * @return true if binding expressions are dirty.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,12 +75,12 @@ public class ShareQrBinding extends ShareQrBaseBinding {
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
