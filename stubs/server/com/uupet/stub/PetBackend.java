@@ -565,7 +565,7 @@ public class PetBackend {
             case "/messageNotify/getFirstNotify": {
                 Map<Integer, Object> latest = new java.util.TreeMap<>();
                 for (Map<String, Object> n : mine(me, null)) {
-                    Map<String, Object> j = notifyJson(n);
+                    Map<String, Object> j = dayNotifyJson(n);
                     j.put("hasRead", mine(me, (int) n.get("type")).stream().allMatch(x -> (boolean) x.get("hasRead")));
                     latest.put((int) n.get("type"), j);
                 }
@@ -574,7 +574,7 @@ public class PetBackend {
             case "/messageNotify/getSecondaryNotify": {
                 List<Map<String, Object>> list = mine(me, (int) lng(q, "type"));
                 Collections.reverse(list);
-                return page(list, q, this::notifyJson);
+                return page(list, q, this::dayNotifyJson);
             }
             case "/messageNotify/haveRead":
                 mine(me, (int) lng(q, "type")).forEach(n -> n.put("hasRead", true));
@@ -1132,6 +1132,13 @@ public class PetBackend {
     Map<String, Object> notifyJson(Map<String, Object> n) {
         Map<String, Object> j = new LinkedHashMap<>(n);
         j.remove("userId");
+        return j;
+    }
+
+    /** The message centre shows the day as given. */
+    Map<String, Object> dayNotifyJson(Map<String, Object> n) {
+        Map<String, Object> j = notifyJson(n);
+        j.put("date", format("yyyy-MM-dd", (long) n.get("date")));
         return j;
     }
 
