@@ -794,6 +794,7 @@ public class PetBackend {
             case "/healthy/healthyCondition": {
                 Pet p = pet(lng(q, "petId"), me, false);
                 long[] t = totals(p, dayStart(now), now);
+                t[3] = totals(p, dayStart(now) - NIGHT, now)[3];
                 Map<String, Object> r = new LinkedHashMap<>();
                 int goal = goalMinutes(p);
                 r.put("sleepDuration", t[3]);
@@ -1326,29 +1327,34 @@ public class PetBackend {
         return r;
     }
 
+    /** A day's sleep is the night before it and the day itself: from 18:00 of the evening before. */
+    static final long NIGHT = 6 * 3_600_000L;
+
     Map<String, Object> sleep(Pet p, long day) {
         Map<String, Object> r = new LinkedHashMap<>();
-        long[] t = totals(p, day, day + DAY);
+        long[] t = totals(p, day - NIGHT, day + DAY - NIGHT);
         r.put("sleepDuration", t[3]);
         r.put("state", t[3] >= 600 ? 1 : 0);
         Collar c = collarById(p.deviceId);
-        for (Report x : c == null ? List.<Report>of() : reports(c, day, day + DAY)) {
+        for (Report x : c == null ? List.<Report>of() : reports(c, day - NIGHT, day + DAY - NIGHT)) {
             if (x.sleep) {
                 r.putIfAbsent("sleepTime", format("HH:mm", x.time - minutes(c, x) * MIN));
                 r.put("wakeUpTime", format("HH:mm", x.time));
             }
         }
-        hourly(p, day, r, 3);
+        hourly(p, day - NIGHT, r, 3);
         return r;
     }
 
-    void hourly(Pet p, long day, Map<String, Object> r, int kind) {
+    /** 24 hourly values of one measure from start, with their hour labels; none when the collar sent nothing. */
+    void hourly(Pet p, long start, Map<String, Object> r, int kind) {
         List<Object> data = new ArrayList<>(), times = new ArrayList<>();
-        if (collarById(p.deviceId) != null && !reports(collarById(p.deviceId), day, day + DAY).isEmpty()) {
-            long[][] by = buckets(p, day, day + DAY, 3_600_000L);
+        Collar c = collarById(p.deviceId);
+        if (c != null && !reports(c, start, start + DAY).isEmpty()) {
+            long[][] by = buckets(p, start, start + DAY, 3_600_000L);
             for (int h = 0; h < 24; h++) {
                 data.add(by[h][kind]);
-                times.add(String.format("%02d:00", h));
+                times.add(format("HH:00", start + h * 3_600_000L));
             }
         }
         r.put("dataList", data);
@@ -1390,7 +1396,7 @@ public class PetBackend {
         List<Object> days = new ArrayList<>(), data = new ArrayList<>();
         long sum = 0, n = 0;
         for (long d = from; d <= to; d += DAY) {
-            long v = totals(p, d, d + DAY)[kind];
+            long v = kind == 3 ? totals(p, d - NIGHT, d + DAY - NIGHT)[3] : totals(p, d, d + DAY)[kind];
             days.add(format("MM-dd", d));
             data.add(v);
             if (!reports(c, d, d + DAY).isEmpty()) {
