@@ -1,0 +1,13 @@
+// Stand-in for the Baidu map SDK (not served): something drawn on a BaiduMap; remove() takes it off.
+package com.baidu.mapapi.map;
+
+public class Overlay {
+    BaiduMap map;
+
+    public void remove() {
+        if (map != null) {
+            map.remove(this);
+            map = null;
+        }
+    }
+}
