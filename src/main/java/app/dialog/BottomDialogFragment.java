@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.core.content.ContextCompat;
+import com.gyf.immersionbar.ImmersionBar;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -14,8 +16,8 @@ import app.base.ui.BaseApplication;
 
 import com.yy.comm.R;
 
-import e.m.a.l_2;
-import e.m.a.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * <pre>
@@ -40,7 +42,7 @@ public abstract class BottomDialogFragment extends ImmersionDialogFragment {
             @Override
             public void onClick(View v) {
                 if (dismissOnClickOutside) {
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -69,16 +71,16 @@ public abstract class BottomDialogFragment extends ImmersionDialogFragment {
         window.setWindowAnimations(R.style.BottomAnimation);
         // 设置Dialog高度铺满
         window.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        window.setBackgroundDrawable(e.g.b.b.d(BaseApplication.getAppContext(), R.drawable.transparent));
+        window.setBackgroundDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.transparent));
     }
 
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        f.i.a.g_2 bar = f.i.a.g_2.p0(this);
+        ImmersionBar bar = ImmersionBar.with(this);
         // Replaces the color set by the base bar setup with the theme background.
-        bar.L(R.color.theme_background);
-        bar.C();
+        bar.navigationBarColor(R.color.theme_background);
+        bar.init();
     }
 
     @Override
@@ -95,17 +97,17 @@ public abstract class BottomDialogFragment extends ImmersionDialogFragment {
      * @param tag
      */
     @Override
-    public void w(l_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Removes any fragment under the same tag in its own transaction first. Exceptions from
-        // super.w are printed and swallowed.
-        Fragment f = manager.Z(tag);
+        // super.show are printed and swallowed.
+        Fragment f = manager.findFragmentByTag(tag);
         if (f != null) {
-            u transaction = manager.j();
-            transaction.r(f);
-            transaction.k();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(f);
+            transaction.commitAllowingStateLoss();
         }
         try {
-            super.w(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

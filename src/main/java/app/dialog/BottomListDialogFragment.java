@@ -10,7 +10,7 @@ import com.yy.comm.R;
 
 import app.ui.binding.ListCancelBinding;
 
-import e.m.a.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -35,11 +35,11 @@ public class BottomListDialogFragment extends BottomDialogFragment {
         return new BottomListDialogFragment();
     }
 
-    public void showWithItems(l_2 manager, String tag, List<String> items) {
-        // Items must be assigned before w so the adapter created in initView sees them. The list
+    public void showWithItems(FragmentManager manager, String tag, List<String> items) {
+        // Items must be assigned before show so the adapter created in initView sees them. The list
         // is held by reference.
         this.items=items;
-        w(manager, tag);
+        show(manager, tag);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class BottomListDialogFragment extends BottomDialogFragment {
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                n();
+                dismissAllowingStateLoss();
                 // The listener is optional. It receives the position and text of the tapped row.
                 if (listener != null) {
                     listener.onItemClick(i, items.get(i));
@@ -65,7 +65,7 @@ public class BottomListDialogFragment extends BottomDialogFragment {
         binding.textCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                n();
+                dismissAllowingStateLoss();
             }
         });
     }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.core.content.ContextCompat;
+import com.gyf.immersionbar.ImmersionBar;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -18,8 +20,8 @@ import app.util2.CommonUtil;
 
 import com.yy.comm.R;
 
-import e.m.a.l_2;
-import e.m.a.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * <pre>
@@ -44,7 +46,7 @@ public abstract class CenterDialogFragment extends ImmersionDialogFragment {
 
     private void onRootClick(View v) {
         if (dismissOnClickOutside) {
-            m();
+            dismiss();
         }
     }
 
@@ -76,7 +78,7 @@ public abstract class CenterDialogFragment extends ImmersionDialogFragment {
         window.setWindowAnimations(R.style.BottomAnimation);
         // 设置Dialog高度铺满
         window.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        window.setBackgroundDrawable(e.g.b.b.d(BaseApplication.getAppContext(), R.drawable.transparent));
+        window.setBackgroundDrawable(ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.transparent));
         // From API 21 the window draws behind transparent status and navigation bars. From API 28
         // it also extends into short-edge display cutouts. Older versions fall back to translucent
         // bar flags.
@@ -101,9 +103,9 @@ public abstract class CenterDialogFragment extends ImmersionDialogFragment {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        f.i.a.g_2 bar = f.i.a.g_2.p0(this);
-        bar.L(R.color.transparent);
-        bar.C();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.navigationBarColor(R.color.transparent);
+        bar.init();
     }
 
     @Override
@@ -114,17 +116,17 @@ public abstract class CenterDialogFragment extends ImmersionDialogFragment {
 
     // 先移除同 tag 的旧 Fragment 再显示
     @Override
-    public void w(l_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Removes any fragment under the same tag in its own transaction first. Exceptions from
-        // super.w are printed and swallowed.
-        Fragment f = manager.Z(tag);
+        // super.show are printed and swallowed.
+        Fragment f = manager.findFragmentByTag(tag);
         if (f != null) {
-            u transaction = manager.j();
-            transaction.r(f);
-            transaction.k();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(f);
+            transaction.commitAllowingStateLoss();
         }
         try {
-            super.w(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.fragment.app.DialogFragment;
+import com.gyf.immersionbar.ImmersionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,8 +18,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.yy.comm.R;
 
-import e.m.a.l_2;
-import e.m.a.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Field;
 
@@ -25,13 +27,15 @@ import java.lang.reflect.Field;
  * Base dialog fragment. Subclasses give the layout through getLayoutId. After the view is created,
  * the immersion bar is set up, then initData, initView and initListener run in that order.
  */
-public abstract class ImmersionDialogFragment extends e.m.a.c {
+public abstract class ImmersionDialogFragment extends DialogFragment {
 
     public Activity activity;
     public boolean cancelable = true;
     public boolean canceledOnTouchOutside = true;
     public DialogInterface.OnDismissListener dismissListener;
     public View contentView;
+    /** The same view as contentView, under the name some dialogs use. */
+    public View rootView;
     public Window window;
 
     @Override
@@ -47,7 +51,7 @@ public abstract class ImmersionDialogFragment extends e.m.a.c {
         // 设置style沉浸式
         int style = 0;
         int theme = R.style.ImmersionDialog;
-        u(style, theme);
+        setStyle(style, theme);
     }
 
     @Override
@@ -55,7 +59,7 @@ public abstract class ImmersionDialogFragment extends e.m.a.c {
         super.onStart();
         // The cancel settings are applied here on each start. Setting them after the dialog has
         // started takes effect only at the next onStart.
-        Dialog dialog = p();
+        Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         window = dialog.getWindow();
         getScreenSize(window);
@@ -76,6 +80,7 @@ public abstract class ImmersionDialogFragment extends e.m.a.c {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         contentView = inflater.inflate(getLayoutId(), container, false);
+        rootView = contentView;
         return contentView;
     }
 
@@ -122,11 +127,18 @@ public abstract class ImmersionDialogFragment extends e.m.a.c {
      * 初始化沉浸式，子类可以覆写进行个性化处理
      */
     public void initImmersionBar() {
-        f.i.a.g_2 bar = f.i.a.g_2.p0(this);
-        bar.L(R.color.transparent);
-        bar.i0(true);
-        bar.N(true);
-        bar.C();
+        setupWindow();
+    }
+
+    /**
+     * The dialog's immersion bar (initImmersionBar runs it).
+     */
+    public void setupWindow() {
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.navigationBarColor(R.color.transparent);
+        bar.statusBarDarkFont(true);
+        bar.navigationBarDarkIcon(true);
+        bar.init();
     }
 
     /**
@@ -139,6 +151,13 @@ public abstract class ImmersionDialogFragment extends e.m.a.c {
      * 初始化View
      */
     public void initView() {
+        setupViews();
+    }
+
+    /**
+     * Views ready (initView runs it).
+     */
+    public void setupViews() {
     }
 
     /**
@@ -182,12 +201,12 @@ public abstract class ImmersionDialogFragment extends e.m.a.c {
     /**
      * 通过反射修改显示状态后添加并提交事务
      */
-    public void showAllowingStateLoss(l_2 manager, String tag) {
-        // Sets the superclass's private field m to false and n to true by reflection. If either
+    public void showAllowingStateLoss(FragmentManager manager, String tag) {
+        // Sets the superclass's private fields mDismissed to false and mShownByMe to true by reflection. If either
         // field is absent or inaccessible, the error is printed and the transaction below still
         // runs.
         try {
-            Field dismissed = e.m.a.c.class.getDeclaredField("m");
+            Field dismissed = DialogFragment.class.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
             dismissed.set(this, false);
         } catch (NoSuchFieldException e) {
@@ -196,7 +215,7 @@ public abstract class ImmersionDialogFragment extends e.m.a.c {
             e.printStackTrace();
         }
         try {
-            Field shown = e.m.a.c.class.getDeclaredField("n");
+            Field shown = DialogFragment.class.getDeclaredField("mShownByMe");
             shown.setAccessible(true);
             shown.set(this, true);
         } catch (NoSuchFieldException e) {
@@ -204,16 +223,28 @@ public abstract class ImmersionDialogFragment extends e.m.a.c {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        u ft = manager.j();
-        ft.e(this, tag);
-        ft.k();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
-    public void t(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         // Kept so that onStart passes the same value to the dialog again.
         this.cancelable = cancelable;
-        super.t(cancelable);
+        super.setCancelable(cancelable);
+    }
+
+    public void dismissSelf() {
+        dismiss();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
@@ -221,10 +252,10 @@ public abstract class ImmersionDialogFragment extends e.m.a.c {
     }
 
     public boolean isShowing2() {
-        //p().isShowing() null 兼容
-        if (p() != null) {
-            // p() can return null here, and that case counts as not showing.
-            return p().isShowing();
+        //getDialog().isShowing() null 兼容
+        if (getDialog() != null) {
+            // getDialog() can return null here, and that case counts as not showing.
+            return getDialog().isShowing();
         }
         return false;
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.yy.comm.R;
 import com.yy.comm.base.nav.NavActController;
 
-import e.b.a.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * 工具类
@@ -18,7 +18,7 @@ public class NavActHelper {
      * @param titleActivity Activity
      * @return NavActController
      */
-    public static NavActController createController(c titleActivity) {
+    public static NavActController createController(AppCompatActivity titleActivity) {
         return new NavActController(titleActivity);
     }
 
@@ -29,7 +29,7 @@ public class NavActHelper {
      */
     public static NavActController createFragmentController(Fragment titleFragment) {
         // The host activity must be a c, or this cast throws ClassCastException.
-        return new NavActController((c) titleFragment.getActivity(), titleFragment.getChildFragmentManager());
+        return new NavActController((AppCompatActivity) titleFragment.getActivity(), titleFragment.getChildFragmentManager());
     }
 
     /**

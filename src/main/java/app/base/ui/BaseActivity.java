@@ -3,6 +3,7 @@ package app.base.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.gyf.immersionbar.ImmersionBar;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.yy.comm.R;
 import com.yy.comm.base.nav.NavActController;
 
@@ -32,12 +35,14 @@ import app.util2.TextSizeHelper;
  * Base screen that sets up the status bar, orientation, text size and navigation controller. It
  * owns at most one message dialog, one common dialog and one loading dialog at a time.
  */
-public abstract class BaseActivity extends f.u.a.d.a.a {
+public abstract class BaseActivity extends RxAppCompatActivity {
 
     public SingleConfirmDialog commonDialog;
     public BaseLoadingDialog loadingDialog;
     public ConfirmDialog messageDialog;
     public NavActController navController;
+    /** The same controller, under the name some screens use. */
+    public NavActController fragmentHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,6 +61,7 @@ public abstract class BaseActivity extends f.u.a.d.a.a {
      */
     public final void initNavController() {
         this.navController = NavActHelper.createController(this);
+        this.fragmentHelper = this.navController;
         this.navController.bindLifecycle(this);
     }
 
@@ -63,14 +69,23 @@ public abstract class BaseActivity extends f.u.a.d.a.a {
         return this.navController;
     }
 
+    public NavActController getFragmentNavigator() {
+        return this.navController;
+    }
+
+    /** Starts an activity for a fragment's result (delivered to the fragment's onActivityResult). */
+    public void startFragmentResult(Fragment fragment, Intent intent, int requestCode) {
+        this.startActivityFromFragment(fragment, intent, requestCode);
+    }
+
     public void initStatusBar() {
-        f.i.a.g_2 immersionBar = f.i.a.g_2.o0(this);
-        immersionBar.g0(R.color.color_f9);
-        immersionBar.j(true);
-        immersionBar.L(R.color.theme_background);
-        immersionBar.i0(false);
-        immersionBar.N(true);
-        immersionBar.C();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_f9);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.navigationBarColor(R.color.theme_background);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(true);
+        immersionBar.init();
     }
 
     public void lockPortrait() {
@@ -103,8 +118,8 @@ public abstract class BaseActivity extends f.u.a.d.a.a {
 
             // 0 is View.VISIBLE, so the bottom line is always shown here.
             this.setBottomLineVisible(0);
-            this.I(mToolbar);
-            this.B().n(false);
+            this.setSupportActionBar(mToolbar);
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -209,12 +224,16 @@ public abstract class BaseActivity extends f.u.a.d.a.a {
 
         this.loadingDialog.setPendingMessage(messageStr);
         this.loadingDialog.setCanceledOnTouchOutside(cancelableOutside);
-        this.loadingDialog.t(cancelable);
+        this.loadingDialog.setCancelable(cancelable);
         // A null listener keeps any listener set by an earlier call.
         if (dismissListener != null) {
             this.loadingDialog.setOnDismissListener(dismissListener);
         }
 
+    }
+
+    public void showLoading(boolean cancelableOutside, boolean cancelable, String message) {
+        this.showLoadingWithOptions(cancelableOutside, cancelable, message);
     }
 
     public void showLoadingMessage(String... messageStrs) {
@@ -241,9 +260,12 @@ public abstract class BaseActivity extends f.u.a.d.a.a {
                 @Override
                 public void run() {
                     BaseActivity.this.showLoadingDialogNow(cancelableOutside, cancelable, messageStr, dismissListener);
+                    if (loadingDialog == null) {
+                        return;
+                    }
                     if (!loadingDialog.isShowing2()) {
                         loadingDialog.setMessage(messageStr);
-                        loadingDialog.showAllowingStateLoss(o(), "mProgressDialog");
+                        loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), "mProgressDialog");
                     } else {
                         loadingDialog.setMessage(messageStr);
                     }
@@ -252,11 +274,15 @@ public abstract class BaseActivity extends f.u.a.d.a.a {
             });
         } else {
             this.showLoadingDialogNow(cancelableOutside, cancelable, messageStr, dismissListener);
+            // A finishing activity gets no dialog (showLoadingDialogNow made none).
+            if (this.loadingDialog == null) {
+                return;
+            }
             // Shows the dialog only when it is not already showing; otherwise the visible dialog
             // just gets the new text, so repeated calls never stack dialogs.
             if (!this.loadingDialog.isShowing2()) {
                 this.loadingDialog.setMessage(messageStr);
-                this.loadingDialog.showAllowingStateLoss(this.o(), "mProgressDialog");
+                this.loadingDialog.showAllowingStateLoss(this.getSupportFragmentManager(), "mProgressDialog");
             } else {
                 this.loadingDialog.setMessage(messageStr);
             }
@@ -286,7 +312,7 @@ public abstract class BaseActivity extends f.u.a.d.a.a {
         BaseLoadingDialog dialog = this.loadingDialog;
         if (dialog != null && dialog.isShowing2()) {
             try {
-                this.loadingDialog.m();
+                this.loadingDialog.dismiss();
             } catch (Exception e) {
                 Logger.e("BaseActivity", e);
             }
@@ -330,7 +356,7 @@ public abstract class BaseActivity extends f.u.a.d.a.a {
     public void onDestroy() {
         // The message and common dialogs are dismissed after super.onDestroy.
         super.onDestroy();
-        f.i.a.g_2.f(this, null);
+        ImmersionBar.destroy(this, null);
         Dialog dialog = this.messageDialog;
         if (dialog != null && dialog.isShowing()) {
             this.messageDialog.dismiss();

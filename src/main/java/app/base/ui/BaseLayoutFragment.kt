@@ -28,7 +28,7 @@ abstract class BaseLayoutFragment(@LayoutRes private val layoutId: Int) : BaseFr
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    private var binding: ViewBinding? = null
+    var binding: ViewBinding? = null
 
     fun getBinding2(): ViewBinding? {
         return binding
@@ -39,7 +39,7 @@ abstract class BaseLayoutFragment(@LayoutRes private val layoutId: Int) : BaseFr
         job = Job()
     }
 
-    override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return null
     }
 
@@ -76,6 +76,8 @@ abstract class BaseLayoutFragment(@LayoutRes private val layoutId: Int) : BaseFr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
+        initData()
+        if (!isLazyLoad()) lazyLoad()
     }
 
     override fun onDestroy() {

@@ -10,19 +10,19 @@ import com.yy.comm.base.BaseViewModelKt
 import com.yy.comm.base.nav.NavActController
 import app.util2.Logger
 
-fun <T : BaseViewModelKt> Fragment.getViewModel(clazz: Class<T>): T {
+fun <T : BaseViewModelKt> Fragment.getFragmentViewModel(clazz: Class<T>): T {
     // Scoped to this fragment, so the instance is dropped with it.
     return ViewModelProvider(this).get(clazz)
 }
-fun <T: BaseViewModelKt> Fragment.getViewModel(activity: FragmentActivity, clazz: Class<T>): T {
+fun <T: BaseViewModelKt> Fragment.getViewModelWithActivity(activity: FragmentActivity, clazz: Class<T>): T {
     // Scoped to the activity, so fragments of that activity get the same instance.
     return ViewModelProvider(activity).get(clazz)
 }
-fun <T: BaseViewModelKt> FragmentActivity.getViewModel(clazz: Class<T>): T {
-    return ViewModelProvider(this).get(clazz)
+fun <T: BaseViewModelKt> getActivityViewModel(activity: FragmentActivity, clazz: Class<T>): T {
+    return ViewModelProvider(activity).get(clazz)
 }
 
-fun <T : BaseActivity> Fragment.startActivityCls(clazz: Class<T>) {
+fun <T : BaseActivity> Fragment.startActivityByClass(clazz: Class<T>) {
     startActivity(Intent(context, clazz))
 }
 
@@ -44,14 +44,11 @@ fun View.click(listener: (View) -> Unit) {
     }
 }
 
-fun Fragment.getActivityNavControl(): NavActController? {
+fun Fragment.getNavController(): NavActController? {
     val context = context
     // A null context (fragment not attached) or any other activity type yields null.
     return when (context) {
         is BaseActivity -> {
-            context.getNavActController()
-        }
-        is BaseActivityKt<*> -> {
             context.navController
         }
         else -> {
@@ -59,6 +56,14 @@ fun Fragment.getActivityNavControl(): NavActController? {
         }
     }
 }
+
+@get:JvmName("navControllerOf")
+val Fragment.navController: NavActController?
+    get() = getNavController()
+
+fun View.setDebouncedClickListener(listener: (View) -> Unit) = click(listener)
+
+fun View.setOnClick(listener: (View) -> Unit) = click(listener)
 
 fun Fragment.finishActivity() {
     val context = context
@@ -96,7 +101,7 @@ fun Fragment.getIntArgument(key: String, def: Int = 0): Int {
     return result
 }
 
-fun Fragment.getBooleanArguments(key: String, def: Boolean): Boolean {
+fun Fragment.getBooleanArgument(key: String, def: Boolean): Boolean {
     var result = def
     val arguments = arguments
     if (arguments != null && arguments.containsKey(key)) {
@@ -113,3 +118,9 @@ fun Fragment.getLongArgument(key: String, def: Long = 0): Long {
     }
     return result
 }
+
+fun Fragment.getStringArgumentWithDefault(key: String, def: String = "") = getStringArgument(key, def)
+
+fun Fragment.getIntArgumentWithDefault(key: String, def: Int = 0) = getIntArgument(key, def)
+
+fun Fragment.getLongArgumentWithDefault(key: String, def: Long = 0) = getLongArgument(key, def)

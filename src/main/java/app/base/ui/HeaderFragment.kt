@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar;
+import com.gyf.immersionbar.ImmersionBar
 
 import com.yy.comm.R;
 
@@ -24,18 +26,18 @@ import app.dialog2.ConfirmDialog;
 abstract class HeaderFragment : LifecycleFragment() {
 
   var headerView: View? = null
-  var toolbar: Toolbar? = null
+  var headerBar: Toolbar? = null
   var contentView: View? = null
-  var hasHeader = true
-  var titleView: TextView? = null
-  var cachedRootView: View? = null
+  var showHeader = true
+  var headerTitle: TextView? = null
+  var fragmentView: View? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View? {
     // Later calls return the same root, so createContentView and initContent run only on the first
     // call per instance.
-    if (cachedRootView != null) {
-      return cachedRootView
+    if (fragmentView != null) {
+      return fragmentView
     }
 
     if (contentView == null) {
@@ -43,23 +45,23 @@ abstract class HeaderFragment : LifecycleFragment() {
     }
 
     // Read only once; changing isHeaderEnabled's result after the first build has no effect.
-    hasHeader = isHeaderEnabled()
-    if (!hasHeader) {
+    showHeader = isHeaderEnabled()
+    if (!showHeader) {
       contentView?.apply {
-        cachedRootView = this
+        fragmentView = this
       }
     } else {
       // Vertical LinearLayout with the header first, then the content.
-      cachedRootView = LinearLayout(activity)
-      cachedRootView?.apply {
+      fragmentView = LinearLayout(activity)
+      fragmentView?.apply {
         val rootView = this as LinearLayout
         rootView.orientation = LinearLayout.VERTICAL
         if (headerView == null) {
           headerView = inflater.inflate(R.layout.header_view, null)
           headerView?.apply {
-            toolbar = findViewById(R.id.header_bar)
-            titleView = toolbar?.findViewById(R.id.tv_header_title)
-            val progressBar = toolbar?.findViewById<ProgressBar>(R.id.title_loading_bar)
+            headerBar = findViewById(R.id.header_bar)
+            headerTitle = headerBar?.findViewById(R.id.tv_header_title)
+            val progressBar = headerBar?.findViewById<ProgressBar>(R.id.title_loading_bar)
             rootView.addView(headerView)
           }
         }
@@ -67,7 +69,7 @@ abstract class HeaderFragment : LifecycleFragment() {
       }
     }
     initContent()
-    return cachedRootView
+    return fragmentView
   }
 
   open fun isHeaderEnabled(): Boolean = true
@@ -78,26 +80,26 @@ abstract class HeaderFragment : LifecycleFragment() {
       return
     }
 
-    titleView?.apply {
+    headerTitle?.apply {
       text = titleStr
     }
 
-    toolbar?.apply {
+    headerBar?.apply {
       if (showBack) {
         setNavigationIcon(R.drawable.ic_back_black)
       }
     }
 
     setHasOptionsMenu(true)
-    (activity as e.b.a.c).I(toolbar)
-    (activity as e.b.a.c).B().n(false)
+    (activity as AppCompatActivity).setSupportActionBar(headerBar)
+    (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
   }
 
   open fun addRightText(text: String?, clickListener: View.OnClickListener?): TextView? {
-    if (toolbar == null) {
+    if (headerBar == null) {
       return null
     }
-    val tvText = toolbar?.findViewById<TextView>(R.id.tv_right_btn)
+    val tvText = headerBar?.findViewById<TextView>(R.id.tv_right_btn)
     tvText?.apply {
       visibility = View.VISIBLE
       setText(text)
@@ -107,14 +109,14 @@ abstract class HeaderFragment : LifecycleFragment() {
   }
 
   open fun addRightIcon(icon: Int, clickListener: View.OnClickListener?): ImageView? {
-    if (toolbar == null) {
+    if (headerBar == null) {
       return null
     }
     // A resource id of 0 is treated as no icon, and the view is left untouched.
     if (icon == 0) {
       return null
     }
-    val rightIcon = toolbar?.findViewById<ImageView>(R.id.iv_right_icon)
+    val rightIcon = headerBar?.findViewById<ImageView>(R.id.iv_right_icon)
     rightIcon?.apply {
       setBackgroundResource(icon)
       visibility = View.VISIBLE
@@ -130,25 +132,25 @@ abstract class HeaderFragment : LifecycleFragment() {
 
   open fun isDarkStatusFont(): Boolean = false
 
-  override fun f() {
+  override fun initImmersionBar() {
     // Child fragments leave the status bar to their parent.
     if (parentFragment != null) {
       return
     }
-    f.i.a.g_2.q0(this).apply {
-      g0(R.color.color_f9)
-      j(isDarkStatusFont())
-      L(R.color.theme_background)
-      i0(true)
-      N(true)
-      C()
+    ImmersionBar.with(this).apply {
+      statusBarColor(R.color.color_f9)
+      fitsSystemWindows(isDarkStatusFont())
+      navigationBarColor(R.color.theme_background)
+      statusBarDarkFont(true)
+      navigationBarDarkIcon(true)
+      init()
     }
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
     headerView?.apply {
-      f.i.a.g_2.c0(this@HeaderFragment, this)
+      ImmersionBar.setTitleBar(this@HeaderFragment, this)
     }
   }
 

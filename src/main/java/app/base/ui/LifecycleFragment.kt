@@ -2,23 +2,26 @@ package app.base.ui;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import com.gyf.immersionbar.components.ImmersionOwner
+import com.gyf.immersionbar.components.ImmersionProxy
+import com.trello.rxlifecycle3.components.support.RxFragment
 
 /**
  * A lifecycle fragment is a fragment with a helper inside that is told about its basic lifecycles.
  *
  */
-abstract class LifecycleFragment : f.u.a.d.a.b(), f.i.a.r.a {
+abstract class LifecycleFragment : RxFragment(), ImmersionOwner {
 
   /**
    * Each override below calls super first and then tells lifecycleHelper, so the helper sees the
    * fragment's already-updated state. The configuration change, visibility hint and hidden state
    * are forwarded as well.
    */
-  var lifecycleHelper = f.i.a.r.b(this)
+  var lifecycleHelper = ImmersionProxy(this)
 
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
-    lifecycleHelper.h()
+    lifecycleHelper.setUserVisibleHint(isVisibleToUser)
   }
 
   /**
@@ -26,7 +29,7 @@ abstract class LifecycleFragment : f.u.a.d.a.b(), f.i.a.r.a {
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    lifecycleHelper.c()
+    lifecycleHelper.onCreate(savedInstanceState)
   }
 
   /**
@@ -34,7 +37,7 @@ abstract class LifecycleFragment : f.u.a.d.a.b(), f.i.a.r.a {
    */
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    lifecycleHelper.a()
+    lifecycleHelper.onActivityCreated(savedInstanceState)
   }
 
   /**
@@ -42,7 +45,7 @@ abstract class LifecycleFragment : f.u.a.d.a.b(), f.i.a.r.a {
    */
   override fun onResume() {
     super.onResume()
-    lifecycleHelper.g()
+    lifecycleHelper.onResume()
   }
 
   /**
@@ -50,7 +53,7 @@ abstract class LifecycleFragment : f.u.a.d.a.b(), f.i.a.r.a {
    */
   override fun onPause() {
     super.onPause()
-    lifecycleHelper.f()
+    lifecycleHelper.onPause()
   }
 
   /**
@@ -58,35 +61,35 @@ abstract class LifecycleFragment : f.u.a.d.a.b(), f.i.a.r.a {
    */
   override fun onDestroy() {
     super.onDestroy()
-    lifecycleHelper.d()
+    lifecycleHelper.onDestroy()
   }
 
   override fun onHiddenChanged(hidden: Boolean) {
     super.onHiddenChanged(hidden)
     // The hidden flag is passed through unchanged.
-    lifecycleHelper.e(hidden)
+    lifecycleHelper.onHiddenChanged(hidden)
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
-    lifecycleHelper.b()
+    lifecycleHelper.onConfigurationChanged(newConfig)
   }
 
-  override fun g() {
-
-  }
-
-  override fun c() {
+  override fun onLazyBeforeView() {
 
   }
 
-  override fun i(): Boolean = true
-
-  override fun d() {
+  override fun onLazyAfterView() {
 
   }
 
-  override fun e() {
+  override fun immersionBarEnabled(): Boolean = true
+
+  override fun onVisible() {
+
+  }
+
+  override fun onInvisible() {
 
   }
 }

@@ -27,9 +27,4 @@ abstract class ViewModelFragment<VM : BaseViewModelKt>(
     // Removed after super.onDestroy, mirroring addObserver in onCreate.
     lifecycle.removeObserver(viewModel)
   }
-
-  override fun onDestroyView() {
-    super.onDestroyView()
-    onViewDestroyed()
-  }
 }

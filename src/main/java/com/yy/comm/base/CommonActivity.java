@@ -47,6 +47,10 @@ public class CommonActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    public static <T extends Fragment> void start(Context context, Class<T> cls, Bundle argsBundle) {
+        startFragmentActivity(context, cls, argsBundle);
+    }
+
     public BackPressHandler backHandler;
 
     @Override
@@ -79,13 +83,15 @@ public class CommonActivity extends BaseActivity {
 
     }
 
+    /**
+     * The back key reaches the fragment's handler first, then leaves the screen.
+     */
     @Override
-    public void initStatusBar() {
+    public void onBackPressed() {
         if (this.backHandler != null) {
             this.backHandler.handleBackPress();
-        } else {
-            super.initStatusBar();
         }
+        super.onBackPressed();
     }
 
     @Override

@@ -14,11 +14,11 @@ import app.nav.NavActHelper;
 
 import com.yy.comm.R;
 
-import e.b.a.c;
-import e.m.a.l_2;
-import e.m.a.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.i.a.q_2;
+import com.gyf.immersionbar.SupportRequestBarManagerFragment;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -48,8 +48,8 @@ public class NavActController {
         }
     };
 
-    public c activity;
-    public l_2 fragmentManager;
+    public AppCompatActivity activity;
+    public FragmentManager fragmentManager;
     public int containerId;
     public Fragment currentFragment;
 
@@ -61,13 +61,13 @@ public class NavActController {
 
     /**
      * fragmentManager stays null here until replaceFragment or addFragmentToStack takes it from
-     * activity.o().
+     * activity.getSupportFragmentManager().
      */
-    public NavActController(c activity) {
+    public NavActController(AppCompatActivity activity) {
         this.activity = activity;
     }
 
-    public NavActController(c activity, l_2 fragmentManager) {
+    public NavActController(AppCompatActivity activity, FragmentManager fragmentManager) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
     }
@@ -84,14 +84,14 @@ public class NavActController {
         this.containerId = resourceId;
         this.currentFragment = fragment;
 
-        if(this.fragmentManager == null) this.fragmentManager = this.activity.o();
+        if(this.fragmentManager == null) this.fragmentManager = this.activity.getSupportFragmentManager();
         // A new listener is added on every call. In the callback, the last visible fragment in
         // list order becomes currentFragment.
-        this.fragmentManager.e(new l_2.f_2() {
+        this.fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void a() {
+            public void onBackStackChanged() {
                 // back stack changed: track the visible fragment
-                List<Fragment> fragments = fragmentManager.i0();
+                List<Fragment> fragments = fragmentManager.getFragments();
                 for(Fragment f:fragments){
                     if(f != null && f.isVisible()){
                         NavActController.this.currentFragment = f;
@@ -99,17 +99,17 @@ public class NavActController {
                 }
             }
         });
-        // When Z(tag) returns a fragment, nothing is added for this tag.
-        Fragment existsFragment = this.fragmentManager.Z(tag);
+        // When findFragmentByTag(tag) returns a fragment, nothing is added for this tag.
+        Fragment existsFragment = this.fragmentManager.findFragmentByTag(tag);
         if(existsFragment != null){
             return;
         }
         // Exceptions are only printed, so the caller is not told whether the fragment was added.
         try {
-            u transaction = this.fragmentManager.j();
-            transaction.c(resourceId, fragment, tag);
-            transaction.k();
-            this.fragmentManager.V();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.add(resourceId, fragment, tag);
+            transaction.commitAllowingStateLoss();
+            this.fragmentManager.executePendingTransactions();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -121,7 +121,7 @@ public class NavActController {
     }
 
     public void popBackStack() {
-        this.fragmentManager.G0();
+        this.fragmentManager.popBackStack();
     }
 
     /**
@@ -129,14 +129,14 @@ public class NavActController {
      * @param fragment Fragment need to finish
      */
     public void handleBack(Fragment fragment) {
-        // The fragment's position decides the action. Index 0, or index 1 behind a q_2, passes the
-        // press to the activity. Any other index, including -1 for a fragment not in the list,
+        // The fragment's position decides the action. Index 0, or index 1 behind ImmersionBar's
+        // SupportRequestBarManagerFragment, passes the press to the activity. Any other index, including -1 for a fragment not in the list,
         // pops instead.
-        List<Fragment> fragmentList = this.fragmentManager.i0();
+        List<Fragment> fragmentList = this.fragmentManager.getFragments();
         int index = fragmentList.indexOf(fragment);
         if (index == 0) {
             this.activity.onBackPressed();
-        } else if(index == 1 && fragmentList.get(0) instanceof q_2){
+        } else if(index == 1 && fragmentList.get(0) instanceof SupportRequestBarManagerFragment){
             this.activity.onBackPressed();
         } else {
             this.popBackStack();
@@ -148,6 +148,18 @@ public class NavActController {
     }
 
 
+    public void navigateTo(@NotNull Fragment fragment) {
+        pushFragment(fragment);
+    }
+
+    public void addFragment(@NotNull Fragment fragment) {
+        pushFragment(fragment);
+    }
+
+    public void startFragment(@NotNull Fragment fragment) {
+        pushFragment(fragment);
+    }
+
     public void pushFragmentWithTag(@NotNull Fragment fragment, String tag) {
         this.addFragmentToStack(fragment, tag, true);
     }
@@ -156,17 +168,17 @@ public class NavActController {
      * Precondition: replaceFragment has already set containerId and currentFragment.
      */
     public void addFragmentToStack(@NotNull Fragment fragment, String tag, boolean animationEnable) {
-        if(this.fragmentManager == null) this.fragmentManager = this.activity.o();
+        if(this.fragmentManager == null) this.fragmentManager = this.activity.getSupportFragmentManager();
         try{
-            u transaction = this.fragmentManager.j();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             if (animationEnable) {
-                transaction.u(R.anim.open_enter, R.anim.open_exit, R.anim.close_enter, R.anim.close_exit);
+                transaction.setCustomAnimations(R.anim.open_enter, R.anim.open_exit, R.anim.close_enter, R.anim.close_exit);
             }
-            transaction.q(currentFragment);
-            transaction.c(containerId, fragment, tag);
-            transaction.h(null);
-            transaction.k();
-            // The new fragment becomes current only after k() returns. An exception leaves
+            transaction.hide(currentFragment);
+            transaction.add(containerId, fragment, tag);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
+            // The new fragment becomes current only after the commit. An exception leaves
             // currentFragment unchanged.
             this.currentFragment.setUserVisibleHint(false);
             this.currentFragment = fragment;
@@ -177,11 +189,11 @@ public class NavActController {
     }
 
     public void clearBackStack() {
-        this.fragmentManager.I0(null, 1);
+        this.fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public Fragment findFragment(String tag) {
-        Fragment fragment = this.fragmentManager.Z(tag);
+        Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
         return fragment;
     }
 
@@ -198,21 +210,21 @@ public class NavActController {
      */
     public void switchFragment(String tag, boolean force, boolean animationEnable) {
         try{
-            Fragment toFragment = this.fragmentManager.Z(tag);
+            Fragment toFragment = this.fragmentManager.findFragmentByTag(tag);
             if (toFragment == null) {
                 return;
             }
             if (force || toFragment.isHidden()) { // show target fragment
-                u transaction = this.fragmentManager.j();
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 if(animationEnable){
-                    transaction.u(R.anim.open_enter, R.anim.open_exit, R.anim.close_enter, R.anim.close_exit);
+                    transaction.setCustomAnimations(R.anim.open_enter, R.anim.open_exit, R.anim.close_enter, R.anim.close_exit);
                 }
-                // Every other fragment goes to q and is marked not visible, and the target goes to
-                // y, all in one transaction.
-                List<Fragment> fragmentList = this.fragmentManager.i0();
+                // Every other fragment is hidden and marked not visible, and the target is shown,
+                // all in one transaction.
+                List<Fragment> fragmentList = this.fragmentManager.getFragments();
                 for (Fragment f : fragmentList) {
                     if (f != null && f != toFragment) {
-                        transaction.q(f);
+                        transaction.hide(f);
                         f.setUserVisibleHint(false);
                     }
                 }
@@ -220,12 +232,12 @@ public class NavActController {
                 // currentFragment changes only if the target appears in i0().
                 for (Fragment f : fragmentList) {
                     if (f != null && f == toFragment) {
-                        transaction.y(f);
+                        transaction.show(f);
                         f.setUserVisibleHint(true);
                         currentFragment = f;
                     }
                 }
-                transaction.k();
+                transaction.commitAllowingStateLoss();
             }
         }catch (Exception e){
             e.printStackTrace();
