@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.yy.comm.R;
 
-import f.m.a.d.d_2;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxbinding3.widget.TextViewEditorActionEvent;
 import app.ui.binding.SearchBarBinding;
 import app.util2.LambdaObserver;
 import app.util2.CommonUtil;
@@ -101,7 +102,7 @@ public class SearchBar extends FrameLayout {
     public Observable<CharSequence> observeTextChanges() {
         // Text is emitted only after 300 ms without further changes, then handled on the main
         // thread, where the views below can be touched.
-        return f.m.a.d.a.d(binding.editSearch)
+        return RxTextView.textChanges(binding.editSearch)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<CharSequence, CharSequence>() {
@@ -133,7 +134,7 @@ public class SearchBar extends FrameLayout {
                         // reported.
                         return TextUtils.isEmpty(lastText) || TextUtils.isEmpty(charSequence) || !lastText.equals(charSequence.toString());
                     }
-                }).subscribeOn(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     public TextView getCancelView() {
@@ -143,16 +144,16 @@ public class SearchBar extends FrameLayout {
     /**
      * 观察输入法(软键盘)搜索键动作
      */
-    public Observable<d_2> observeEditorActions() {
-        return f.m.a.d.a.a(binding.editSearch)
-                .filter(new Predicate<d_2>() {
+    public Observable<TextViewEditorActionEvent> observeEditorActions() {
+        return RxTextView.editorActionEvents(binding.editSearch)
+                .filter(new Predicate<TextViewEditorActionEvent>() {
                     @Override
-                    public boolean test(d_2 actionEvent) {
+                    public boolean test(TextViewEditorActionEvent actionEvent) {
                         // Only the search, send and done IME actions pass, and every other editor
                         // action is dropped.
-                        return actionEvent.a() == EditorInfo.IME_ACTION_SEARCH
-                                || actionEvent.a() == EditorInfo.IME_ACTION_SEND
-                                || actionEvent.a() == EditorInfo.IME_ACTION_DONE;
+                        return actionEvent.getActionId() == EditorInfo.IME_ACTION_SEARCH
+                                || actionEvent.getActionId() == EditorInfo.IME_ACTION_SEND
+                                || actionEvent.getActionId() == EditorInfo.IME_ACTION_DONE;
                     }
                 });
     }
@@ -187,7 +188,7 @@ public class SearchBar extends FrameLayout {
     public void showKeyboardDelayed() {
         // Waits 300 ms, then shows the keyboard on the main thread.
         Observable.timer(300, TimeUnit.MILLISECONDS)
-                .unsubscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LambdaObserver<>(t -> showKeyboard()));
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.yy.comm.R;
 
-import app.base.contact.ui.ContactLetterIndex;
 
 /**
  * Vertical A–Z plus # index. Touching it selects a letter, reports it to the listener and shows it
@@ -171,7 +170,7 @@ public class SideBar extends View {
                     if (c >= 0 && c < b.length) {
                         if (listener != null) {
                             String letter = b[c];
-                            ((ContactLetterIndex.LetterChangedListener) listener).onLetterChanged(letter);
+                            listener.onTouchingLetterChanged(letter);
                         }
                         if (textDialog != null) {
                             textDialog.setText(b[c]);
@@ -193,6 +192,7 @@ public class SideBar extends View {
     }
 
     public interface OnTouchingLetterChangedListener {
+        void onTouchingLetterChanged(String letter);
     }
 
 }
