@@ -11,7 +11,7 @@ import app.util2.PrefUtils
 import app.util2.ToastUtil
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.uupet.R
-import com.yy.eco.databinding.FragmentForgetPasswordBinding
+import app.ui.binding2.PasswordFormBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -24,7 +24,7 @@ class ForgetPasswordFragment : BaseLayoutFragment(R.layout.fragment_forget_passw
 
     override fun initView() {
         setToolbarTitle("设置密码", true)
-        (binding as FragmentForgetPasswordBinding).setViewModel(form)
+        (binding as PasswordFormBinding).setViewModel(form)
 
         // The button stays disabled from a successful send until the countdown completes, which
         // blocks repeat sends.

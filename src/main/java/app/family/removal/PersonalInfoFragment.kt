@@ -16,7 +16,7 @@ import app.util2.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.widget.TextItemView
 import com.yy.eco.R
-import com.yy.eco.databinding.FragmentPersonalInfoBinding
+import app.ui.binding2.PersonalInfoBinding
 import com.yy.eco.model.user.UserCenter
 import com.yy.eco.ui.mine.PersonalInfoFragViewModel
 import com.yy.eco.ui.widget.AvatarView
@@ -34,7 +34,7 @@ public class PersonalInfoFragment : ViewModelFragment<PersonalInfoFragViewModel>
 
     override fun initContent() {
         setupHeader(getString(com.uupet.R.string.personalInfo), true)
-        (binding as FragmentPersonalInfoBinding).setViewModel(viewModel)
+        (binding as PersonalInfoBinding).setViewModel(viewModel)
         viewModel.setFragment(this)
 
         // These values are read from UserCenter once per view creation; only the nickname is

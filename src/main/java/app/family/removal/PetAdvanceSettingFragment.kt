@@ -15,7 +15,7 @@ import app.util2.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.widget.TextCheckCell
 import com.yy.eco.R
-import com.yy.eco.databinding.FragmentPetAdvanceSettingInfoBinding
+import app.ui.binding2.ProfileEditBinding
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.mine.PetInfoFragViewModel
@@ -37,7 +37,7 @@ public class PetAdvanceSettingFragment : BaseLayoutFragment(com.uupet.R.layout.f
         pet = activity?.let { getViewModelWithActivity(this, it, PetInfoFragViewModel::class.java) }!!.pet
         // Must come after pet is assigned, since the handler's property initializers read pet.
         data = PetAdvanceHandler()
-        (binding as FragmentPetAdvanceSettingInfoBinding).setViewModel(data)
+        (binding as ProfileEditBinding).setViewModel(data)
         requireView().findViewById<TextCheckCell>(R.id.tiv_mode).setChecked(pet.powerSaveStatus == 1)
     }
 

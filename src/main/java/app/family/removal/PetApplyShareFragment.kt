@@ -11,7 +11,7 @@ import app.util2.LambdaObserver
 import app.util2.TextHighlighter
 import app.util2.ToastUtil
 import com.yy.eco.R
-import com.yy.eco.databinding.FragmentPetApplyShareBinding
+import app.ui.binding2.TextTipBaseBinding
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +34,7 @@ class PetApplyShareFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_pet
 
         // The "data" argument holds the application as JSON.
         apply = JSON.parseObject(getStringArgumentWithDefault(this, "data"), NetworkResponse.Entity.SharedPetContactApply::class.java)
-        (binding as FragmentPetApplyShareBinding).setData(actions)
+        (binding as TextTipBaseBinding).setData(actions)
 
         // The pet nickname is null when PetManager holds no pet with this id.
         requireView().findViewById<TextView>(R.id.text_desc).setText(CommonUtil.getString(com.uupet.R.string.petShareTip, apply.applyNickName, PetManager.getPetById(apply.petId)?.nickname))

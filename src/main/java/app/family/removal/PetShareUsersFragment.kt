@@ -10,7 +10,7 @@ import app.core.base.ui.getStringArgumentWithDefault
 import app.core.base.ui.setDebouncedClickListener
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
-import app.core.pet.databinding.LayoutPetUserItemBinding
+import app.ui.binding2.AvatarItemBinding
 import app.pet.api.PetApi
 import com.alibaba.fastjson.JSON
 import com.yy.eco.R
@@ -46,7 +46,7 @@ class PetShareUsersFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_pet
         adapter = GenericAdapter.Builder<NetworkResponse.Entity.User>(requireView().findViewById(R.id.recycler_view)).run {
             layoutId(com.uupet.R.layout.layout_pet_user_item)
             itemBinder { itemView, itemData, itemIndex ->
-                var binding = LayoutPetUserItemBinding.bind(itemView)
+                var binding = AvatarItemBinding.bind(itemView)
                 binding?.run {
                     avatarView.setImage(itemData.avatarUrl)
                     textNickname.text = itemData.nickName

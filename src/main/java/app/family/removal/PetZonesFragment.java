@@ -33,7 +33,7 @@ import app.pet.api.PetApi;
 import app.pet.event.PetEvent;
 import app.pet.setup.PetManager;
 import app.pet.setup.SafetyZoneMapFragment;
-import app.ui.binding2.LayoutZoneItemBinding;
+import app.ui.binding2.ImageCheckBinding;
 import app.ui.list.GenericAdapter;
 import app.util.ImageLoader;
 import app.util2.LambdaObserver;
@@ -92,7 +92,7 @@ public final class PetZonesFragment extends BaseLayoutFragment {
         builder.items(pet.zones);
         builder.layoutId(R.layout.layout_zone_item);
         builder.itemBinder((view, data, position) -> {
-                    LayoutZoneItemBinding binding = LayoutZoneItemBinding.bind(view);
+                    ImageCheckBinding binding = ImageCheckBinding.bind(view);
                     // 标题
                     binding.textCheck.setTitle(data.name);
                     // 副标题

@@ -25,9 +25,9 @@ import app.base.ui.setDebouncedClickListener
 import app.dialog.picker.DateUtils
 import app.pet.api.PetApi
 import app.share.pet.PetShareFragment
-import app.ui.binding2.FragmentHealthDetailsBinding
-import app.ui.binding2.LayoutMovementDetailsBinding
-import app.ui.binding2.LayoutSuggestedItemBinding
+import app.ui.binding2.DayChartBindingBase
+import app.ui.binding2.DetailSubtitleBinding
+import app.ui.binding2.DayLabelBinding
 import app.util.BitmapUtils
 import app.util2.EventDispatcher
 import app.util2.FileUtils
@@ -70,7 +70,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
     override fun bindView() {
         // The view model is bound before any data arrives. Later field changes appear only after
         // notifyChange.
-        var binding = getBinding2() as FragmentHealthDetailsBinding
+        var binding = getBinding2() as DayChartBindingBase
         binding.setData(viewModel)
         initArguments() // 初始化传递参数
     }
@@ -225,7 +225,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
             .setItems(list)
             .setLayoutId(R.layout.layout_movement_details)
             .setItemBinder { itemView, itemData, _ ->
-                val viewBinding = LayoutMovementDetailsBinding.bind(itemView)
+                val viewBinding = DetailSubtitleBinding.bind(itemView)
                 viewBinding.tvDetailLabel.text = itemData.name
                 viewBinding.tvDetailSubtitle.setCollapseMaxLines(2)
                 viewBinding.tvDetailSubtitle.setOriginalText(itemData.time)
@@ -253,7 +253,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
             .setItems(list)
             .setLayoutId(R.layout.layout_suggested_item)
             .setItemBinder { itemView, itemData, _ ->
-                val viewBinding = LayoutSuggestedItemBinding.bind(itemView)
+                val viewBinding = DayLabelBinding.bind(itemView)
                 viewBinding.tvDayLabel.setText(itemData.name)
                 // Suggestions collapse to 2 lines and the evaluation to 4.
                 if("建议".equals(itemData.name)){

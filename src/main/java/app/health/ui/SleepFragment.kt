@@ -22,10 +22,10 @@ import app.util2.toPx
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.eco.R
-import com.yy.eco.databinding.FragmentSleepBinding
-import com.yy.eco.databinding.LayoutMovementDaylistBinding
-import com.yy.eco.databinding.LayoutMovementDetailsBinding
-import com.yy.eco.databinding.LayoutPetActiveTipBinding
+import app.ui.binding2.SleepDayBinding
+import app.ui.binding2.DayLabelBinding
+import app.ui.binding2.DetailSubtitleBinding
+import app.ui.binding2.ItemTextBinding
 import com.yy.eco.model.http.bean.NetworkResponse.HealthyItemMode
 import com.yy.eco.model.http.bean.NetworkResponse.SleepIndicators
 import f.g.a.a.a.c
@@ -57,7 +57,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
     private var initialWeekEnd: String? = null // 周结束日期
     private var dateFormat: SimpleDateFormat? = null // 日期格式化对象
     override fun initViews() {
-        (getBinding2() as FragmentSleepBinding).setData(viewModel)
+        (getBinding2() as SleepDayBinding).setData(viewModel)
         selectedDay = DateUtil.getNowDate()
 
         // startDate stays at today and is the reference for limiting how far back the day can
@@ -572,7 +572,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
         }
 
         private fun bindItem(itemView: View, itemData: HealthyItemMode) {
-            val binding = LayoutMovementDetailsBinding.bind(itemView)
+            val binding = DetailSubtitleBinding.bind(itemView)
             binding.tvDetailLabel.text = itemData.name
             binding.tvDetailSubtitle.setCollapseMaxLines(2)
             binding.tvDetailSubtitle.setOriginalText(itemData.time)
@@ -607,7 +607,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
             bindItem(itemView, itemData)
         }
         private fun bindItem(itemView: View, itemData: HealthyItemMode) {
-            val binding = LayoutMovementDaylistBinding.bind(itemView)
+            val binding = DayLabelBinding.bind(itemView)
             with(binding) {
                 tvDayLabel.text = itemData.name
                 // Matches the name set in setSuggestions. The suggestion collapses to 2 lines, and
@@ -650,7 +650,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
         private fun View.showTipPopup(text: String, height: Int) {
             val root = LayoutInflater.from(this@SleepFragment.context)
                 .inflate(R.layout.layout_pet_active_tip, null, false).apply {
-                    LayoutPetActiveTipBinding.bind(this).text.text = text
+                    ItemTextBinding.bind(this).text.text = text
                 }
             val h = height.toPx()
             val window = PopupWindow(root, this.width, h, false).apply {

@@ -16,8 +16,8 @@ import app.main.base.ui.setDebouncedClickListener
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
 import app.main.base.util.Logger
-import app.main.pet.binding.FragementSportBinding
-import app.main.pet.binding.LayoutPetActiveTipBinding
+import app.ui.binding2.StatsBindingBase
+import app.ui.binding2.ItemTextBinding
 import app.pet.api.PetApi
 import app.pet.event.PetEvent
 import app.dialog.picker.DateUtils
@@ -64,7 +64,7 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
     var chartData: Array<Any> = emptyArray()
 
     override fun bindViews() {
-        (binding as FragementSportBinding).setStats(stats)
+        (binding as StatsBindingBase).setStats(stats)
 
         // selectedDate stays fixed at today's date. It is the reference point for the seven-day
         // limit when stepping back.
@@ -525,7 +525,7 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
         private fun showTipPopup(hostView: View, text: String, height: Int) {
             val tipView =
                 LayoutInflater.from(context).inflate(R.layout.layout_pet_active_tip, null, false)
-            val binding = LayoutPetActiveTipBinding.bind(tipView)
+            val binding = ItemTextBinding.bind(tipView)
             binding.text.text = text
             val realHeight: Int = CommonUtil.dpToPx(height)
             val pop =

@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer
 import app.base.ui.BaseLayoutFragment
 import app.pet.api.PetApi
 import app.pet.setup.PetManager
-import app.ui.binding2.FragmentMonthBinding
-import app.ui.binding2.LayoutPetActiveTipBinding
+import app.ui.binding2.MonthCalendarBinding2
+import app.ui.binding2.ItemTextBinding
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
 import app.util.Logger
@@ -39,7 +39,7 @@ class PetActivityFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_month
 
     override fun initViews() {
         setupCalendar()
-        (binding as FragmentMonthBinding).setData(this.stats)
+        (binding as MonthCalendarBinding2).setData(this.stats)
         // Reloads the displayed month whenever the current pet changes, so the stats never show
         // data for a previous pet.
         PetManager.getCurrentPet().observe(viewLifecycleOwner, Observer {
@@ -201,7 +201,7 @@ class PetActivityFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_month
 
         fun showTip(hostView:View,text:String,height:Int){
             val contentView = LayoutInflater.from(context).inflate(com.uupet.R.layout.layout_pet_active_tip,null,false)
-            val binding= LayoutPetActiveTipBinding.bind(contentView)
+            val binding= ItemTextBinding.bind(contentView)
             val mTextTip = binding.text
             mTextTip.text=text
             val yOff =CommonUtil.dpToPx(height)

@@ -15,10 +15,10 @@ import app.pet.setup.PetManager
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
 import com.uupet.R
-import com.yy.eco.databinding.FragmentDayBinding
-import com.yy.eco.databinding.ItemPetAvatarBinding
-import com.yy.eco.databinding.LayoutPetActiveTipBinding
-import com.yy.eco.databinding.LayoutPetTrackerBinding
+import app.ui.binding2.DayBarBinding
+import app.ui.binding2.StepsProgressBinding
+import app.ui.binding2.ItemTextBinding
+import app.ui.binding2.StepsTimeBinding
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,7 +37,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
     val timeLabels: ArrayList<String> = ArrayList()
     val stepCounts: ArrayList<Int> = ArrayList()
     val dailyActivities: HashMap<String, NetworkResponse.Entity.Activity> = HashMap()
-    val pageBindings: HashMap<String, ItemPetAvatarBinding> = HashMap()
+    val pageBindings: HashMap<String, StepsProgressBinding> = HashMap()
 
     override fun isPageSwipeEnabled(): Boolean{
         return false
@@ -47,7 +47,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
         fillDates()
         setupPager()
         setupBarClick()
-        var binding = binding2 as FragmentDayBinding
+        var binding = binding2 as DayBarBinding
         binding.setData(summary)
 
         PetManager.petHolder.observe(this.viewLifecycleOwner, Observer {
@@ -265,7 +265,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
         bar_view.setClickCallback { index, touchX, touchY ->
             val view = LayoutInflater.from(context).
             inflate(R.layout.layout_pet_tracker,null,false)
-            var binding = LayoutPetTrackerBinding.bind(view)
+            var binding = StepsTimeBinding.bind(view)
             binding.textSteps.setText(stepCounts[index].toString())
             binding.textTime.setText(timeLabels[index])
             var pop = PopupWindow(view,200, 120, false)
@@ -291,7 +291,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val binding = View.inflate(context, R.layout.item_pet_avatar, null)
-            var  binding2 = ItemPetAvatarBinding.bind(binding)
+            var  binding2 = StepsProgressBinding.bind(binding)
             if (position == 0 || position == count - 1) {
                 binding2.root.visibility = View.INVISIBLE
             } else {
@@ -387,7 +387,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
         fun showTipPopup(hostView: View, desc: String, heightD: Int) {
             val view = LayoutInflater.from(context).
             inflate(R.layout.layout_pet_active_tip,null,false)
-            var binding = LayoutPetActiveTipBinding.bind(view)
+            var binding = ItemTextBinding.bind(view)
             binding.text.setText(desc)
             val height = CommonUtil.dpToPx(heightD)
             // The popup matches the host's width and is lifted by the host's height plus its own,

@@ -18,9 +18,9 @@ import app.util2.CommonUtil
 import app.util2.LambdaObserver
 import com.yy.comm.widget.CircleProgress
 import com.yy.eco.R
-import com.yy.eco.databinding.FragmentWeekBinding
-import com.yy.eco.databinding.ItemPetDateBinding
-import com.yy.eco.databinding.LayoutPetActiveTipBinding
+import app.ui.binding2.TrackerBinding
+import app.ui.binding2.TimeViewBinding
+import app.ui.binding2.ItemTextBinding
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.movement.widget.TrackerBarView
@@ -44,7 +44,7 @@ class PetWeekFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_week) {
     }
     override fun onViewCreated2() {
         setupPager()
-        (binding2 as FragmentWeekBinding).setData(summary)
+        (binding2 as TrackerBinding).setData(summary)
 
         PetManager.petHolder.liveData.observe(viewLifecycleOwner) {
             // setCurrentItem on the item that is already current fires no onPageSelected, so the
@@ -217,7 +217,7 @@ class PetWeekFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_week) {
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view = View.inflate(context, com.uupet.R.layout.item_pet_date, null)
-            val itemBinding = ItemPetDateBinding.bind(view)
+            val itemBinding = TimeViewBinding.bind(view)
             if (position == 0 || position == count - 1) {
                 itemBinding.root.visibility = View.INVISIBLE
             } else {
@@ -318,7 +318,7 @@ class PetWeekFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_week) {
             val inflater = LayoutInflater.from(context)
             val contentView =
                 inflater.inflate(com.uupet.R.layout.layout_pet_active_tip, null, false)
-            val tipBinding = LayoutPetActiveTipBinding.bind(contentView)
+            val tipBinding = ItemTextBinding.bind(contentView)
             tipBinding.text.text = (text)
             val popHeight = CommonUtil.toPixels(height)
             val popupWindow =

@@ -14,7 +14,7 @@ import app.dialog.extra.MotionTimeDialog
 import app.diary.adapter.YearMonthPickerDialog
 import app.util2.ToastUtil
 import com.yy.eco.R
-import com.yy.eco.databinding.FragmentCreatePetInfoBinding
+import app.ui.binding2.SportTipBaseBinding
 import com.yy.eco.ui.pet.PetViewModel
 
 class CreatePetInfoFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_create_pet_info) {
@@ -30,7 +30,7 @@ class CreatePetInfoFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_cre
 
     override fun initData() {
         setTitle("宠物注册", true)
-        (binding2 as FragmentCreatePetInfoBinding).setSportInfo(formData)
+        (binding2 as SportTipBaseBinding).setSportInfo(formData)
         // Stays null when the fragment has no activity. Every setter below then updates only its
         // own field, not addPetReq.
         viewModel = activity?.run {

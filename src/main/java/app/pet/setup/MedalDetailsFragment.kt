@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.databinding.BaseObservable
 import com.yy.comm.base.CommonActivity
 import com.yy.eco.R
-import com.yy.eco.databinding.FragmentMedalDetailsBinding
+import app.ui.binding2.AchievementShareBinding
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import app.base.ui.BaseLayoutFragment
@@ -35,7 +35,7 @@ class MedalDetailsFragment : BaseLayoutFragment(R.layout.fragment_medal_details)
     private var avatar: String? = ""
 
     override fun initView() {
-        (binding as FragmentMedalDetailsBinding).setViewModel(detailsState)
+        (binding as AchievementShareBinding).setViewModel(detailsState)
         setTitle("勋章详情", true)
 
         loadArguments()

@@ -21,7 +21,7 @@ import app.util2.LambdaObserver
 import app.util2.ToastUtil
 import app.pet.api.PetApi
 import app.pet.event.PetEvent
-import com.yy.eco.databinding.FragmentSetPetDeviceBinding
+import app.ui.binding2.ScanInputBinding2
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.pet.PetViewModel
@@ -63,7 +63,7 @@ class PetDeviceFragment : BaseLayoutFragment(R.layout.fragment_set_pet_device) {
         }
 
         viewModel = activity?.let { getViewModelWithActivity(it, PetViewModel::class.java) }
-        (binding2 as FragmentSetPetDeviceBinding).setData(state)
+        (binding2 as ScanInputBinding2).setData(state)
 
         image_scan.setDebouncedClickListener {
             XXPermissions.with(this@PetDeviceFragment)

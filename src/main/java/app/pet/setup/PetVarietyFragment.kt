@@ -15,8 +15,8 @@ import app.ui.list.LetterHeaderAdapter
 import app.util2.LambdaObserver
 import app.util2.PinyinUtil
 import com.uupet.R
-import com.uupet.databinding.ItemPetVarietyBinding
-import com.uupet.databinding.LayoutPetVarietyHeaderBinding
+import app.ui.binding2.ItemTextBinding
+import app.ui.binding2.CheckableSearchBarBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -465,7 +465,7 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
         val type = getIntArgument("type", 1)
         val inflater = LayoutInflater.from(context)
         val headerView = createHeaderView(inflater)
-        val headerBinding = LayoutPetVarietyHeaderBinding.bind(headerView)
+        val headerBinding = CheckableSearchBarBinding.bind(headerView)
         val viewModel = StickySidebarListViewModel.newInstance(mParentView)
         sidebarListViewModel = viewModel
         mListView = viewModel.listView
@@ -600,7 +600,7 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
                 .inflate(R.layout.item_pet_variety, parent, false)
             // Binds both new and recycled views. The text is set on every call, so a recycled row
             // never keeps a stale name or suffix.
-            val binding = ItemPetVarietyBinding.bind(view)
+            val binding = ItemTextBinding.bind(view)
             if (mixed) {
                 binding.text.text = items[position] + "（混种）"
             } else {

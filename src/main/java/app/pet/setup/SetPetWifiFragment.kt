@@ -18,9 +18,9 @@ import app.util2.Logger
 import app.util2.TextHighlighter
 import com.alibaba.fastjson.JSON
 import com.yy.eco.R
-import com.yy.eco.databinding.FragmentSetPetWifiBinding
-import com.yy.eco.databinding.LayoutWifiAddItemBinding
-import com.yy.eco.databinding.LayoutWifiItemBinding
+import app.ui.binding2.WifiSelectBinding
+import app.ui.binding2.WifiItemBinding
+import app.ui.binding2.ItemTextBinding
 import com.yy.eco.ui.pet.PetViewModel
 
 /**
@@ -61,7 +61,7 @@ class SetPetWifiFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
             CommonUtil.getColor(com.uupet.R.color.theme_color),
             null
         )
-        (this.binding2 as FragmentSetPetWifiBinding).setData(wifiState)
+        (this.binding2 as WifiSelectBinding).setData(wifiState)
         // Order matters. Pending networks are computed from scannedWifis minus selectedWifis, so
         // both lists must be filled first.
         this.showScannedWifis()
@@ -107,7 +107,7 @@ class SetPetWifiFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
         adapter.items(selectedWifis)
         adapter.layoutId(com.uupet.R.layout.layout_wifi_add_item)
         adapter.itemBinder { contentView, itemData, position ->
-            val itemBinding = LayoutWifiAddItemBinding.bind(contentView)
+            val itemBinding = WifiItemBinding.bind(contentView)
             itemBinding.text.text = itemData.name
             // When no current SSID is known, the status view keeps its layout default.
             if (!currentSsid.isBlank()) {
@@ -134,7 +134,7 @@ class SetPetWifiFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
         adapter.items(pendingWifis)
         adapter.layoutId(com.uupet.R.layout.layout_wifi_item)
         adapter.itemBinder { contentView, itemData, position ->
-            val itemBinding = LayoutWifiItemBinding.bind(contentView)
+            val itemBinding = ItemTextBinding.bind(contentView)
             itemBinding.text.text = itemData.name
             contentView.setDebouncedClickListener(SelectItemClick(itemData))
         }
@@ -173,7 +173,7 @@ class SetPetWifiFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
     /**
      * Toggles only the marker view's selected state; no list data changes.
      */
-    inner class WifiAddressClick(private val itemBinding: LayoutWifiAddItemBinding) : (View) -> Unit {
+    inner class WifiAddressClick(private val itemBinding: WifiItemBinding) : (View) -> Unit {
         override fun invoke(v: View) {
             itemBinding.ivWifiMarker.isSelected = !itemBinding.ivWifiMarker.isSelected
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.pet.main.databinding.ItemWifiBinding;
+import app.ui.binding2.WifiItemBinding;
 import app.dialog.picker.BottomPickerDialog;
 
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import java.util.List;
  * to this row's tvWifiAddress view; nothing else is updated here.
  */
 public final class WifiAddressClick extends Lambda implements Function1 {
-   public final ItemWifiBinding $binding;
+   public final WifiItemBinding $binding;
    public final WifiSetupHost this$0;
    
    public final void onWifiClick(View it) {
@@ -65,7 +65,7 @@ public final class WifiAddressClick extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
    
-   public WifiAddressClick(WifiSetupHost host, ItemWifiBinding binding) {
+   public WifiAddressClick(WifiSetupHost host, WifiItemBinding binding) {
       super(1);
       this.this$0 = host;
       this.$binding = binding;

@@ -19,8 +19,8 @@ import app.pet.setup.PetDeviceFragment
 import app.pet.setup.PetManager
 import app.message.detail.MessageCenterFragment
 import app.share.pet.ShareTrackFragment
-import app.ui.binding2.LayoutMyMarkerBinding
-import app.ui.binding2.LayoutPetActiveTipBinding
+import app.ui.binding2.ImageItemBinding
+import app.ui.binding2.ItemTextBinding
 import app.util.BitmapUtils
 import app.util.ImageLoader
 import app.util2.CommonUtil
@@ -567,7 +567,7 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
         async {
             val inflate: View? = LayoutInflater.from(context)
                 .inflate(com.uupet.R.layout.layout_my_marker, null)
-            val binding: LayoutMyMarkerBinding? = LayoutMyMarkerBinding.bind(inflate!!)
+            val binding: ImageItemBinding? = ImageItemBinding.bind(inflate!!)
             val bitmap: Deferred<Bitmap?> = async(Dispatchers.IO) {
                 ImageLoader.loadCircleBitmap(
                     OssService.getInstance()
@@ -680,7 +680,7 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
     fun showTipPopup(hostView: View, desc: String, width: Int, height: Int) {
         val layoutView: View? = LayoutInflater.from(context)
             .inflate(com.uupet.R.layout.layout_pet_map_fun_tip, null, false)
-        val itemBinding: LayoutPetActiveTipBinding? = LayoutPetActiveTipBinding.bind(layoutView!!)
+        val itemBinding: ItemTextBinding? = ItemTextBinding.bind(layoutView!!)
         itemBinding!!.text.setText(desc)
 
         val popupWindow = PopupWindow(layoutView, width, height, false)

@@ -41,7 +41,7 @@ public final class AvatarItemBinding implements ViewBinding {
    * Looks up the four children in order, and the first one missing stops the search. rootView must
    * be a RelativeLayout, or the cast throws ClassCastException.
    */
-  public static AvatarItemBinding inflate(View rootView) {
+  public static AvatarItemBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.avatar_view;

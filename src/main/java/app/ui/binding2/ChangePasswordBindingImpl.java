@@ -178,8 +178,8 @@ public class ChangePasswordBindingImpl extends PasswordFormBinding implements ap
         }
         if (((dirtyFlags & 0x31L) != 0)
             && viewModel != null) {
-          // read viewModel.passwordAgain
-          viewModelPasswordAgain = viewModel.getPasswordAgain();
+          // read viewModel.confirmPassword
+          viewModelPasswordAgain = viewModel.getConfirmPassword();
         }
         if (((dirtyFlags & 0x29L) != 0)
             && viewModel != null) {
@@ -302,7 +302,7 @@ public class ChangePasswordBindingImpl extends PasswordFormBinding implements ap
     @Override
     public void onChange() {
       // Inverse of viewModel.passwordAgain
-      //         is viewModel.setPasswordAgain((java.lang.String) callbackArg_0)
+      //         is viewModel.setConfirmPassword((java.lang.String) callbackArg_0)
       String callbackArg0 = TextItemView.getInputText(passwordAgainInput);
       ForgetPasswordFragment.ForgetPasswordForm viewModel = ChangePasswordBindingImpl.this.viewModel;
       boolean viewModelJavaLangObjectNull = false;
@@ -315,7 +315,7 @@ public class ChangePasswordBindingImpl extends PasswordFormBinding implements ap
 
 
 
-        viewModel.setPasswordAgain(callbackArg0);
+        viewModel.setConfirmPassword(callbackArg0);
       }
     }
   };

@@ -38,7 +38,7 @@ public final class DocumentHighlightBinding implements ViewBinding {
    * Looks up the children in order, and the first missing one is named in the exception. rootView
    * must be a LinearLayout, or the cast fails.
    */
-  public static DocumentHighlightBinding inflate(View rootView) {
+  public static DocumentHighlightBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.ic_icon;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.pet.calendar.WeekSummaryViewModel;
+import app.pet.calendar.PetWeekFragment.WeekSummaryViewModel;
 import app.ui.listener.BindingClickListener;
 import com.uupet.R;
 

@@ -222,7 +222,7 @@ public class FragmentChangePhoneBinding extends TwoTextItemBinding
       if (((dirtyFlags & 0x61L) != 0)) {
         if (data1 != null) {
           // read data.valid
-          dataValid = data1.isValid();
+          dataValid = data1.getValid();
         }
       }
     }

@@ -79,7 +79,7 @@ public class PetProfileBinding extends SportTipBaseBinding implements BindingCli
                 }
             }
         };
-        // Same as nicknameClick, but for stepsView and setSteps.
+        // Same as nicknameClick, but for stepsView and setGoal.
         this.stepsClick = new InverseBindingListener() {
             @Override
             public void onChange() {
@@ -87,7 +87,7 @@ public class PetProfileBinding extends SportTipBaseBinding implements BindingCli
                 CreatePetInfoFragment.PetInfoForm dataObj = sportInfo;
                 boolean dataObjectJavaLangObjectNull = (dataObj) != (null);
                 if (dataObjectJavaLangObjectNull) {
-                    dataObj.setSteps(petInfoFormDataSteps);
+                    dataObj.setGoal(petInfoFormDataSteps);
                 }
             }
         };
@@ -253,20 +253,20 @@ public class PetProfileBinding extends SportTipBaseBinding implements BindingCli
                 // Every read is guarded by sportInfo != null. With no form, each value stays null
                 // and the view is set with null.
                 if ((dirtyFlags & 0xa1L) != 0 && sportInfo != null) {
-                    // read sportInfo.getSteps()
-                    traStringValue = sportInfo.getSteps();
+                    // read sportInfo.getGoal()
+                    traStringValue = sportInfo.getGoal();
                 }
 
 
                 if ((dirtyFlags & 0x83L) != 0 && sportInfo != null) {
-                    // read sportInfo.getCategory()
-                    sportInfoCategoryData = sportInfo.getCategory();
+                    // read sportInfo.getType()
+                    sportInfoCategoryData = sportInfo.getType();
                 }
 
 
                 if ((dirtyFlags & 0x89L) != 0 && sportInfo != null) {
-                    // read sportInfo.getSex()
-                    sportInfoSexData = sportInfo.getSex();
+                    // read sportInfo.getGender()
+                    sportInfoSexData = sportInfo.getGender();
                 }
 
 
@@ -361,7 +361,7 @@ public class PetProfileBinding extends SportTipBaseBinding implements BindingCli
 
             switch(sourceId) {
                 case 1: {
-                    sportInfo.onCategoryClick(callbackArg_0);
+                    sportInfo.onPetTypeClick(callbackArg_0);
                     break;
                 }
                 case 2: {
@@ -369,19 +369,19 @@ public class PetProfileBinding extends SportTipBaseBinding implements BindingCli
                     break;
                 }
                 case 3: {
-                    sportInfo.onSexClick(callbackArg_0);
+                    sportInfo.onGenderClick(callbackArg_0);
                     break;
                 }
                 case 4: {
-                    sportInfo.onAgeClick(callbackArg_0);
+                    sportInfo.onBirthdayClick(callbackArg_0);
                     break;
                 }
                 case 5: {
-                    sportInfo.onDurationClick(callbackArg_0);
+                    sportInfo.onDetailsClick(callbackArg_0);
                     break;
                 }
                 case 6: {
-                    sportInfo.onConfirmClick(callbackArg_0);
+                    sportInfo.onSubmitClick(callbackArg_0);
                     break;
                 }
             }

@@ -22,7 +22,7 @@ public abstract class PetPushBaseBinding extends ViewDataBinding {
 
   public final TextView tvPetName;
 
-  public PushDiaryFragment.PetListener data;
+  public PushDiaryFragment.PetPickListener data;
 
   public PetPushBaseBinding(Object _bindingComponent, View _root,
       int _localFieldCount, EditText etPushContent, AvatarView ivAvatar,
@@ -36,5 +36,5 @@ public abstract class PetPushBaseBinding extends ViewDataBinding {
     this.tvPetName = tvPetName;
   }
 
-  public abstract void setData(PushDiaryFragment.PetListener data);
+  public abstract void setData(PushDiaryFragment.PetPickListener data);
 }

@@ -109,7 +109,7 @@ public class PetPushBinding extends PetPushBaseBinding implements
   }
 
   @Override
-  public void setData(PushDiaryFragment.PetListener data) {
+  public void setData(PushDiaryFragment.PetPickListener data) {
     // Null is accepted, and clicks are then ignored by onViewClick.
     updateRegistration(0, data);
     this.data = data;
@@ -124,7 +124,7 @@ public class PetPushBinding extends PetPushBaseBinding implements
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        PushDiaryFragment.PetListener listener = (PushDiaryFragment.PetListener) object;
+        PushDiaryFragment.PetPickListener listener = (PushDiaryFragment.PetPickListener) object;
         return onFieldChanged(fieldId);
     }
     return false;
@@ -149,7 +149,7 @@ public class PetPushBinding extends PetPushBaseBinding implements
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    PushDiaryFragment.PetListener data = this.data;
+    PushDiaryFragment.PetPickListener data = this.data;
     // Listeners are attached only on a full rebind. They read this.data when clicked, so a later
     // setData needs no reattachment.
     if ((dirtyFlags & 0x2L) != 0) {
@@ -166,7 +166,7 @@ public class PetPushBinding extends PetPushBaseBinding implements
     // Unknown source IDs are ignored.
     switch (sourceId) {
       case 1: {
-        PushDiaryFragment.PetListener data = this.data;
+        PushDiaryFragment.PetPickListener data = this.data;
         // data != null
         boolean dataJavaLangObjectNull = false;
         dataJavaLangObjectNull = (data) != (null);
@@ -176,7 +176,7 @@ public class PetPushBinding extends PetPushBaseBinding implements
         break;
       }
       case 2: {
-        PushDiaryFragment.PetListener data = this.data;
+        PushDiaryFragment.PetPickListener data = this.data;
         // data != null
         boolean dataJavaLangObjectNull = false;
         dataJavaLangObjectNull = (data) != (null);
@@ -186,7 +186,7 @@ public class PetPushBinding extends PetPushBaseBinding implements
         break;
       }
       case 3: {
-        PushDiaryFragment.PetListener data = this.data;
+        PushDiaryFragment.PetPickListener data = this.data;
         // data != null
         boolean dataJavaLangObjectNull = false;
         dataJavaLangObjectNull = (data) != (null);
@@ -196,7 +196,7 @@ public class PetPushBinding extends PetPushBaseBinding implements
         break;
       }
       case 4: {
-        PushDiaryFragment.PetListener data = this.data;
+        PushDiaryFragment.PetPickListener data = this.data;
         // data != null
         boolean dataJavaLangObjectNull = false;
         dataJavaLangObjectNull = (data) != (null);

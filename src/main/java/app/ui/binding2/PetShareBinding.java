@@ -255,7 +255,7 @@ public class PetShareBinding extends UserInfoBinding implements BindingClickList
             }
             if (((dirtyFlags & 259) != 0)
                     && (data != null)) {
-                dataName = data.getNickname();
+                dataName = data.getName();
             }
             // Species has no property bit (257 = 256 | 1). It refreshes only on a new data object
             // or invalidateAll.

@@ -218,10 +218,10 @@ public class SleepDetailBinding extends SleepDayBinding implements BindingClickL
             if (data != null) {
                 // read data.label
                 dataLabel = data.getLabel();
-                // read data.wakeUpStatus
-                dataWakeUpStatus = data.getWakeUpStatus();
-                // read data.refreshDataTime
-                dataRefreshDataTime = data.getRefreshDataTime();
+                // read data.sleepState
+                dataWakeUpStatus = data.getSleepState();
+                // read data.remark
+                dataRefreshDataTime = data.getRemark();
                 // read data.unit
                 dataUnit = data.getUnit();
                 // read data.average
@@ -230,10 +230,10 @@ public class SleepDetailBinding extends SleepDayBinding implements BindingClickL
                 dataLabelCopy = data.getLabelCopy();
                 // read data.sleepTime
                 dataSleepTime = data.getSleepTime();
-                // read data.weeksDataTime
-                dataWeeksDataTime = data.getWeeksDataTime();
-                // read data.sleepDurationTime
-                dataSleepDurationTime = data.getSleepDurationTime();
+                // read data.updateTime
+                dataWeeksDataTime = data.getUpdateTime();
+                // read data.duration
+                dataSleepDurationTime = data.getDuration();
                 // read data.wakeUpTime
                 dataWakeUpTime = data.getWakeUpTime();
             }

@@ -30,7 +30,7 @@ public final class StepsTimeBinding implements ViewBinding {
    * Looks up each required child in order, and the first missing one stops the search. rootView
    * must be a LinearLayout, or the cast throws ClassCastException.
    */
-  public static StepsTimeBinding inflate(View rootView) {
+  public static StepsTimeBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.text_steps;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.yy.comm.widget.CircleProgress;
 import com.yy.eco.ui.movement.widget.TrackerBarView;
-import app.pet.calendar.WeekSummaryViewModel;
+import app.pet.calendar.PetWeekFragment.WeekSummaryViewModel;
 
 public abstract class TrackerBinding extends ViewDataBinding {
   /**

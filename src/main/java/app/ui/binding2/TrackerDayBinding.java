@@ -199,11 +199,11 @@ public class TrackerDayBinding extends DayBarBinding implements BindingClickList
             // With null data the four strings stay null and the texts below are set to null, which
             // leaves them empty.
             if (data != null) {
-                // read data.calories, data.activityTime, data.restTime, data.totalDistance
+                // read data.calories, data.sportTime, data.restTime, data.distance
                 dataCalories = data.getCalories();
-                dataActivityTime = data.getActivityTime();
+                dataActivityTime = data.getSportTime();
                 dataRestTime = data.getRestTime();
-                dataTotalDistance = data.getTotalDistance();
+                dataTotalDistance = data.getDistance();
             }
         }
         // Listeners are attached only on a full rebind (0x2), not on every data change.

@@ -197,12 +197,12 @@ public class TrackerMonthBinding extends MonthCalendarBinding2 implements Bindin
 
             // Null data leaves all five strings null, so every text below is set empty.
             if (data != null) {
-                // read data.calories, data.averageSteps, data.activityTime, data.restTime, data.totalDistance
-                dataCalories = data.getCalories();
-                dataAverageSteps = data.getAverageSteps();
-                dataActivityTime = data.getActivityTime();
-                dataRestTime = data.getRestTime();
-                dataTotalDistance = data.getTotalDistance();
+                // read data.caloriesText, data.stepsText, data.sportTimeText, data.restTimeText, data.distanceText
+                dataCalories = data.getCaloriesText();
+                dataAverageSteps = data.getStepsText();
+                dataActivityTime = data.getSportTimeText();
+                dataRestTime = data.getRestTimeText();
+                dataTotalDistance = data.getDistanceText();
             }
         }
         // Click listeners are set only on a full rebind, not on each data change.

@@ -23,5 +23,5 @@ public abstract class WifiSelectBinding extends ViewDataBinding {
     /**
      * Takes null. The subclass keeps and binds the holder.
      */
-    public abstract void setData(@Nullable app.pet.setup.WifiSetupFragment.WifiStateHolder data);
+    public abstract void setData(@Nullable app.pet.setup.SetPetWifiFragment.WifiStateHolder data);
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pet.setup.WifiSetupFragment;
+import app.pet.setup.SetPetWifiFragment;
 
 import com.uupet.R;
 
@@ -74,7 +74,7 @@ public class WifiSelectBinding2 extends WifiSelectBinding {
     }
 
     @Override
-    public void setData(WifiSetupFragment.WifiStateHolder Data) {
+    public void setData(SetPetWifiFragment.WifiStateHolder Data) {
     }
 
     @Override
@@ -83,7 +83,7 @@ public class WifiSelectBinding2 extends WifiSelectBinding {
             case 0: {
                 // A change report for field 0 must carry a WifiStateHolder, or the cast throws
                 // ClassCastException.
-                WifiSetupFragment.WifiStateHolder changedData = (WifiSetupFragment.WifiStateHolder) data;
+                SetPetWifiFragment.WifiStateHolder changedData = (SetPetWifiFragment.WifiStateHolder) data;
                 return onDataChanged(fieldId);
             }
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.uupet.R;
 import com.yy.eco.model.http.bean.NetworkResponse;
 
-import app.pet.base.databinding.ItemAudioRecordBinding;
+import app.ui.binding.ImageTextBinding;
 import app.base.ui.FragmentExtKt;
 
 import kotlin.Unit;
@@ -20,7 +20,7 @@ public final class VoiceItemBinder extends Lambda implements Function3 {
     public final AudioRecordDialog audioRecordDialog;
 
     public final void bindItem(View itemView, NetworkResponse.Entity.Voice itemData, int position) {
-        ItemAudioRecordBinding binding = ItemAudioRecordBinding.bind(itemView);
+        ImageTextBinding binding = ImageTextBinding.bind(itemView);
 
         // 最后一项是“添加”按钮
         if (audioRecordDialog.isAddItemShown() && (audioRecordDialog.getVoices().size() - 1 == position)) {

@@ -6,7 +6,7 @@ import app.base.im.api.IMApi
 import app.contact.ui.AddFriendFragment
 import app.contact.ui.ContactsFragment
 import app.base.im.contacts.manager.ContactsManager
-import app.base.im.databinding.LayoutChatFunBarItemBinding
+import app.chat.ui.FriendsMenuBindingBase
 import com.tmall.wireless.tangram.structure.BaseCell
 import com.yy.comm.base.CommonActivity
 import com.yy.comm.tangram.widgets.TBaseItemViewKt
@@ -20,7 +20,7 @@ import com.yy.imui.R
 class ChatFunBarItemView(context: Context) : TBaseItemViewKt<Any>(context, R.layout.layout_chat_fun_bar_item) {
 
     override fun postBindView(holder: BaseCell<*>?) {
-        val binding = binding as LayoutChatFunBarItemBinding
+        val binding = binding as FriendsMenuBindingBase
         val contactsBadge = findViewById<BadgeTextView>(R.id.contacts_badge)
         val contactManager = ContactsManager.getInstance()
         // The badge takes the count read at bind time and only changes when the cell is bound
@@ -29,13 +29,13 @@ class ChatFunBarItemView(context: Context) : TBaseItemViewKt<Any>(context, R.lay
 
         // Every bind installs new listeners, and each one starts its own 500 ms throttle from
         // scratch.
-        binding.contacts.click {
+        binding.contactsView.click {
             CommonActivity.startFragmentActivity(context, ContactsFragment::class.java, null)
         }
-        binding.addFriend.click {
+        binding.addFriendView.click {
             CommonActivity.startFragmentActivity(context, AddFriendFragment::class.java, null)
         }
-        binding.transfer.click {
+        binding.transferView.click {
             IMApi.getInstance().account
             context
             throw NullPointerException()

@@ -11,7 +11,7 @@ import app.image.ImageLoader
 import app.key.OssService
 import app.pet.api.PetApi
 import app.pet.setup.PetManager
-import app.ui.binding2.LayoutMarkerDefBinding
+import app.ui.binding2.DeviceItemBinding
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
 import app.util2.Logger
@@ -116,7 +116,7 @@ class MapViewModel : BaseViewModelKt() {
         showDetailMarker = false
         val convertView =
             LayoutInflater.from(context).inflate(R.layout.layout_marker_def, null)
-        val binding = LayoutMarkerDefBinding.bind(convertView)
+        val binding = DeviceItemBinding.bind(convertView)
         if (avatarBitmap != null) {
             binding.imageAvatar.setImageBitmap(avatarBitmap)
         } else {
@@ -139,7 +139,7 @@ class MapViewModel : BaseViewModelKt() {
      */
     @SuppressLint("SetTextI18n")
     fun showInfo(context: Context?): View {
-        val binding = LayoutMarkerDefBinding.bind(createDefaultMarkerView(context))
+        val binding = DeviceItemBinding.bind(createDefaultMarkerView(context))
         binding.textFullName.text = PetManager.currentPet.value?.nickname
         binding.layoutDetail.visibility = View.VISIBLE
         val currentPet = PetManager.currentPet.value!!

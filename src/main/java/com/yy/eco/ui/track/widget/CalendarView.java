@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.uupet.R;
 
 import app.base.ui.FragmentExtKt;
-import app.core.ui.binding2.ItemCalendarViewBinding;
-import app.core.ui.binding2.LayoutCalendarViewBinding;
+import app.ui.binding2.DateWeekItemBinding;
+import app.ui.binding2.LayoutCalendarViewBinding;
 import app.ui.list.GenericAdapter;
 
 import kotlin.Unit;
@@ -159,9 +159,9 @@ public final class CalendarView  extends FrameLayout {
             public final void bindItem( View itemView,  Date itemData, int position) {
                 Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 Intrinsics.checkParameterIsNotNull(itemData, "itemData");
-                ItemCalendarViewBinding bound = ItemCalendarViewBinding.bind(itemView);
-                Intrinsics.checkExpressionValueIsNotNull(bound, "ItemCalendarViewBinding.bind(itemView)");
-                ItemCalendarViewBinding binding = bound;
+                DateWeekItemBinding bound = DateWeekItemBinding.bind(itemView);
+                Intrinsics.checkExpressionValueIsNotNull(bound, "DateWeekItemBinding.bind(itemView)");
+                DateWeekItemBinding binding = bound;
                 String label;
                 // The day of month is padded to two digits, e.g. 5 shows as "05".
                 if(itemData.getDate() < 10) {
