@@ -1,6 +1,8 @@
 package app.pet.setup;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.uupet.R;
 import com.yy.eco.model.http.bean.NetworkResponse;
@@ -15,10 +17,13 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * All state is static and shared by every screen in the process.
+ * All state is static and shared by every screen in the process: one list of pets and one current
+ * pet, whichever name (PetManager, INSTANCE, Companion, instance, petHolder) a caller uses.
  */
 public final class PetManager {
     public static final PetManager INSTANCE = new PetManager();
+    /** The same manager, under the name Java callers of the Kotlin form use. */
+    public static final PetManager Companion = INSTANCE;
     public static MutableLiveData<NetworkResponse.Entity.Pet> currentPet = new MutableLiveData();
     public static final ArrayList<NetworkResponse.Entity.Pet> petList = new ArrayList();
     public static HashMap<Long, NetworkResponse.Entity.Pet> petMap = new HashMap();
@@ -26,24 +31,84 @@ public final class PetManager {
      * Once true, fetchPetList returns the cached list without a request until clearPets resets it.
      */
     public static boolean petListLoaded = false;
+    /** The manager as an object, for callers that reach it through an instance. */
+    public static final PetHolder instance = new PetHolder();
+    public static final PetHolder petHolder = instance;
 
-    public final void setPetListLoaded(boolean petListLoaded) {
+    public static PetHolder getPetHolder() {
+        return petHolder;
+    }
+
+    /**
+     * The manager's store and calls on an instance; also read and observed as the current pet.
+     */
+    public static final class PetHolder {
+        public final MutableLiveData<NetworkResponse.Entity.Pet> currentPet = PetManager.currentPet;
+        public final MutableLiveData<NetworkResponse.Entity.Pet> liveData = PetManager.currentPet;
+        public final ArrayList<NetworkResponse.Entity.Pet> petList = PetManager.petList;
+
+        public NetworkResponse.Entity.Pet getValue() {
+            return currentPet.getValue();
+        }
+
+        public void observe(LifecycleOwner owner, Observer<? super NetworkResponse.Entity.Pet> observer) {
+            currentPet.observe(owner, observer);
+        }
+
+        public MutableLiveData<NetworkResponse.Entity.Pet> getCurrentPet() {
+            return currentPet;
+        }
+
+        public ArrayList<NetworkResponse.Entity.Pet> getPetList() {
+            return petList;
+        }
+
+        public HashMap<Long, NetworkResponse.Entity.Pet> getPetMap() {
+            return PetManager.getPetMap();
+        }
+
+        public NetworkResponse.Entity.Pet getPetById(long petId) {
+            return PetManager.getPetById(petId);
+        }
+
+        public void updatePet(NetworkResponse.Entity.Pet pet) {
+            PetManager.updatePet(pet);
+        }
+
+        public boolean getPetListLoaded() {
+            return petListLoaded;
+        }
+
+        public void setPetListLoaded(boolean loaded) {
+            PetManager.setPetListLoaded(loaded);
+        }
+
+        public Observable<List<NetworkResponse.Entity.Pet>> fetchPetList() {
+            return PetManager.fetchPetList();
+        }
+
+        public void clearPets() {
+            PetManager.clearPets();
+        }
+    }
+
+    public static void setPetListLoaded(boolean petListLoaded) {
         PetManager.petListLoaded = petListLoaded;
     }
 
-    public final ArrayList<NetworkResponse.Entity.Pet> getPetList() {
+    public static ArrayList<NetworkResponse.Entity.Pet> getPetList() {
         return petList;
     }
 
-    public final MutableLiveData<NetworkResponse.Entity.Pet> getCurrentPet() {
+    public static MutableLiveData<NetworkResponse.Entity.Pet> getCurrentPet() {
         return currentPet;
     }
 
-    public final HashMap<Long, NetworkResponse.Entity.Pet> getPetMap() {
+    public static HashMap<Long, NetworkResponse.Entity.Pet> getPetMap() {
         return petMap;
     }
 
-    public final Observable<List<NetworkResponse.Entity.Pet>> fetchPetList() {
+    public static Observable<List<NetworkResponse.Entity.Pet>> fetchPetList() {
         if (petListLoaded) {
             // Emits the shared list itself, not a copy.
             Observable just = Observable.just(petList);
@@ -58,11 +123,11 @@ public final class PetManager {
     /**
      * Returns null for ids not in the last loaded list.
      */
-    public final NetworkResponse.Entity.Pet getPetById(long petId) {
+    public static NetworkResponse.Entity.Pet getPetById(long petId) {
         return (NetworkResponse.Entity.Pet) petMap.get(Long.valueOf(petId));
     }
 
-    public final void updatePet(NetworkResponse.Entity.Pet pet) {
+    public static void updatePet(NetworkResponse.Entity.Pet pet) {
         MutableLiveData mutableLiveData = currentPet;
         NetworkResponse.Entity.Pet value = (NetworkResponse.Entity.Pet) mutableLiveData.getValue();
         // Only changes the current pet, and only when the ids match. Fields are copied into the
@@ -99,7 +164,7 @@ public final class PetManager {
         }
     }
 
-    public final void clearPets() {
+    public static void clearPets() {
         petList.clear();
         petMap.clear();
         petListLoaded = false;
@@ -112,7 +177,7 @@ public final class PetManager {
      * 0 maps to ic_zone_1 and 2–6 to ic_zone_3–7; 1 and any other value fall through to the home
      * icon.
      */
-    public final int getZoneIcon(int zoneType) {
+    public static int getZoneIcon(int zoneType) {
         if (zoneType == 0) {
             return R.drawable.ic_zone_1;
         }
@@ -137,7 +202,7 @@ public final class PetManager {
     /**
      * Same mapping as getZoneIcon, using the selected variants.
      */
-    public final int getZoneSelectedIcon(int zoneType) {
+    public static int getZoneSelectedIcon(int zoneType) {
         if (zoneType == 0) {
             return R.drawable.ic_zone_1_sel;
         }
@@ -162,7 +227,7 @@ public final class PetManager {
     /**
      * 1 and any unlisted value share the same color.
      */
-    public final int getZoneColor(int zoneType) {
+    public static int getZoneColor(int zoneType) {
         if (zoneType == 0) {
             return CommonUtil.getColor(R.color.color_FD8468);
         }
@@ -191,7 +256,7 @@ public final class PetManager {
      * Integer division truncates: 90,000 ms gives "1分钟前", 7,200,000 gives "2小时前", exactly
      * 86,400,000 gives "24小时前", and a future timestamp gives "0秒前".
      */
-    public final String formatTimeAgo(long timeStamp) {
+    public static String formatTimeAgo(long timeStamp) {
         long diff = System.currentTimeMillis() - timeStamp;
         if (diff < 0) {
             return "0秒前";
