@@ -2,19 +2,22 @@ package app.pet.map
 
 import android.Manifest
 import android.media.MediaRecorder
+import android.widget.ImageView
+import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.uupet.R
-import com.yy.comm.base.BaseActivity
+import app.base.ui.BaseActivity
 import app.base.ui.BaseLayoutFragment
 import com.yy.comm.base.CommonActivity
-import com.yy.comm.base.finishActivity
-import com.yy.comm.base.getLongArgumentWithDefault
-import com.yy.comm.base.getStringArgumentWithDefault
-import com.yy.comm.base.setDebouncedClickListener
+import app.base.ui.finishActivity
+import app.base.ui.getLongArgumentWithDefault
+import app.base.ui.getStringArgumentWithDefault
+import app.base.ui.setDebouncedClickListener
 import app.dialog2.ConfirmDialog
 import app.key.OssService
-import com.yy.comm.util.FileUtils
+import app.util2.FileUtils
+import com.yy.comm.widget.CircleProgress
 import app.util2.LambdaObserver
 import app.util2.ToastUtil
 import com.yy.eco.model.http.bean.BaseBean
@@ -25,7 +28,10 @@ import app.voice.dialog.RecordNameDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.fragment_auido_record.*
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.trello.rxlifecycle3.android.FragmentEvent
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
@@ -54,14 +60,21 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
 
     var recordedLength: Long = 0
 
+    private val progress_bar get() = requireView().findViewById<CircleProgress>(R.id.progress_bar)
+    private val text_time get() = requireView().findViewById<TextView>(R.id.text_time)
+    private val image_audio get() = requireView().findViewById<ImageView>(R.id.image_audio)
+    private val image_back get() = requireView().findViewById<ImageView>(R.id.image_back)
+    private val image_ok get() = requireView().findViewById<ImageView>(R.id.image_ok)
+    private val image_del get() = requireView().findViewById<ImageView>(R.id.image_del)
+
     override fun initStatusBar() {
-        val config = f.i.a.g_2.q0(this)
-        config.g0(R.color.transparent)
-        config.j(false)
-        config.L(R.color.theme_background)
-        config.i0(true)
-        config.N(true)
-        config.C()
+        val config = ImmersionBar.with(this)
+        config.statusBarColor(R.color.transparent)
+        config.fitsSystemWindows(false)
+        config.navigationBarColor(R.color.theme_background)
+        config.statusBarDarkFont(true)
+        config.navigationBarDarkIcon(true)
+        config.init()
     }
 
     override fun showTitleBar(): Boolean {
@@ -98,16 +111,16 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
             finishActivity()
         }
 
-        val permissionRequest = f.l.a.i_2.j(this)
-        permissionRequest.e(Manifest.permission.RECORD_AUDIO)
-        permissionRequest.f(object : f.l.a.d_2 {
-            override fun b(permissions: MutableList<String>, all: Boolean) {
+        val permissionRequest = XXPermissions.with(this)
+        permissionRequest.permission(Manifest.permission.RECORD_AUDIO)
+        permissionRequest.request(object : OnPermissionCallback {
+            override fun onGranted(permissions: List<String>, all: Boolean) {
                 // Recording controls are wired only once the microphone permission is granted;
                 // until then no click listener is set on them.
                 bindActions()
             }
 
-            override fun a(permissions: MutableList<String>, never: Boolean) {
+            override fun onDenied(permissions: List<String>, never: Boolean) {
                 (context as BaseActivity).showOkDialog(
                     getString(R.string.request_per),
                     getString(R.string.audioPermission),
@@ -115,7 +128,7 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
                     object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm(dialog: ConfirmDialog) {
                             dialog.dismiss()
-                            f.l.a.i_2.g(context as BaseActivity, permissions)
+                            XXPermissions.startPermissionActivity(context as BaseActivity, permissions)
                             finishActivity()
                         }
                     }
@@ -165,7 +178,7 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
                 Observable.intervalRange(1, 40,
                     0, 100, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(bindUntilEvent(f.u.a.c.b.DESTROY))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(timerSubscriber!!)
             }
         }
@@ -270,7 +283,7 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
                                 if (it.code == 0) {
                                     LiveEventBus.get(PetEvent::class.java).post(
                                         PetEvent.createWithType(petId, 2))
-                                    onVoiceDeleted()
+                                    finishActivity()
                                 } else {
                                     ToastUtil.showShort(it.message)
                                 }

@@ -30,27 +30,28 @@ import com.baidu.mapapi.map.MyLocationData
 import com.baidu.mapapi.model.LatLng
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.base.CommonActivity
-import com.yy.eco.R
+import app.dialog2.ConfirmDialog
+import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.model.user.UserCenter
 import com.yy.eco.ui.widget.AvatarView
 import app.base.ui.ViewModelFragment
-import com.yy.comm.ui.setDebouncedClickListener
-import com.yy.comm.image.ImageLoader
+import app.base.ui.setDebouncedClickListener
+import app.util.ImageLoader
 import app.key.OssService
 import app.util2.LambdaObserver
 import app.util2.EventDispatcher
-import com.yy.comm.utils.Logger
-import com.yy.comm.utils.PrefsUtils
+import app.util2.Logger
+import app.util2.PrefUtils as PrefsUtils
 import app.util2.ToastUtil
 import app.util2.CommonUtil
 import app.pet.event.CodeEvent
 import app.pet.event.PetEvent
 import app.pet.api.PetApi
 import app.message.detail.MessageCenterFragment
-import com.yy.eco.ui.pet.BindPetFragment
-import com.yy.eco.ui.pet.PetManager
+import app.pet.setup.PetDeviceFragment
+import app.pet.setup.PetManager
 import app.track.map.TrackFragment
 import app.voice.dialog.SelectPetDialog
 import app.voice.dialog.WelcomeDialog
@@ -61,7 +62,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import com.trello.rxlifecycle2.android.FragmentEvent
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.yy.eco.ui.map.MapViewModel
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.OnPermissionCallback
 import com.gyf.immersionbar.ImmersionBar
@@ -93,12 +95,12 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
     override fun setupImmersiveBar() {
         super.setupImmersiveBar()
         ImmersionBar.with(this)
-            .g0(R.color.theme_background_EDEDED)
-            .j(isStatusBarTransparent())
-            .L(R.color.white)
-            .i0(true)
-            .N(true)
-            .C()
+            .statusBarColor(R.color.theme_background_EDEDED)
+            .fitsSystemWindows(isStatusBarTransparent())
+            .navigationBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarDarkIcon(true)
+            .init()
     }
 
     override fun onResume() {
@@ -167,7 +169,7 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
                 )
             }
             if(PetManager.petHolder.currentPet.value!=null){
-                viewModel.showRecordDialog(childFragmentManager)
+                viewModel.showVoicePanel(childFragmentManager)
             }
         }
 
@@ -280,10 +282,8 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
             // The picker opens only when the list is non-empty and a pet is currently selected.
             val selectedPetId = petholder.currentPet.value?.let { it.petId } ?: return@setDebouncedClickListener
             SelectPetDialog()
-                .apply {
-                    onPetSelected = { pet ->
-                        PetManager.petHolder.currentPet.postValue(pet)
-                    }
+                .setOnPetSelected { pet ->
+                    PetManager.petHolder.currentPet.postValue(pet)
                 }
                 .show(
                     fragmentManager,
@@ -329,10 +329,10 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
                 startLocationPolling()
                 refreshPetList()
             } else if (pet.petId == event.petId && event.type == 2) {
-                viewModel.petMarkerState?.setHasVoices(false);
+                viewModel.petMarkerState?.hasVoiceList = false;
             } else if (pet.petId == event.petId && event.type == 3) {
                 pet.avatar = event.payload.toString()
-                viewModel.refreshMarkerIcon()
+                viewModel.createAvatarBitmap()
                 requireView().findViewById<AvatarView>(R.id.avatar_view).setPetImage(pet.avatar)
             } else {
                 refreshPetList()
@@ -351,14 +351,13 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
         }
     }
     private fun showBindDeviceTip(){
-        showMessageDialog(
-            message = "请先绑定设备！",
-            confirmCallback = { dialog ->
+        showConfirmDialog("请先绑定设备！",
+            ConfirmDialog.ConfirmListener { dialog ->
                 dialog.dismiss()
                 val args = Bundle().apply {
                     putString("pet", JSON.toJSONString(PetManager.petHolder.currentPet.value))
                 }
-                CommonActivity.startFragmentActivity(context,BindPetFragment::class.java,args)
+                CommonActivity.startFragmentActivity(context,PetDeviceFragment::class.java,args)
             }
         )
     }
@@ -538,14 +537,14 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
             })
     }
     private fun startLightCountdown(seconds: Long) {
-        viewModel.isLocked = true
+        viewModel.setLocked(true)
         EventDispatcher.getInstance().removeFromMain(lightTimeoutTask)
         requireView().findViewById<ProgressBar>(R.id.pb_light).visibility = View.GONE
         requireView().findViewById<ImageButton>(R.id.image_light).isClickable = true
         requireView().findViewById<ImageButton>(R.id.image_light).setImageResource(R.drawable.ic_pet_light)
         lightTimer = LambdaObserver {
             if (it == 0L) {
-                viewModel.isLocked = false;
+                viewModel.setLocked(false)
                 // 紧跟倒计时仍在进行时保留共用的倒计时栏
                 if (followTimer != null) {
                     if (followTimer?.isDisposed() == true) {
@@ -568,7 +567,7 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose {
-                viewModel.isLocked = false
+                viewModel.setLocked(false)
                 requireView().findViewById<ImageButton>(R.id.image_light).setImageResource(R.drawable.ic_pet_light_def)
                 // Mirrors the follow-mode rule: the shared bar stays while follow mode still
                 // counts down.
@@ -589,7 +588,7 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LambdaObserver {
                     if (it.code == 0) {
-                        viewModel.isLocked = false
+                        viewModel.setLocked(false)
                         lightTimer?.dispose()
                         if (flag) {
                             requireView().findViewById<ProgressBar>(R.id.pb_light).visibility =
@@ -767,9 +766,9 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
                     20)
             }
             if (avatar != null) {
-                markerView.findViewById<ImageView>(R.id.image_avatar).setImageBitmap(avatar)
+                markerView.findViewById<ImageView>(R.id.image).setImageBitmap(avatar)
             } else {
-                markerView.findViewById<ImageView>(R.id.image_avatar)
+                markerView.findViewById<ImageView>(R.id.image)
                     .setImageResource(R.drawable.ic_def_avatar)
             }
             val markerIcon = BitmapDescriptorFactory.fromView(markerView)

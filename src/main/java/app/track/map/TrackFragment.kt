@@ -27,7 +27,7 @@ import app.util2.CommonUtil
 import app.util2.EventDispatcher
 import app.util2.FileUtils
 import app.util2.LambdaObserver
-import app.util2.PrefsUtils
+import app.util2.PrefUtils as PrefsUtils
 import app.util2.ToastUtil
 import app.key.OssService
 import app.voice.dialog.SelectPetDialog
@@ -49,7 +49,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.base.CommonActivity
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.model.user.UserCenter
@@ -144,7 +144,7 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
      * to device setup, with the pet passed as JSON under "pet".
      */
     private fun checkDeviceBinding() {
-        val petManager = PetManager
+        val petManager = PetManager.instance
         if (petManager.getCurrentPet().getValue() == null) {
             val dialog = WelcomeDialog()
             dialog.show(childFragmentManager, "WelcomeDialog")
@@ -204,7 +204,7 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
     /**
      * This reloads the selected day only once the map has loaded and tracking is on.
      */
-    override fun refreshCalendar() {
+    fun refreshCalendar() {
         if (viewModel.isTracking()!!) {
             val calendar = view?.findViewById<CalendarView?>(R.id.calendar_view)
             if (calendar != null) {
@@ -231,7 +231,7 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
             )
         })
 
-        val petManager = PetManager
+        val petManager = PetManager.instance
         val myValue = petManager.getCurrentPet().getValue()
         if (myValue != null) {
             requireView().findViewById<AvatarView?>(R.id.avatar_view)!!.setVisibility(View.VISIBLE)
@@ -260,7 +260,7 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
             if (pet != null) {
                 requireView().findViewById<AvatarView?>(R.id.avatar_view)!!.setVisibility(View.VISIBLE)
                 requireView().findViewById<AvatarView?>(R.id.avatar_view)!!.setPetImage(pet.avatar)
-                viewModel.setPet(pet)
+                viewModel.pet = pet
 
                 val calendar = requireView().findViewById<CalendarView?>(R.id.calendar_view)
                 if (calendar != null) {
@@ -519,7 +519,7 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
         baiduMap = requireView().findViewById<MapView?>(R.id.map_view)!!.map
         requireView().findViewById<MapView?>(R.id.map_view)!!.showZoomControls(false)
 
-        viewModel.setPet(PetManager.getCurrentPet().getValue())
+        viewModel.pet = PetManager.getCurrentPet().getValue()
 
         baiduMap.setMyLocationEnabled(true)
         // If the constructor throws, locationClient stays null. All later client calls use ?., so
@@ -547,8 +547,8 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
         // loaded. refreshCalendar does nothing until then.
         baiduMap.setOnMapLoadedCallback(object : BaiduMap.OnMapLoadedCallback {
             override fun onMapLoaded() {
-                viewModel.setTracking(true)
-                viewModel.setMap(baiduMap)
+                viewModel.setIsTracking(true)
+                viewModel.map = baiduMap
                 val calendar = view?.findViewById<CalendarView?>(R.id.calendar_view)
                 if (calendar != null) {
                     val date: Date? = calendar.getSelectedDate()
@@ -610,7 +610,7 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
         endTime.add(Calendar.DAY_OF_YEAR, 1)
         val dateFormat = SimpleDateFormat("yyyyMMdd")
 
-        val currentPet = viewModel.getPet()
+        val currentPet = viewModel.pet
         if (currentPet != null) {
             PetApi.getTraceData(
                 currentPet.petId!!,

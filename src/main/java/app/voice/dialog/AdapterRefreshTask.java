@@ -2,7 +2,7 @@ package app.voice.dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yy.eco.R;
+import com.uupet.R;
 
 /**
  * Puts the grid back to idle once the voice's length has elapsed.

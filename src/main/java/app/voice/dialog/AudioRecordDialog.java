@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.uupet.R;
 import com.yy.eco.model.http.bean.NetworkResponse;
 
-import app.pet.base.list.adapter.GenericAdapterBuilder;
+import app.ui.list.GenericAdapter;
 import app.dialog.BottomDialogFragment;
 
 import java.util.ArrayList;
@@ -87,13 +87,13 @@ public final class AudioRecordDialog extends BottomDialogFragment {
             addItemShown = true;
             voices.add(new NetworkResponse.Entity.Voice());
         }
-        RecyclerView recyclerView = (RecyclerView) getViewById(com.yy.eco.R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) getViewById(R.id.recycler_view);
 
         // The span count equals maxVoices, so a full list of 5 fills exactly one row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), maxVoices));
-        RecyclerView recyclerView2 = (RecyclerView) getViewById(com.yy.eco.R.id.recycler_view);
+        RecyclerView recyclerView2 = (RecyclerView) getViewById(R.id.recycler_view);
 
-        GenericAdapterBuilder<NetworkResponse.Entity.Voice> builder = new GenericAdapterBuilder<>(recyclerView2);
+        GenericAdapter.Builder<NetworkResponse.Entity.Voice> builder = new GenericAdapter.Builder<>(recyclerView2);
         builder.items(voices);
         builder.layoutId(R.layout.item_audio_record);
         builder.itemBinder(new VoiceItemBinder(this));

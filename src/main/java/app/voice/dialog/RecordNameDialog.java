@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.yy.eco.R;
+import com.uupet.R;
 
 import app.base.ui.FragmentExtKt;
 import app.dialog.CenterDialogFragment;
@@ -53,7 +53,7 @@ public final class RecordNameDialog extends CenterDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return com.uupet.R.layout.dialog_set_record_name;
+        return R.layout.dialog_set_record_name;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.voice.dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yy.eco.R;
+import com.uupet.R;
 import com.yy.eco.model.http.bean.BaseBean;
 
 import app.util2.EventDispatcher;

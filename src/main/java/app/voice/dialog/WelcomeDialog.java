@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.yy.comm.base.CommonActivity;
-import com.yy.eco.R;
+import com.uupet.R;
 
 import app.base.ui.FragmentExtKt;
 import app.dialog.CenterDialogFragment;
@@ -23,7 +23,7 @@ public final class WelcomeDialog extends CenterDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return com.uupet.R.layout.dialog_welcome;
+        return R.layout.dialog_welcome;
     }
 
     @Override

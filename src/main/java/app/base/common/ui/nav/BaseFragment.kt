@@ -63,6 +63,13 @@ abstract class BaseFragment : HeaderFragment() {
     open fun onShow() {}
     override fun onVisible() = onShow()
 
+    /** Polling a screen runs stops with it. */
+    open fun stopPolling() {}
+    override fun onDestroy() {
+        stopPolling()
+        super.onDestroy()
+    }
+
     open fun isNetworkRequired() = true
     open fun isLoginRequired() = true
     open fun canSwipeBack() = true
@@ -90,5 +97,6 @@ abstract class BaseFragment : HeaderFragment() {
 
     fun goBack() = handleBack()
     fun popBack() = handleBack()
+    fun navigateBack() = handleBack()
     fun finishPage() = activity?.finish()
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.base.ui.Coroutine
-import app.image.ImageLoader
+import app.util.ImageLoader
 import app.key.OssService
 import app.pet.api.PetApi
 import app.pet.setup.PetManager
@@ -36,6 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
  * The context passed to bindMap is kept in a field.
@@ -54,7 +55,8 @@ class MapViewModel : BaseViewModelKt() {
 
     var lastLongitude: Double = 0.0
     var lastLatitude: Double = 0.0
-    var trackingEnabled: Boolean = false
+    var isTrackingEnabled: Boolean = false
+    var isReady: Boolean = false
 
     inner class PetMarkerState(val petId: Long) {
         var marker: Marker? = null
@@ -243,14 +245,14 @@ class MapViewModel : BaseViewModelKt() {
     }
 
     fun createAvatarBitmap() {
-        Coroutine.launch(Coroutine.defaultScope) {
+        Coroutine.getDefaultScope().launch {
             if (PetManager.currentPet.value?.avatar.isNullOrEmpty()) {
                 avatarBitmap = null
                 if (showDetailMarker) {
-                    (petMarkerState?.marker as Marker).icon =
+                    petMarkerState?.marker?.icon =
                         BitmapDescriptorFactory.fromView(showInfo(context))
                 } else {
-                    (petMarkerState?.marker as Marker).icon = BitmapDescriptorFactory.fromView(
+                    petMarkerState?.marker?.icon = BitmapDescriptorFactory.fromView(
                         createDefaultMarkerView(
                             context
                         )
@@ -267,10 +269,10 @@ class MapViewModel : BaseViewModelKt() {
                 }
                 task.await()
                 if (showDetailMarker) {
-                    (petMarkerState?.marker as Marker).icon =
+                    petMarkerState?.marker?.icon =
                         BitmapDescriptorFactory.fromView(showInfo(context))
                 } else {
-                    (petMarkerState?.marker as Marker).icon = BitmapDescriptorFactory.fromView(
+                    petMarkerState?.marker?.icon = BitmapDescriptorFactory.fromView(
                         createDefaultMarkerView(
                             context
                         )
@@ -290,7 +292,7 @@ class MapViewModel : BaseViewModelKt() {
         val zoneList = targetPet.zones ?: return
 
         zoneList.forEach { zone ->
-            if (zone.accessRestricted == 1) return@forEach
+            if (zone.accessRestricted.toInt() == 1) return@forEach
             // geomDetailY is used as latitude and geomDetailX as longitude.
             val latLng =
                 LatLng(zone.geomDetailY.toDouble(), zone.geomDetailX.toDouble())
@@ -331,7 +333,7 @@ class MapViewModel : BaseViewModelKt() {
         val state = petMarkerState ?: return
         // Draws nothing until markReady has run for this pet and tracking is on. A pet with
         // deviceId 0 gets no marker.
-        if (!state.ready || !trackingEnabled) return
+        if (!state.ready || !isTrackingEnabled) return
         val targetPet = PetManager.currentPet.value ?: return
         if (targetPet.deviceId == 0L) return
         if (targetPet.altitude != 0.0 || targetPet.longitude != 0.0) {
@@ -434,7 +436,7 @@ class MapViewModel : BaseViewModelKt() {
             val currentPet = PetManager.currentPet.value
             if (currentPet != null) {
                 val dialog = AudioRecordDialog(currentPet.petId)
-                dialog.show(
+                dialog.showWithVoices(
                     fragmentManager,
                     petMarkerState?.voices
                 )
@@ -448,7 +450,7 @@ class MapViewModel : BaseViewModelKt() {
                         if (it.code == 0) {
                             setVoices(it.data.voiceList)
                             val dialog = AudioRecordDialog(currentPet.petId)
-                            dialog.show(
+                            dialog.showWithVoices(
                                 fragmentManager,
                                petMarkerState?.voices
                             )

@@ -13,14 +13,15 @@ import com.yy.comm.base.BaseViewModelKt
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.map.MapViewModel
-import e.m.a.l_2
+import androidx.fragment.app.FragmentManager
 import app.pet.api.PetApi
-import com.yy.eco.module.pet.PetManager
+import app.pet.setup.PetManager
 import app.util2.EventDispatcher
 import app.util2.LambdaObserver
 import app.util2.ToastUtil
 import app.voice.dialog.AudioRecordDialog
-import g.a.c0.f_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -83,7 +84,7 @@ class TrackViewModel : BaseViewModelKt() {
                 map.animateMapStatus(
                     MapStatusUpdateFactory.newMapStatus(
                         MapStatus.Builder().target(`val`)
-                            .zoom(MapViewModel.getZoomLevel()).build()
+                            .zoom(MapViewModel.zoomLevel).build()
                     )
                 )
             }
@@ -122,7 +123,7 @@ class TrackViewModel : BaseViewModelKt() {
         map.animateMapStatus(
             MapStatusUpdateFactory.newMapStatus(
                 MapStatus.Builder().target(latLng)
-                    .zoom(MapViewModel.getZoomLevel()).build()
+                    .zoom(MapViewModel.zoomLevel).build()
             )
         )
     }
@@ -137,19 +138,19 @@ class TrackViewModel : BaseViewModelKt() {
 
     fun isVoiceLoading(): Boolean = false
 
-    fun loadVoices(fragmentManager: l_2) {
+    fun loadVoices(fragmentManager: FragmentManager) {
         isVoiceLoading()
         // Throws if no pet is set. The dialog reads the holder again when the response arrives.
         val pet = PetManager.getPetHolder().getValue()!!
         PetApi.getVoiceTotal(pet.petId)
-            .observeOn(g.a.z.c.a.a())
-            .subscribe(LambdaObserver(f_2<BaseBean<NetworkResponse.Entity.VoiceTotal?>> { response ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LambdaObserver(Consumer<BaseBean<NetworkResponse.Entity.VoiceTotal>> { response ->
                 if (response.code == 0) {
                     onVoicesLoaded(response.data.voiceList)
                     val dialog = AudioRecordDialog(PetManager.getPetHolder().getValue()!!.petId)
-                    dialog.showDialog(
+                    dialog.showWithVoices(
                         fragmentManager,
-                        getMapState()
+                        response.data.voiceList
                     )
                 } else {
                     ToastUtil.showShort(response.message)
