@@ -19,8 +19,13 @@ public class SessionManager {
         return InstanceHolder.INSTANCE;
     }
 
+    /**
+     * The signed-in user, set by the account side on start and sign-in.
+     */
+    public AccountInfo account;
+
     public AccountInfo getAccount() {
-        return null;
+        return account;
     }
 
     public SessionObserver getObserver() {

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.util.SparseArray;
 
-import app.thread.ThreadFactories;
+import app.im.core.thread.ThreadFactories;
 
 import java.util.List;
 import java.util.Map;

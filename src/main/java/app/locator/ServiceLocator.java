@@ -13,8 +13,10 @@ public class ServiceLocator {
         return Holder.INSTANCE;
     }
 
+    public Task task = new OffsetTask();
+
     public Task getTask() {
-        return null;
+        return task;
     }
 
     public static class Holder {

@@ -1,7 +1,11 @@
 package app.locator;
 
 /**
- * Marker type returned by ServiceLocator.getTask; it declares no methods.
+ * The store of the new-message cursor, returned by ServiceLocator.getTask.
  */
 public interface Task {
+    /**
+     * Keeps the larger of MsgOffsetTracker's cursor and the stored one, and returns it.
+     */
+    long updateOffset();
 }

@@ -176,6 +176,13 @@ public class CommonUtil {
         }
     }
 
+    /**
+     * The device's API level, recorded with monitor reports.
+     */
+    public static int getLevel() {
+        return Build.VERSION.SDK_INT;
+    }
+
     public static String getDebugInfo() {
         return Build.BRAND + " " + Build.MODEL + " sdk " + Build.VERSION.SDK_INT + " app " + getVersionName();
     }

@@ -5,7 +5,7 @@ import com.yy.imm.bean.LDialog;
 
 import app.util2.CommonUtil;
 import app.util2.LambdaObserver;
-import im.app.base.util.PrefsUtils;
+import app.util2.PrefUtils;
 import net.braretro.ReservedUids;
 import app.dialog3.ActionEvent;
 import app.dialog3.DialogMessage;
@@ -18,8 +18,11 @@ import app.contact.friend.ContactRepo;
 import message.util.LocalMessageFactory;
 import app.controller.SessionManager;
 
-import g.a.n_2;
-import g.a.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.Set;
 
@@ -74,11 +77,11 @@ public class ContactManager {
      * again when loading finishes.
      */
     public void loadContacts() {
-        n_2<ContactState> everLoadState = ContactRepo.checkContactState(contactState);
+        Observable<ContactState> everLoadState = ContactRepo.checkContactState(contactState);
 
-        everLoadState.concatMap(new g.a.c0.n_2<ContactState, s<ContactState>>() {
+        everLoadState.concatMap(new Function<ContactState, ObservableSource<ContactState>>() {
             @Override
-            public s<ContactState> apply(ContactState loadedState) {
+            public ObservableSource<ContactState> apply(ContactState loadedState) {
 
                 if (loadedState.deletedSet.size() > 0) {
                     ContactEvent.post(ContactEvent.ContactEventType.ContactsLoaded);
@@ -86,13 +89,13 @@ public class ContactManager {
 
                 // processState gets the manager's own state, not loadedState. A null result falls
                 // back to passing loadedState on.
-                n_2<ContactState> notify = dataSource.processState(contactState);
+                Observable<ContactState> notify = dataSource.processState(contactState);
                 if (notify != null) {
                     return notify;
                 }
-                return n_2.just(loadedState);
+                return Observable.just(loadedState);
             }
-        }).observeOn(g.a.z.c.a.a()).subscribe(new LambdaObserver(new g.a.c0.f_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new Consumer() {
             @Override
             public void accept(Object o) {
                 finishLoad();
@@ -163,8 +166,8 @@ public class ContactManager {
         return contactState.deletedSet;
     }
 
-    public n_2<ContactUser> fetchUser(long uid) {
-        return ContactRepo.addFriend(uid).map(new g.a.c0.n_2<ContactUser, ContactUser>() {
+    public Observable<ContactUser> fetchUser(long uid) {
+        return ContactRepo.addFriend(uid).map(new Function<ContactUser, ContactUser>() {
             @Override
             public ContactUser apply(ContactUser accountInfo) {
                 handleUserUpdate(accountInfo);
@@ -195,7 +198,7 @@ public class ContactManager {
     }
 
     public boolean isInSpecialList(long uid) {
-        for (long id : ReservedUids.specialUins) {
+        for (long id : ReservedUids.RESERVED_UIDS) {
             if (id == uid) {
                 return true;
             }
@@ -210,11 +213,11 @@ public class ContactManager {
 
     public void setNewFriendNum(int newFriendNum) {
         // Stored under NewFriendNum, and reads pass 0 as the default.
-        PrefsUtils.putInt(CommonUtil.getContext(), "NewFriendNum", newFriendNum);
+        PrefUtils.putInt(CommonUtil.getContext(), "NewFriendNum", newFriendNum);
     }
 
     public int getNewFriendNum() {
-        return PrefsUtils.getInt(CommonUtil.getContext(), "NewFriendNum", 0);
+        return PrefUtils.getInt(CommonUtil.getContext(), "NewFriendNum", 0);
     }
 
 }

@@ -4,14 +4,14 @@ import contact.model.data.ContactState;
 import app.contact.friend.ContactRepo;
 import app.controller.SessionManager;
 
-import g.a.n_2;
+import io.reactivex.Observable;
 
 /**
  * ContactManager installs this as its dataSource and calls processState during loadContacts.
  */
 public class ContactStateLoader extends ContactRepo {
     @Override
-    public n_2<ContactState> processState(ContactState latestState) {
+    public Observable<ContactState> processState(ContactState latestState) {
         SessionManager.getInstance().getAccount();
         // 此处固定抛出 NullPointerException
         throw null;

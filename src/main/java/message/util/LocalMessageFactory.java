@@ -13,7 +13,7 @@ public class LocalMessageFactory {
         msg.readState = 0;
         msg.msgSendTime = System.currentTimeMillis();
         msg.msgSendTimeDate = CommonUtil.toDate(msg.msgSendTime);
-        msg.sendUin = SessionManager.getInstance().getAccount().getUserId();
+        msg.srcUin = SessionManager.getInstance().getAccount().getUserId();
         msg.destUin = destUin;
         msg.msgId = msg.localId;
         msg.dialogId = destUin;

@@ -3,8 +3,10 @@ package message.util;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yy.imm.bean.LMessage;
 
-import g.a.c0.f_2;
-import g.a.c0.n_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import org.telegram.xlnet.XLGroupChatRpc;
 import org.telegram.xlnet.XLPrivateChatRpc;
@@ -34,14 +36,14 @@ public class MessageDeleter {
      * given to subscribeOn and observeOn.
      */
     public void deleteMessage(final LMessage message) {
-        g.a.n_2.just(message).subscribeOn(g.a.h0.a.b()).map(new n_2<LMessage, LMessage>() {
+        Observable.just(message).subscribeOn(Schedulers.io()).map(new Function<LMessage, LMessage>() {
             @Override
             public LMessage apply(LMessage message) throws Exception {
                 SessionObserver observer = SessionManager.getInstance().getObserver();
                 long msgId = message.localId;
                 return message;
             }
-        }).observeOn(g.a.h0.a.b()).subscribe(new f_2<LMessage>() {
+        }).observeOn(Schedulers.io()).subscribe(new Consumer<LMessage>() {
             @Override
             public void accept(LMessage lMessage) throws Exception {
                 deleteOnServer(lMessage, message);

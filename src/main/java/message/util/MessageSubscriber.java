@@ -2,15 +2,15 @@ package message.util;
 
 import com.yy.imm.bean.LMessage;
 
-import g.a.g_2;
-import g.a.h_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer of LMessage whose callbacks all ignore their input, errors included.
  */
-public class MessageSubscriber implements h_2<LMessage> {
+public class MessageSubscriber implements Observer<LMessage> {
     @Override
-    public void onSubscribe(g_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

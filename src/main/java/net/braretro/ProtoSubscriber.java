@@ -5,10 +5,10 @@ import com.google.protobuf.Message;
 import app.callback.ResultCallback;
 import app.message.fetch.RpcResponse;
 
-import g.a.p;
-import g.a.q_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class ProtoSubscriber implements q_2 {
+public class ProtoSubscriber implements ObservableOnSubscribe {
 
   public final NettyClient client;
   public final Message message;
@@ -19,7 +19,7 @@ public class ProtoSubscriber implements q_2 {
   }
 
   @Override
-  public void subscribe(final p emitter) {
+  public void subscribe(final ObservableEmitter emitter) {
     // Each response becomes one onNext; this subscriber never signals completion or error itself.
     client.sendAsync(message, new ResultCallback() {
       @Override

@@ -8,6 +8,7 @@ import com.yy.imm.address.SmartAddress;
 
 import app.util2.FileUtils;
 import app.util2.Logger;
+import net.braretro.NetConfig;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +24,8 @@ public class LocalFileAddressProvider extends AddressProvider {
   public LocalFileAddressProvider(Context context) {
     super(context);
     // This default is kept when the file is missing or empty or has no usable entry.
-    fixedAddresses.add(new SmartAddress("203.0.113.10", 41100));
+    String[] hostPort = NetConfig.TEST_ADDRESS.split(":");
+    fixedAddresses.add(new SmartAddress(hostPort[0], Integer.parseInt(hostPort[1])));
   }
 
   @Override

@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.uupet.stub.ChatServer;
 import com.uupet.stub.PetBackend;
 
 /**
@@ -52,7 +53,7 @@ import com.uupet.stub.PetBackend;
  *   collar &lt;imei&gt; &lt;time&gt; [lat=..] [lng=..] [steps=..] [battery=..] [sleep=1] ...   (a report of the collar)
  * </pre>
  * The backend stand-in (stubs/server, com.uupet.stub.PetBackend) starts first, on 127.0.0.1, with the data of
- * stubs/server/backend.txt.
+ * stubs/server/backend.txt, and the chat server stand-in (com.uupet.stub.ChatServer) beside it.
  * After the start and after each step it prints what the screen shows (id names and texts) and, where the machine
  * can draw (-Drobolectric.graphicsMode=NATIVE), writes target/screens/NN.png. Not a test: surefire runs it only when
  * named (see README).
@@ -92,6 +93,7 @@ public class AppLauncher {
         public static void startBackend() throws Exception {
             backend = PetBackend.shared();
             backend.loadFile("stubs/server/backend.txt");
+            ChatServer.shared();
             System.out.println("backend stand-in: " + backend.url());
         }
 

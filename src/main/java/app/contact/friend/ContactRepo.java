@@ -9,7 +9,7 @@ import contact.model.data.ContactException;
 import contact.model.data.ContactGroupInfo;
 import contact.model.data.ContactState;
 import contact.model.data.ContactUser;
-import net.braretro.ErrorCode;
+import com.yy.eco.model.http.bean.ErrorCode;
 import net.braretro.NettyClient;
 import app.callback.ResultCallback;
 import app.log.LogManager;
@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSON;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -59,14 +58,14 @@ public abstract class ContactRepo {
                         // the NullPointerException is caught and logged below
                         throw null;
                     }
-                    ((ObservableCreate.CreateEmitter) e).onNext(checked);
+                    e.onNext(checked);
                 } catch (Exception exception) {
                     // Only the exception's toString is kept, so the stack trace is not logged.
                     LogManager.getInstance().appendLog(TAG, exception.toString());
-                    ((ObservableCreate.CreateEmitter) e).onNext(checked);
+                    e.onNext(checked);
                 }
             }
-        }).subscribeOn(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
         return observable;
     }
 
@@ -82,9 +81,9 @@ public abstract class ContactRepo {
                 if (userId < 0) {
                     Log.e(getTag(), "addFriend  userId is empty!");
                     // The error is raised only while the subscriber is still attached.
-                    if (!((ObservableCreate.CreateEmitter) e).isDisposed()) {
-                        AndroidException arguementError = new AndroidException(ErrorCode.ERR_ARGUMENTS_INVALID.getCode() + "");
-                        ((ObservableCreate.CreateEmitter) e).b(arguementError);
+                    if (!e.isDisposed()) {
+                        AndroidException arguementError = new AndroidException(ErrorCode.ERR_ARGUMENTS_INVALID.getErrorCode() + "");
+                        e.onError(arguementError);
                     }
                     // Return here so no request goes out for a rejected id.
                     return;
@@ -109,26 +108,26 @@ public abstract class ContactRepo {
                                 // Only contact status 5 is emitted directly; every other status
                                 // takes the persist branch.
                                 if (user.state == 5) {
-                                    ((ObservableCreate.CreateEmitter) e).onNext(user);
+                                    e.onNext(user);
                                 } else {
-                                    if (!((ObservableCreate.CreateEmitter) e).isDisposed()) {
+                                    if (!e.isDisposed()) {
                                         ContactManager.getInstance().persistUser(user);
                                         // always ends in a NullPointerException
                                         throw null;
                                     }
                                 }
                             } else {
-                                if (!((ObservableCreate.CreateEmitter) e).isDisposed()) {
+                                if (!e.isDisposed()) {
                                     ContactException exception = new ContactException(response.errorCode, resp.getErrorMessage());
-                                    ((ObservableCreate.CreateEmitter) e).b(exception);
+                                    e.onError(exception);
                                 }
                             }
                         }
-                        ((ObservableCreate.CreateEmitter) e).onComplete();
+                        e.onComplete();
                     }
                 });
             }
-        }).subscribeOn(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
         return observable;
     }
 

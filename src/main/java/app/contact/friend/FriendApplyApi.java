@@ -22,6 +22,6 @@ public abstract class FriendApplyApi {
 
         XLContactRpc.GetFriendApplyListReq.Builder builder = XLContactRpc.GetFriendApplyListReq.newBuilder();
         builder.setPageNo(pageNo);
-        return NettyClient.getInstance().sendObservable(builder.build()).subscribeOn(Schedulers.b());
+        return NettyClient.getInstance().sendObservable(builder.build()).subscribeOn(Schedulers.io());
     }
 }

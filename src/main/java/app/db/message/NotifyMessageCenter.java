@@ -36,7 +36,7 @@ public class NotifyMessageCenter {
      * Only switches the open database to this user's file and deletes no rows. Nothing happens
      * when uin is already current.
      */
-    public void clearByUser(long uin) {
+    public void setUserId(long uin) {
         WcdbManager.getInstance().switchUser(BaseApplication.getAppContext(), uin);
     }
 

@@ -1,7 +1,6 @@
 package app.db.wcdb;
 
 import com.tencent.wcdb.database.SQLiteDatabase;
-import com.yy.eco.model.db.wcdb.WCDBMigrationHelper;
 
 import app.util2.Logger;
 
@@ -24,8 +23,8 @@ public class DbUpdateHelper {
         for (long i = oldVersion; i < newVersion; i++) {
             try {
                 // 按版本号反射加载对应的迁移类
-                Class<WCDBMigrationHelper> migrator = (Class<WCDBMigrationHelper>) Class.forName("org.sugram.db.wcdb.migrations.DBMigrationHelper" + i);
-                Constructor<WCDBMigrationHelper> mConstructor = migrator.getDeclaredConstructor(SQLiteDatabase.class);
+                Class<WcdbMigration> migrator = (Class<WcdbMigration>) Class.forName("org.sugram.db.wcdb.migrations.DBMigrationHelper" + i);
+                Constructor<WcdbMigration> mConstructor = migrator.getDeclaredConstructor(SQLiteDatabase.class);
                 mConstructor.setAccessible(true);
                 WcdbMigration migratorHelper = (WcdbMigration) mConstructor.newInstance(database);
                 migratorHelper.migrate(database);

@@ -13,7 +13,6 @@ import app.callback.ResultCallback;
 import app.dialog3.ActionEvent;
 import app.intercept.RequestFactory;
 import app.intercept.RequestInterceptor;
-import app.locator.ServiceLocator;
 import app.log.LogManager;
 import app.log.TimedLogEntry;
 import f.w.c.msgsync.token.BatchListener;
@@ -21,6 +20,7 @@ import net.elrara.AddressManager;
 import net.braretro.MsgOffsetTracker;
 import net.braretro.NettyClient;
 
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -410,11 +410,15 @@ public class GetNewMessageRunnable implements Runnable {
     protected void dispatchMessages(RequestFactory.Request reqMsg, GetNewMessageResp respMsg, FetchEvent fetchEvent, GetMsgRecord metricRecord) {
         HashMap<Long, List<XLRpcStructure.DialogMessage>> normalMsg = new HashMap<>();
         HashMap<Long, List<XLRpcStructure.DialogMessage>> groupShareMsg = new HashMap<>();
+        // 1.按对话分组, 群分享消息单独记录
         Iterator<String> iterator = respMsg.getMsgMap().keySet().iterator();
-        if (iterator.hasNext()) {
-            Long.valueOf(iterator.next());
-            ServiceLocator.getInstance().getTask();
-            throw null;
+        while (iterator.hasNext()) {
+            String key = iterator.next();
+            long dialogId = Long.valueOf(key);
+            for (XLRpcStructure.DialogMessage msg : respMsg.getMsgMap().get(key).getDialogMessageList()) {
+                HashMap<Long, List<XLRpcStructure.DialogMessage>> group = msg.getSharingGroupFlag() ? groupShareMsg : normalMsg;
+                group.computeIfAbsent(dialogId, id -> new ArrayList<>()).add(msg);
+            }
         }
         // 2.按照对话ID提交处理拉取到的批量消息
         if (normalMsg.size() > 0) {

@@ -85,8 +85,7 @@ public class MessageTokenRunnable implements TokenRunnable2 {
         // 1. 消息处理开始时间(即消息开始处理的时间)
         long finalStartTime = System.currentTimeMillis();
         dialogRecord.startHandlerTime = finalStartTime;
-        NettyClient.getInstance().getMessageHandler();
-        MessageHandler msgHandler = null;
+        MessageHandler msgHandler = NettyClient.getInstance().getEndpoint();
         if (null != msgHandler) {
             // 2. 交由消息处理器处理具体的消息
             msgHandler.handle(dialogId, reqMsg, referenceMap, messages, metricRecord, logTag);

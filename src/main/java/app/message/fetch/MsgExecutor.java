@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.protobuf.Message;
 
-import app.im.base.util.Logger;
-import net.braretro.ErrorCode;
+import app.util2.Logger;
+import com.yy.eco.model.http.bean.ErrorCode;
 import app.callback.ResultCallback;
 import app.dispatch.SafeRunnable;
 import app.log.LogManager;
@@ -94,10 +94,10 @@ public class MsgExecutor {
             @Override
             public void run() {
                 try {
-                    String msg = "processMsgCallback: " + errorCode.getCode() + " " + errorCode.getMessage();
+                    String msg = "processMsgCallback: " + errorCode.getErrorCode() + " " + errorCode.getErrorMessage();
                     Logger.format(msg);
-                    RpcResponse response = new RpcResponse(errorCode.getCode(), null);
-                    response.errorMessage = errorCode.getMessage();
+                    RpcResponse response = new RpcResponse(errorCode.getErrorCode(), null);
+                    response.errorMessage = errorCode.getErrorMessage();
                     callback.onResult(response);
                 } catch (Exception e) {
                 }

@@ -5,7 +5,7 @@ import com.yy.imm.monitor.MsgMonitor.GetMsgRecord;
 import f.w.c.msgsync.token.BatchListener;
 import f.w.c.msgsync.token.TokenRunnable2;
 import f.w.c.msgsync.token.TokenScheduler;
-import app.intercept.Request;
+import app.intercept.RequestFactory.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;

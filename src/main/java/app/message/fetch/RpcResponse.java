@@ -2,7 +2,7 @@ package app.message.fetch;
 
 import com.google.protobuf.Message;
 
-import app.im.base.util.Logger;
+import app.util2.Logger;
 
 import java.lang.reflect.Method;
 

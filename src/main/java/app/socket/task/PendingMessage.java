@@ -16,17 +16,17 @@ public class PendingMessage<T extends Message> {
         PendingMessage.class.getSimpleName();
     }
 
-    int acceptedBodyFormat = 0;
+    public int acceptedBodyFormat = 0;
 
-    RequestFactory.Request request;
+    public RequestFactory.Request request;
 
-    int retryTimes;
+    public int retryTimes;
 
-    long seq;
+    public long seq;
 
-    ResultCallback<T> listener;
+    public ResultCallback<T> listener;
 
-    boolean encrypted;
+    public boolean encrypted;
 
     public PendingMessage(RequestFactory.Request request) {
         this(request, System.currentTimeMillis());

@@ -2,7 +2,7 @@ package contact.model.data;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import im.app.base.event.BaseEvent;
+import app.util.BaseEvent;
 
 public class ContactEvent extends BaseEvent {
     public ContactEventType type;

@@ -1,6 +1,10 @@
 package app.db.wcdb.table;
 
+import android.content.ContentValues;
+
+import com.tencent.wcdb.Cursor;
 import com.tencent.wcdb.database.SQLiteDatabase;
+import com.yy.imm.bean.LDialog;
 
 public class DialogTable {
 
@@ -61,4 +65,74 @@ public class DialogTable {
         db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_LDIALOG_DIALOG_ID ON \"LDIALOG\" (\"DIALOG_ID\" ASC);");
     }
 
+    /**
+     * The NOT NULL columns LDialog does not hold, all 0.
+     */
+    public static final String[] ZERO_COLUMNS = {"STICKY_FLAG", "MUTE_FLAG", "BLOCK_FLAG", "TAKE_SCREENSHOT_FLAG",
+            "TOTAL_MEMBER_NUMBER", "REFERENCE_FLAG", "TOP_MSG_STATUS", "CHAT_FLAG", "DIALOG_KEY_VERSION", "DELETE_FLAG",
+            "IS_RECORD_ENCRYPT", "SHARING_GROUP_FLAG", "GROUP_MSG_SEQ_OFFSET", "GETTING_GROUP_MSG_SEQ_OFFSET",
+            "LAST_POKE_TIME", "LAST_CLEAR_TIME"};
+
+    public static ContentValues toContentValues(LDialog dialog) {
+        ContentValues values = new ContentValues();
+        for (String column : ZERO_COLUMNS) {
+            values.put(column, 0);
+        }
+        values.put("DIALOG_ID", dialog.dialogId);
+        values.put("DIALOG_TITLE", dialog.dialogTitle);
+        values.put("SMALL_AVATAR_URL", dialog.smallAvatarUrl);
+        values.put("GROUP_FLAG", dialog.groupFlag);
+        values.put("UNREAD_COUNT", dialog.unreadCount);
+        values.put("BURN_AFTER_READING_FLAG", dialog.burnAfterReadingFlag);
+        values.put("KICK_FLAG", dialog.kickFlag);
+        values.put("MSG_LIFETIME_FLAG", dialog.msgLifetimeFlag);
+        values.put("MSG_LIFETIME", dialog.msgLifetime);
+        values.put("TOP_MESSAGE_SRC_UIN", dialog.topMessageSrcUin);
+        values.put("TOP_MESSAGE_IS_OUT", dialog.topMessageIsOut);
+        values.put("TOP_MESSAGE_PRE_CONTENT", dialog.topMessagePreContent);
+        values.put("TOP_MESSAGE_POST_CONTENT", dialog.topMessagePostContent);
+        values.put("TOP_MESSAGE_MEDIA_FLAG", dialog.topMessageMediaFlag);
+        values.put("TOP_MESSAGE_MEDIA_CONSTRUCTOR", dialog.topMessageMediaConstructor);
+        values.put("TOP_MESSAGE_SEND_TIME", dialog.topMessageSendTime);
+        values.put("TOP_MSG_LOCAL_ID", dialog.topMsgLocalId);
+        values.put("DRAFT_TEXT", dialog.draftText);
+        return values;
+    }
+
+    public static LDialog fromCursor(Cursor cursor) {
+        LDialog dialog = new LDialog();
+        dialog.dialogId = cursor.getLong(cursor.getColumnIndex("DIALOG_ID"));
+        dialog.dialogTitle = cursor.getString(cursor.getColumnIndex("DIALOG_TITLE"));
+        dialog.smallAvatarUrl = cursor.getString(cursor.getColumnIndex("SMALL_AVATAR_URL"));
+        dialog.groupFlag = cursor.getInt(cursor.getColumnIndex("GROUP_FLAG")) != 0;
+        dialog.unreadCount = cursor.getInt(cursor.getColumnIndex("UNREAD_COUNT"));
+        dialog.burnAfterReadingFlag = cursor.getInt(cursor.getColumnIndex("BURN_AFTER_READING_FLAG")) != 0;
+        dialog.kickFlag = cursor.getInt(cursor.getColumnIndex("KICK_FLAG")) != 0;
+        dialog.msgLifetimeFlag = cursor.getInt(cursor.getColumnIndex("MSG_LIFETIME_FLAG")) != 0;
+        dialog.msgLifetime = cursor.getInt(cursor.getColumnIndex("MSG_LIFETIME"));
+        dialog.topMessageSrcUin = cursor.getLong(cursor.getColumnIndex("TOP_MESSAGE_SRC_UIN"));
+        dialog.topMessageIsOut = cursor.getInt(cursor.getColumnIndex("TOP_MESSAGE_IS_OUT")) != 0;
+        dialog.topMessagePreContent = cursor.getString(cursor.getColumnIndex("TOP_MESSAGE_PRE_CONTENT"));
+        dialog.topMessagePostContent = cursor.getString(cursor.getColumnIndex("TOP_MESSAGE_POST_CONTENT"));
+        dialog.topMessageMediaFlag = cursor.getInt(cursor.getColumnIndex("TOP_MESSAGE_MEDIA_FLAG")) != 0;
+        dialog.topMessageMediaConstructor = cursor.getInt(cursor.getColumnIndex("TOP_MESSAGE_MEDIA_CONSTRUCTOR"));
+        dialog.topMessageSendTime = cursor.getLong(cursor.getColumnIndex("TOP_MESSAGE_SEND_TIME"));
+        dialog.topMsgLocalId = cursor.getLong(cursor.getColumnIndex("TOP_MSG_LOCAL_ID"));
+        dialog.draftText = cursor.getString(cursor.getColumnIndex("DRAFT_TEXT"));
+        return dialog;
+    }
+
+    public static LDialog query(SQLiteDatabase db, long dialogId) {
+        Cursor cursor = db.rawQuery("SELECT * FROM LDIALOG WHERE DIALOG_ID = ?", new Object[]{dialogId});
+        LDialog dialog = cursor.moveToNext() ? fromCursor(cursor) : null;
+        cursor.close();
+        return dialog;
+    }
+
+    /**
+     * Inserts the dialog or replaces its stored row (DIALOG_ID is unique).
+     */
+    public static void save(SQLiteDatabase db, LDialog dialog) {
+        db.insertWithOnConflict("LDIALOG", null, toContentValues(dialog), SQLiteDatabase.CONFLICT_REPLACE);
+    }
 }

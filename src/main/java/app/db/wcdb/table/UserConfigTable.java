@@ -1,8 +1,42 @@
 package app.db.wcdb.table;
 
+import android.content.ContentValues;
+
+import com.tencent.wcdb.Cursor;
 import com.tencent.wcdb.database.SQLiteDatabase;
 
 public class UserConfigTable {
+
+    /**
+     * The NOT NULL columns besides USER_ID and MSG_LAST_OFFSET, all 0 in a new row.
+     */
+    public static final String[] ZERO_COLUMNS = {"GENDER", "IS_LOGIN", "M_ENABLE_FIND_BY_PHONE",
+            "M_ENABLE_FIND_BY_XIAN_LIAO_ID", "M_ENABLE_FIND_BY_NICKNAME", "ADD_ME_BY_GROUP_FLAG", "ADD_ME_BY_QRCODE_FLAG",
+            "ADD_ME_BY_CONTACT_CARD_FLAG", "XIANLIAO_ID_ALREADY_SET_FLAG", "NOTICE_SWITCH", "NOTICE_SOUND", "NOTICE_VIBRATE",
+            "NOTICE_SHAKE", "SENDER_NAME", "LOGIN_PWD", "PAY_PWD", "TEXT_SIZE", "SWITCH1", "SWITCH2", "SWITCH3",
+            "SAFE_PROTECT_STATE", "MOMENT_NOTICE_LAST_OFFSET", "PAGE_NOTICE_OFFSET", "DISCUSSION_NOTICE_LAST_OFFSET"};
+
+    /**
+     * The user's new-message cursor, 0 before the first fetch.
+     */
+    public static long getMsgLastOffset(SQLiteDatabase db, long userId) {
+        Cursor cursor = db.rawQuery("SELECT MSG_LAST_OFFSET FROM USER_CONFIG WHERE USER_ID = ?", new Object[]{userId});
+        long offset = cursor.moveToNext() ? cursor.getLong(0) : 0;
+        cursor.close();
+        return offset;
+    }
+
+    public static void saveMsgLastOffset(SQLiteDatabase db, long userId, long offset) {
+        ContentValues values = new ContentValues();
+        values.put("MSG_LAST_OFFSET", offset);
+        if (db.update("USER_CONFIG", values, "USER_ID = ?", new String[]{String.valueOf(userId)}) == 0) {
+            values.put("USER_ID", userId);
+            for (String column : ZERO_COLUMNS) {
+                values.put(column, 0);
+            }
+            db.insertWithOnConflict("USER_CONFIG", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 

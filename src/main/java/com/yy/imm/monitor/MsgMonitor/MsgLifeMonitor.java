@@ -2,8 +2,6 @@ package com.yy.imm.monitor.MsgMonitor;
 
 import android.app.Application;
 
-import com.yy.imm.monitor.AbnormalMonitor;
-
 import app.log.ReportInfo;
 
 import java.lang.reflect.Constructor;
@@ -90,7 +88,7 @@ public abstract class MsgLifeMonitor<T extends Record>  {
      */
     public void saveToDB(Application application) {
         Set<String> keys = map.keySet();
-        List<AbnormalMonitor> insertList = new ArrayList<>();
+        List<ReportInfo> insertList = new ArrayList<>();
         for (String key : keys) {
             T record = map.get(key);
             if (record.isEnd()) {

@@ -1,7 +1,5 @@
 package f.w.c.msgsync.token;
 
-import app.message.fetch.GetNewMessageRunnable;
-
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -60,8 +58,8 @@ public class TokenScheduler {
     }
 
     /**
-     * The listener is cast to MessageBatchListener, so any other BatchListener fails with
-     * ClassCastException on its first callback.
+     * Forwards each task's callbacks to the batch's listener, with one onBatchStart before the
+     * first and one onBatchFinish after the last.
      */
     public class BatchTracker implements TokenListener{
         public AtomicBoolean started = new AtomicBoolean(false);
@@ -94,14 +92,14 @@ public class TokenScheduler {
             }
             // The first task's own onStart is delivered after onBatchStart.
             if (listener != null) {
-                ((GetNewMessageRunnable.MessageBatchListener) listener).onStart(token);
+                ((BatchListener) listener).onStart(token);
             }
         }
 
         @Override
         public void onFinish(long token) {
             if (listener != null) {
-                ((GetNewMessageRunnable.MessageBatchListener) listener).onFinish(token);
+                ((BatchListener) listener).onFinish(token);
             }
 
             // Counted after the task's own onFinish, so onBatchFinish follows that call.
@@ -122,19 +120,19 @@ public class TokenScheduler {
         @Override
         public void onError(long token, Throwable t) {
             if (listener != null) {
-                ((GetNewMessageRunnable.MessageBatchListener) listener).onError(token, t);
+                ((BatchListener) listener).onError(token, t);
             }
         }
 
         public void onBatchStart() {
             if (listener != null) {
-                ((GetNewMessageRunnable.MessageBatchListener) listener).onBatchStart();
+                ((BatchListener) listener).onBatchStart();
             }
         }
 
         public void onBatchFinish() {
             if (listener != null) {
-                ((GetNewMessageRunnable.MessageBatchListener) listener).onBatchFinish();
+                ((BatchListener) listener).onBatchFinish();
             }
         }
     }

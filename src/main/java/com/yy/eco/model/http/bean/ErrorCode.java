@@ -43,6 +43,8 @@ public enum ErrorCode {
 
     ERR_CONFIGURATION(16, "Configuration Error"),
 
+    SEND_TOO_OFTEN_ERR(17, "Sent Too Often"),
+
     /*******************db type********************/
     ERR_DB_CONNECTION_FAILURE(0x1001, "Database Connection Error"),
 

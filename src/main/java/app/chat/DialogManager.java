@@ -1,0 +1,76 @@
+package app.chat;
+
+import com.yy.imm.bean.LDialog;
+
+import app.db.wcdb.WcdbManager;
+import app.db.wcdb.table.DialogTable;
+import contact.model.data.ContactUser;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The dialogs of the signed-in user, kept in table LDIALOG with the ones in use cached, and the
+ * users seen in them.
+ */
+public class DialogManager {
+
+    public static class InstanceHolder {
+        public static final DialogManager INSTANCE = new DialogManager();
+    }
+
+    public static DialogManager getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public Map<Long, LDialog> dialogs = new ConcurrentHashMap<>();
+    public Map<Long, ContactUser> users = new ConcurrentHashMap<>();
+
+    public LDialog getDialog(long dialogId) {
+        LDialog dialog = dialogs.get(dialogId);
+        if (dialog == null) {
+            dialog = DialogTable.query(WcdbManager.getInstance().getDatabase(), dialogId);
+            if (dialog != null) {
+                dialogs.put(dialogId, dialog);
+            }
+        }
+        return dialog;
+    }
+
+    /**
+     * The dialog, created and stored when there is none yet; a private dialog takes the name of its
+     * user when known.
+     */
+    public synchronized LDialog requireDialog(long dialogId) {
+        LDialog dialog = getDialog(dialogId);
+        if (dialog == null) {
+            dialog = new LDialog();
+            dialog.dialogId = dialogId;
+            dialog.groupFlag = dialogId > 10000000000L;
+            ContactUser user = users.get(dialogId);
+            if (user != null) {
+                dialog.dialogTitle = user.nickName;
+                dialog.smallAvatarUrl = user.avatar;
+            }
+            saveDialog(dialog);
+        }
+        return dialog;
+    }
+
+    public void saveDialog(LDialog dialog) {
+        dialogs.put(dialog.dialogId, dialog);
+        DialogTable.save(WcdbManager.getInstance().getDatabase(), dialog);
+    }
+
+    public void updateDialog(LDialog dialog) {
+        saveDialog(dialog);
+    }
+
+    public void cacheUser(ContactUser user) {
+        users.put(user.uin, user);
+    }
+
+    public ContactUser getUser(long uin) {
+        return users.get(uin);
+    }
+}
