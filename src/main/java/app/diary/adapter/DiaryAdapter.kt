@@ -8,10 +8,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.Coroutine
 import app.share.pet.PetShareFragment
-import app.util.bitmap.BitmapUtils
+import app.util.BitmapUtils
 import app.util2.FileUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.uupet.R
 import com.yy.comm.base.CommonActivity
 import com.yy.eco.model.http.bean.NetworkResponse
@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 /**
  * One row per diary entry. Each row gets its own nested image list and its own share button.
  */
-class DiaryAdapter(data: List<NetworkResponse.DataList>) :
+class DiaryAdapter(data: MutableList<NetworkResponse.DataList>) :
     BaseQuickAdapter<NetworkResponse.DataList, BaseViewHolder>(R.layout.layout_diary_list_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: NetworkResponse.DataList) {
@@ -113,7 +113,7 @@ class DiaryAdapter(data: List<NetworkResponse.DataList>) :
                 // The IO block fills this in and it is read only after await(), so the bundle
                 // always carries the saved file's path.
                 imagePath = ""
-                Coroutine.create {
+                Coroutine {
                     async(Dispatchers.IO) {
                         // The random suffix is 0..9999. A repeated number overwrites the earlier
                         // file.
@@ -128,7 +128,7 @@ class DiaryAdapter(data: List<NetworkResponse.DataList>) :
 
 
                     // The share screen opens only after the PNG has been fully written.
-                    CommonActivity.startFragmentActivity(adapter.mContext, PetShareFragment::class.java, mBundle)
+                    CommonActivity.startFragmentActivity(adapter.context, PetShareFragment::class.java, mBundle)
                 }
             }
         }

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.uupet.R;
 import com.yy.eco.model.http.bean.NetworkResponse;
 
-import f.d.a.a.a.a;
-import f.d.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * One row per day, and each row holds its own nested list of that day's entries.
  */
-public class DiaryDayAdapter extends a<NetworkResponse.Records, b> {
+public class DiaryDayAdapter extends BaseQuickAdapter<NetworkResponse.Records, BaseViewHolder> {
 
     public DiaryAdapter detailAdapter;
 
@@ -22,9 +22,9 @@ public class DiaryDayAdapter extends a<NetworkResponse.Records, b> {
     }
 
     @Override
-    public void h(b helper, NetworkResponse.Records model) {
-        helper.d(R.id.tv_date,model.date);
-        RecyclerView recyclerView = (RecyclerView) helper.b(R.id.item_diary_list);
+    public void convert(BaseViewHolder helper, NetworkResponse.Records model) {
+        helper.setText(R.id.tv_date,model.date);
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.item_diary_list);
         // Replaced on every bind, so the field refers only to the adapter of the row bound last.
         detailAdapter = new DiaryAdapter(model.dataList);
         recyclerView.setAdapter(detailAdapter);

@@ -12,15 +12,15 @@ import com.yy.comm.base.CommonActivity;
 import com.yy.eco.model.http.bean.NetworkResponse;
 
 import app.pet.setup.AddScheduleFragment;
-import f.d.a.a.a.a;
-import f.d.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Past schedule rows: fixed colours, and the checkbox only reports the item id.
  */
-public class PastScheduleAdapter extends a<NetworkResponse.RecordsBean, b> {
+public class PastScheduleAdapter extends BaseQuickAdapter<NetworkResponse.RecordsBean, BaseViewHolder> {
 
     public OnScheduleCheckListener listener;
 
@@ -33,13 +33,13 @@ public class PastScheduleAdapter extends a<NetworkResponse.RecordsBean, b> {
     }
 
     @Override
-    public void h(b helper, NetworkResponse.RecordsBean item) {
-        final TextView tv_title=(TextView) helper.b(R.id.tvScheduleTitle);
+    public void convert(BaseViewHolder helper, NetworkResponse.RecordsBean item) {
+        final TextView tv_title=(TextView) helper.getView(R.id.tvScheduleTitle);
         tv_title.setText(item.planMatters);
-        final TextView tv_time=(TextView) helper.b(R.id.tvScheduleTime);
+        final TextView tv_time=(TextView) helper.getView(R.id.tvScheduleTime);
         tv_time.setText(item.planCompletionTimeStr);
-        final CheckBox checkBox=(CheckBox) helper.b(R.id.checkbox);
-        final RelativeLayout relativeLayout=(RelativeLayout) helper.b(R.id.rl_details);
+        final CheckBox checkBox=(CheckBox) helper.getView(R.id.checkbox);
+        final RelativeLayout relativeLayout=(RelativeLayout) helper.getView(R.id.rl_details);
         // Opens AddScheduleFragment for this plan, always with "type" 1, the same as
         // ScheduleAdapter.
         relativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -48,11 +48,11 @@ public class PastScheduleAdapter extends a<NetworkResponse.RecordsBean, b> {
                 Bundle bundle = new Bundle();
                 bundle.putLong("planId", item.planId);
                 bundle.putInt("type", 1);
-                CommonActivity.startFragmentActivity(h_4, AddScheduleFragment.class, bundle);
+                CommonActivity.startFragmentActivity(getContext(), AddScheduleFragment.class, bundle);
             }
         });
-        helper.d(R.id.mbScheduleState1,item.classification);
-        helper.e(R.id.mbScheduleState1,true);
+        helper.setText(R.id.mbScheduleState1,item.classification);
+        helper.setVisible(R.id.mbScheduleState1,true);
         tv_title.setTextColor(Color.parseColor("#000000"));
         // The time shows in #F75F2A here, where ScheduleAdapter uses grey.
         tv_time.setTextColor(Color.parseColor("#F75F2A"));

@@ -12,8 +12,8 @@ import com.yy.comm.base.CommonActivity;
 import com.yy.eco.model.http.bean.NetworkResponse;
 
 import app.pet.setup.AddScheduleFragment;
-import f.d.a.a.a.a;
-import f.d.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * type picks the style: 0 is the pending look with onCheckClicked, 1 is the finished look with
  * onFinishClicked.
  */
-public class ScheduleAdapter extends a<NetworkResponse.RecordsBean, b> {
+public class ScheduleAdapter extends BaseQuickAdapter<NetworkResponse.RecordsBean, BaseViewHolder> {
 
     public ScheduleCheckListener listener;
     public int type = 0;
@@ -41,17 +41,17 @@ public class ScheduleAdapter extends a<NetworkResponse.RecordsBean, b> {
     }
 
     @Override
-    public void h(b helper, NetworkResponse.RecordsBean item) {
-        final TextView tv_title=(TextView) helper.b(R.id.tvScheduleTitle);
+    public void convert(BaseViewHolder helper, NetworkResponse.RecordsBean item) {
+        final TextView tv_title=(TextView) helper.getView(R.id.tvScheduleTitle);
         tv_title.setText(item.planMatters);
-        final TextView tv_time=(TextView) helper.b(R.id.tvScheduleTime);
+        final TextView tv_time=(TextView) helper.getView(R.id.tvScheduleTime);
         tv_time.setText(item.planCompletionTimeStr);
-        final CheckBox checkBox=(CheckBox) helper.b(R.id.checkbox);
-        helper.d(R.id.mbScheduleState1,item.classification);
-        helper.e(R.id.mbScheduleState1,true);
+        final CheckBox checkBox=(CheckBox) helper.getView(R.id.checkbox);
+        helper.setText(R.id.mbScheduleState1,item.classification);
+        helper.setVisible(R.id.mbScheduleState1,true);
 
 
-        final RelativeLayout relativeLayout=(RelativeLayout) helper.b(R.id.rl_details);
+        final RelativeLayout relativeLayout=(RelativeLayout) helper.getView(R.id.rl_details);
         relativeLayout.setOnClickListener(v -> {
            onDetailClicked(item,v);
         });
@@ -84,7 +84,7 @@ public class ScheduleAdapter extends a<NetworkResponse.RecordsBean, b> {
         Bundle bundle = new Bundle();
         bundle.putLong("planId", item.planId);
         bundle.putInt("type", 1);
-        CommonActivity.startFragmentActivity(h_4, AddScheduleFragment.class, bundle);
+        CommonActivity.startFragmentActivity(getContext(), AddScheduleFragment.class, bundle);
     }
 
     private void onCheckClicked(NetworkResponse.RecordsBean item, View v) {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseActivity
 import app.base.ui.BaseLayoutFragment
 import app.base.ui.setDebouncedClickListener
-import app.common.StringUtil
-import app.image.BitmapUtils
-import app.image.ImageLoader
+import app.util.StringUtil
+import app.util.BitmapUtils
+import app.util.ImageLoader
 import app.pet.api.PetApi
 import app.pet.event.PetEvent
 import app.share.pet.PetShareFragment
@@ -24,7 +24,7 @@ import app.util2.FileUtils
 import app.util2.LambdaObserver
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.base.CommonActivity
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,9 +39,9 @@ import java.util.Random
  * image.
  */
 class PetAchievementFragment : BaseLayoutFragment(com.uupet.R.layout.avtivity_achievement){
-    private var petId: Long? = 0L
-    private var nickname: String? = ""
-    private var avatar: String? = ""
+    var petId: Long? = 0L
+    var nickname: String? = ""
+    var avatar: String? = ""
     private var processingList: ArrayList<NetworkResponse.Processing>  = ArrayList<NetworkResponse.Processing>()
     private var finishList: ArrayList<NetworkResponse.Processing>  = ArrayList<NetworkResponse.Processing>()
 
@@ -174,7 +174,7 @@ class PetAchievementFragment : BaseLayoutFragment(com.uupet.R.layout.avtivity_ac
         list: RecyclerView,
         type: Int
     ) {
-        GenericAdapter.Builder(list)
+        GenericAdapter.Builder<NetworkResponse.Processing>(list)
             .items(dataList)
             .layoutId(com.uupet.R.layout.layout_achievement_item)
             .itemBinder { itemView: View, itemData: NetworkResponse.Processing, position: Int ->
@@ -195,7 +195,7 @@ class PetAchievementFragment : BaseLayoutFragment(com.uupet.R.layout.avtivity_ac
                     bind.tvHighlight.text = html
                 }
                 bind.tvDocument.text = itemData.document
-                setDebouncedClickListener(itemView, { })
+                setDebouncedClickListener(itemView) { PetItemClickAction(this, type, itemData).onClick(it) }
             }
             .build()
     }

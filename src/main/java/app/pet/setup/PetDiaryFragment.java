@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yy.comm.base.CommonActivity;
-import com.yy.eco.R;
+import com.uupet.R;
 import com.yy.eco.model.http.bean.BaseBean;
 import com.yy.eco.model.http.bean.NetworkResponse;
 
@@ -140,7 +143,7 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                 // The editor opens only when petId is set; the id itself is not passed on.
                 if (number != null) {
                     number.longValue();
-                    CommonActivity.startFragmentActivity(PetDiaryFragment.this.getActivity(), WriteDiaryFragment.class, null);
+                    CommonActivity.startFragmentActivity(PetDiaryFragment.this.getActivity(), PushDiaryFragment.class, null);
                 }
             }
 
@@ -157,10 +160,10 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                 NetworkResponse.Entity.Pet curPet = PetManager.INSTANCE.getCurrentPet().getValue();
                 if (curPet != null) {
                     long petId = curPet.petId;
-                    // A type 3 event for the current pet also copies event.value into its avatar,
+                    // A type 3 event for the current pet also copies event.payload into its avatar,
                     // so value must be non-null there.
                     if (petId == event.petId && event.type == 3) {
-                        curPet.avatar = event.value.toString();
+                        curPet.avatar = event.payload.toString();
                         access$setPetId$p(PetDiaryFragment.this, curPet.petId);
                         access$setPageIndex$p(PetDiaryFragment.this, 1);
                         access$reloadDiary(PetDiaryFragment.this);
@@ -182,25 +185,25 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                 }
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).H(new f.r.a.b.c.c.f_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void a(f.r.a.b.c.a.f_2 it) {
+            public final void onRefresh(RefreshLayout it) {
                 // Refresh waits 1000 ms, then starts again from page 1 without waiting for the
                 // response.
-                EventDispatcher.getInstance().postDelayed(new Runnable() {
+                EventDispatcher.getInstance().postToMainDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         access$setPageIndex$p(PetDiaryFragment.this, 1);
                         access$reloadDiary(PetDiaryFragment.this);
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).t();
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishRefresh();
                     }
                 }, 1000);
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).G(new f.r.a.b.c.c.e_2() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public final void a(f.r.a.b.c.a.f_2 it) {
-                EventDispatcher.getInstance().postDelayed(new Runnable() {
+            public final void onLoadMore(RefreshLayout it) {
+                EventDispatcher.getInstance().postToMainDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         PetDiaryFragment fragment = PetDiaryFragment.this;
@@ -208,11 +211,11 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                         // request goes out. pageIndex stays at 4 until a refresh resets it.
                         access$setPageIndex$p(fragment, access$getPageIndex$p(fragment) + 1);
                         if (access$getPageIndex$p(PetDiaryFragment.this) > access$getTotalPages$p(PetDiaryFragment.this)) {
-                            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).s();
+                            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishLoadMoreWithNoMoreData();
                             return;
                         }
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).j();
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).F(false);
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishLoadMore();
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).setNoMoreData(false);
                         access$reloadDiary(PetDiaryFragment.this);
                     }
                 }, 1000);
@@ -291,7 +294,6 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
         }));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

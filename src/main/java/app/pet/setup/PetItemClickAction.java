@@ -12,11 +12,13 @@ import kotlin.jvm.internal.Lambda;
 
 public final class PetItemClickAction extends Lambda implements Function1 {
     public final NetworkResponse.Processing $itemData;
-    public final AchievementItemBinder this$0;
+    public final PetAchievementFragment this$0;
+    public final int val$type;
 
-    public PetItemClickAction(AchievementItemBinder owner, NetworkResponse.Processing itemData) {
+    public PetItemClickAction(PetAchievementFragment owner, int type, NetworkResponse.Processing itemData) {
         super(1);
         this.this$0 = owner;
+        this.val$type = type;
         this.$itemData = itemData;
     }
 
@@ -27,19 +29,19 @@ public final class PetItemClickAction extends Lambda implements Function1 {
         Bundle bundle = new Bundle();
         // The "id" key is sent only for a nonzero val$type; otherwise the details screen gets no
         // id.
-        if (this.this$0.val$type != 0) {
+        if (this.val$type != 0) {
             bundle.putLong("id", this.$itemData.id.longValue());
         }
-        Number petId = PetAchievementFragment.getPetId(this.this$0.this$0);
+        Number petId = this.this$0.getPetId();
         // "petId" is left out when the fragment has no pet id yet, while name and avatar are
         // always put.
         if (petId != null) {
             bundle.putLong("petId", petId.longValue());
         }
-        bundle.putString("petName", PetAchievementFragment.getNickname(this.this$0.this$0));
-        bundle.putString("avatar", PetAchievementFragment.getAvatar(this.this$0.this$0));
+        bundle.putString("petName", this.this$0.getNickname());
+        bundle.putString("avatar", this.this$0.getAvatar());
         bundle.putInt("classItemIndex", this.$itemData.classItemIndex.intValue());
-        CommonActivity.startFragmentActivity(this.this$0.this$0.getContext(), MedalDetailsFragment.class, bundle);
+        CommonActivity.startFragmentActivity(this.this$0.getContext(), MedalDetailsFragment.class, bundle);
     }
 
     @Override

@@ -22,10 +22,10 @@ import app.util2.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yy.comm.base.CommonActivity
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
-import f.r.a.b.c.c.f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +78,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
            }else{
                requireView().findViewById<LinearLayout>(R.id.layout_empty).visibility= View.GONE
                currentPetId = pet.petId
-               loadData()
+               reloadData()
            }
         })
 
@@ -109,12 +109,12 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
                 curPet.avatar = event.payload.toString()
                 //更新avtar
                 currentPetId = curPet.petId
-                loadData()
+                reloadData()
                 return@observe
             }
 
             currentPetId = curPet.petId
-            loadData()
+            reloadData()
         })
 
         // "refresh" is also posted by RefreshEventRunnable after a successful status change, so
@@ -128,7 +128,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
             fun scheduleRefresh() {
                 // The runnable runs 1000 ms after the event.
                 EventDispatcher.getInstance().postToMainDelayed(
-                   PetDiaryRefreshRunnable(this)
+                   PetDiaryRefreshRunnable(this@PlanFragment)
                      , 1000)
 
             }
@@ -136,7 +136,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
         })
 
         //刷新布局控件
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_plan_layout).H(f_2 { refreshLayout ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_plan_layout).setOnRefreshListener(OnRefreshListener { refreshLayout ->
             //延迟1s，刷新数据并结束刷新
             EventDispatcher.getInstance().postToMainDelayed( {
                 //刷新数据
@@ -145,12 +145,12 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
                 pastPage = 1
                 // All three pages were reset to 1 first, so this reload replaces the lists instead
                 // of appending to them.
-                loadData()
-                (refreshLayout as SmartRefreshLayout).t()
+                reloadData()
+                (refreshLayout as SmartRefreshLayout).finishRefresh()
             }, 1000)
 
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_plan_layout).r(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_plan_layout).setEnableRefresh(true)
 
         //加载更多进行中的计划
         requireView().findViewById<LinearLayout>(R.id.layout_progress).setDebouncedClickListener {
@@ -182,7 +182,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
     }
 
     //请求数据
-    private fun loadData() {
+    fun reloadData() {
         // The three requests run in parallel on IO. Responses arrive on the main thread in any
         // order, and each one updates only its own section.
         GlobalScope.launch {
@@ -439,7 +439,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
                        progressPage =1
                        finishPage =1
                        pastPage = 1
-                       loadData()
+                       reloadData()
 
                        ToastUtil.showLong("处理成功")
                        // Posts "refresh" 1000 ms later. This fragment's own "refresh" observer

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.ui.FragmentExtKt;
 import app.base.ui.ViewModelFragment;
-import app.pet.common.util.Logger;
+import app.util2.Logger;
 import app.pet.event.PetEvent;
 import app.pet.event.SignalEvent;
 import app.message.detail.MessageCenterFragment;
@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yy.comm.base.CommonActivity;
-import com.yy.eco.R;
+import com.uupet.R;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.ui.pet.RaisePetViewModel;
 import com.yy.eco.ui.widget.AvatarView;
@@ -117,9 +117,9 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
          public final void onChanged(SignalEvent it) {
             Logger.log(it.type + "--------------------");
             // A signal whose type yields no tab is ignored.
-            TabLayout.Tab tab = ((TabLayout)RaisePetFragment.this.findCachedView(R.id.tabAchievementLayout)).x(it.type);
+            TabLayout.Tab tab = ((TabLayout)RaisePetFragment.this.findCachedView(R.id.tabAchievementLayout)).getTabAt(it.type);
             if (tab != null) {
-               tab.l();
+               tab.select();
             }
          }
       });
@@ -171,14 +171,14 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
       viewPager.setAdapter(new FragmentListAdapter(childFragmentManager, 0, this.fragments, this.tabTitles));
       TabLayout tabLayout = (TabLayout)this.findCachedView(R.id.tabAchievementLayout);
       tabLayout.setupWithViewPager((ViewPager)this.findCachedView(R.id.viewPager));
-      ((TabLayout)this.findCachedView(R.id.tabAchievementLayout)).d(new TabLayout.d_2() {
+      ((TabLayout)this.findCachedView(R.id.tabAchievementLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
          // The share button is only shown on the achievement tab
          @Override
-         public void b(TabLayout.Tab tab) {
+         public void onTabSelected(TabLayout.Tab tab) {
             if (tab != null) {
                // String.valueOf turns a null tab text into "null", which never matches, so such a
                // tab hides the share button.
-               if (Intrinsics.areEqual("成就", String.valueOf(tab.i()))) {
+               if (Intrinsics.areEqual("成就", String.valueOf(tab.getText()))) {
                   ImageView shownShare = (ImageView)RaisePetFragment.this.findCachedView(R.id.iv_achievement_share);
                   String shownShareName = "iv_achievement_share";
                   Intrinsics.checkExpressionValueIsNotNull(shownShare, shownShareName);
@@ -195,11 +195,11 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
          }
          
          @Override
-         public void c(TabLayout.Tab tab) {
+         public void onTabUnselected(TabLayout.Tab tab) {
          }
          
          @Override
-         public void a(TabLayout.Tab tab) {
+         public void onTabReselected(TabLayout.Tab tab) {
          }
       });
       ((ImageView)this.findCachedView(R.id.iv_msg)).setOnClickListener(new View.OnClickListener() {
@@ -219,14 +219,14 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
    
    @Override
    public void initStatusBar() {
-      ImmersionBar immersionBar = ImmersionBar.q0(this);
-      immersionBar.g0(com.uupet.R.color.theme_background_EDEDED);
+      ImmersionBar immersionBar = ImmersionBar.with(this);
+      immersionBar.statusBarColor(com.uupet.R.color.theme_background_EDEDED);
       this.prepareStatusBar();
-      immersionBar.j(false);
-      immersionBar.L(com.uupet.R.color.white);
-      immersionBar.i0(true);
-      immersionBar.N(true);
-      immersionBar.C();
+      immersionBar.fitsSystemWindows(false);
+      immersionBar.navigationBarColor(com.uupet.R.color.white);
+      immersionBar.statusBarDarkFont(true);
+      immersionBar.navigationBarDarkIcon(true);
+      immersionBar.init();
    }
    
    /**

@@ -7,7 +7,7 @@ class RefreshEventRunnable : Runnable {
 
     override fun run() {
         // Posts true on the "refresh" key, which PlanFragment observes.
-        LiveEventBus.get("refresh").post(true)
+        LiveEventBus.get<Boolean>("refresh").post(true)
     }
 
 }

@@ -30,7 +30,7 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter
      * notify call such as notifyDataSetChanged().
      */
     public final void replaceItems(@NotNull List<? extends T> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         items = list;
     }
 
@@ -70,29 +70,29 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter
     }
 
     public ItemViewHolder createViewHolder(@NotNull ViewGroup parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // layoutId must be set through Builder.layoutId() before the first view holder is created;
         // otherwise this throws.
         if (layoutId == null) {
-            Intrinsics.n();
+            Intrinsics.throwNpe();
             throw null;
         }
         // attachToRoot is false because RecyclerView adds the item view itself; parent only
         // supplies the layout params.
         View view = inflater.inflate(layoutId, parent, false);
-        Intrinsics.b(view,"view");
+        Intrinsics.checkNotNullExpressionValue(view,"view");
         return new ItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NotNull ItemViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Function3<? super View, ? super T, ? super Integer, Unit> itemBinder2 = itemBinder;
         // Without a binder, items keep the inflated layout unbound.
         if (itemBinder2 != null) {
             View itemView = holder.itemView;
-            Intrinsics.b(itemView, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             Object this_ = items;
             Object item;
             if (this_ != null) {
@@ -103,7 +103,7 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter
             // Items must be non-null; when a binder is set, a null list or a null element throws
             // here.
             if (item == null) {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Unit p1 = itemBinder2.invoke(itemView, (T) item, position);
@@ -120,7 +120,7 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(@NotNull View itemView) {
             super(itemView);
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
@@ -129,7 +129,7 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter
         public GenericAdapter<B> adapter;
 
         public Builder(@NotNull RecyclerView recyclerView) {
-            Intrinsics.f(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             this.recyclerView = recyclerView;
             adapter = new GenericAdapter<>(null);
             // An existing layout manager is kept; a vertical LinearLayoutManager is added only
@@ -153,7 +153,7 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter
 
         @NotNull
         public final Builder<B> itemBinder(@NotNull Function3<? super View, ? super B, ? super Integer, Unit> itemBind) {
-            Intrinsics.f(itemBind, "itemBind");
+            Intrinsics.checkNotNullParameter(itemBind, "itemBind");
             GenericAdapter.setItemBinder(adapter, itemBind);
             return this;
         }

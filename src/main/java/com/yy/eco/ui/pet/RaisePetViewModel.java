@@ -2,7 +2,7 @@ package com.yy.eco.ui.pet;
 
 import com.yy.comm.base.BaseViewModelKt;
 
-import h.v.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Has no members of its own beyond an empty Companion.
