@@ -189,7 +189,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
                     // No separator is inserted, so the path is the cache directory string followed
                     // directly by the name.
                     val fullPath = "$cacheDir$fileName"
-                    BitmapUtils.k(fullPath, bitmap, Bitmap.CompressFormat.PNG, 100)
+                    BitmapUtils.saveBitmap(fullPath, bitmap, Bitmap.CompressFormat.PNG, 100)
                     fullPath
                 }.await()
                 val intent = Bundle().apply {
@@ -280,7 +280,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
             4 ->chartCategory="睡眠"
             else -> {}
         }
-        requireView().findViewById<AAChartView>(R.id.aaChartView).a(configureChartModel())
+        requireView().findViewById<AAChartView>(R.id.aaChartView).aa_drawChartWithChartModel(configureChartModel())
     }
 
     private fun configureChartModel(): AAChartModel {
@@ -288,16 +288,16 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
             AAChartType.Column,//图表类型
         ).categories(
             days//X轴数据 星期
-        ).U(8).markerSymbolStyle(
+        ).markerRadius(8).markerSymbolStyle(
             AAChartSymbolStyleType.InnerBlank
-        ).markerSymbol(AAChartSymbolType.Circle).b0(1).Z(1).T(false).d0(
+        ).markerSymbol(AAChartSymbolType.Circle).yAxisLineWidth(1).yAxisGridLineWidth(1).legendEnabled(false).yAxisVisible(
             true
-        ).c0("").a0(true).Y(2).X(
+        ).yAxisTitle("").yAxisLabelsEnabled(true).xAxisTickInterval(2).series(
             arrayOf<Any>(
                 AASeriesElement()//series: 各种值域点次以及点次相关的数值设置
-                .j(chartCategory+"   ")
-                    .i(15).c(15).d(15)
-                    .e(5).f(chartColor).a(false)
+                .name(chartCategory+"   ")
+                    .lineWidth(15).borderRadiusTopLeft(15).borderRadiusTopRight(15)
+                    .borderWidth(5).color(chartColor).allowPointSelect(false)
                     .data(data) //Y Series's Data
             )
         )

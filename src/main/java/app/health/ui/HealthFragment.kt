@@ -21,7 +21,7 @@ import app.pet.setup.PetDeviceFragment
 import app.pet.setup.PetManager
 import app.share.pet.PetShareFragment
 import app.ui.binding2.HealthFragmentBinding
-import app.util.bitmap.BitmapUtils
+import app.util.BitmapUtils
 import app.util2.FileUtils
 import app.util2.LambdaObserver
 import app.voice.dialog.SelectPetDialog
@@ -32,16 +32,17 @@ import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.base.CommonActivity
 import com.yy.comm.widget.CircleProgress
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.widget.AvatarView
 import com.yy.eco.ui.widget.view.AutoHeightViewPager
 import com.yy.eco.ui.widget.view.QQStepView
-import e.j.a
-import e.m.a.l_2
-import e.m.a.s
-import f.i.a.g_2
+import androidx.databinding.BaseObservable
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import com.gyf.immersionbar.ImmersionBar
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Random
@@ -82,7 +83,7 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
     }
 
     override fun bindView() {
-        (binding2 as HealthFragmentBinding).let {
+        (getBinding2() as HealthFragmentBinding).let {
             it.setViewModel(viewModel)
         }
         setupTabs()
@@ -94,13 +95,13 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
         requireView().findViewById<TabLayout>(R.id.tab_layout)
             .setupWithViewPager(requireView().findViewById<AutoHeightViewPager>(R.id.vp_auto))
 
-        requireView().findViewById<TabLayout>(R.id.tab_layout).d(object : TabLayout.d_2 {
-            override fun b(tab: TabLayout.g_2?) {
+        requireView().findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 //选中
                 if (tab != null) {
                     // The match is by tab text, so this string must stay equal to the sleep entry
                     // in tabTitles. Only that tab shows the day/week toggle.
-                    if ("睡眠" == tab.i()?.toString()) {
+                    if ("睡眠" == tab.text?.toString()) {
                         requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_group).visibility = View.VISIBLE
                     } else {
                         requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_group).visibility = View.GONE
@@ -108,15 +109,15 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
                 }
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 //未选中
             }
 
-            override fun a(tab: TabLayout.g_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 //已选中
             }
         })
-        requireView().findViewById<AutoHeightViewPager>(R.id.vp_auto).e(object : ViewPager.j_2 {
+        requireView().findViewById<AutoHeightViewPager>(R.id.vp_auto).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -164,7 +165,7 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
                 requireView().findViewById<AvatarView>(R.id.iv_health_avatar).setPetImage(it.avatar)
                 petId = it.petId
                 loadHealthData()
-                requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_group).j(R.id.toggle_days)
+                requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_group).check(R.id.toggle_days)
             }
         })
         LiveEventBus.get(PetEvent::class.java).observe(viewLifecycleOwner, Observer<PetEvent> { petEvent ->
@@ -188,11 +189,11 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
 
         // The days button is checked before the listener below is added, so this initial selection
         // posts nothing on the "key" channel.
-        requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_group).j(R.id.toggle_days)
+        requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_group).check(R.id.toggle_days)
         // Any event whose checkedId is not toggle_days, whatever isChecked is, takes the weeks
         // branch. Each branch makes the checked button white on back000 and posts "day" or "weeks"
         // under "key".
-        requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_group).g { group, checkedId, isChecked ->
+        requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_group).addOnButtonCheckedListener { group, checkedId, isChecked ->
             if (checkedId == R.id.toggle_days) {
                 requireView().findViewById<MaterialButton>(R.id.toggle_days).setTextColor(resources.getColor(R.color.white))
                 requireView().findViewById<MaterialButton>(R.id.toggle_weeks).setTextColor(resources.getColor(R.color.back000))
@@ -211,15 +212,15 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        val mImmersionBar = g_2.q0(this)
-        mImmersionBar.g0(R.color.theme_background_EDEDED)
+        val mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.statusBarColor(R.color.theme_background_EDEDED)
         setStatusBar()
 
-        mImmersionBar.j(false)
-        mImmersionBar.L(R.color.white)
-        mImmersionBar.i0(true)
-        mImmersionBar.N(true)
-        mImmersionBar.C()
+        mImmersionBar.fitsSystemWindows(false)
+        mImmersionBar.navigationBarColor(R.color.white)
+        mImmersionBar.statusBarDarkFont(true)
+        mImmersionBar.navigationBarDarkIcon(true)
+        mImmersionBar.init()
     }
 
     /**
@@ -274,7 +275,7 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
         SelectPetDialog().apply {
             // postValue delivers the new pet later, and the observer above then reloads the data.
             // The avatar is updated at once here.
-            onPetSelected = { pet ->
+            setOnPetSelected { pet ->
                 PetManager.petHolder.getCurrentPet().postValue(pet)
                 this@HealthFragment.requireView().findViewById<AvatarView>(R.id.iv_health_avatar).setPetImage(pet.avatar)
             }
@@ -288,7 +289,7 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
     private fun loadHealthData() {
         // Any non-zero code is ignored, so the views keep their previous values. A success with
         // null data resets them.
-        PetApi.getHealthyCondition(petId).observeOn(g.a.z.c.a.a()).subscribe(LambdaObserver<BaseBean<NetworkResponse.HealthyCondition>>({ it ->
+        PetApi.getHealthyCondition(petId).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver<BaseBean<NetworkResponse.HealthyCondition>>({ it ->
             if (it.code == 0) {
                 val data = it.data
                 if (data == null) {
@@ -476,7 +477,7 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
     /**
      * Holds the layout's values. The defaults show "0.0" until the first load or reset.
      */
-    inner class HealthStats : a() {
+    inner class HealthStats : BaseObservable() {
         var sleepValue: Int = 0
         var qualityValue: Int = 0
         var sleepText = "0.0"
@@ -499,7 +500,7 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
      * Page order must match tabTitles. Index 0 is SportFragment and index 1 is SleepFragment, and
      * titles are looked up by the same position.
      */
-    inner class HealthPagerAdapter(fm: l_2) : s(fm) {
+    inner class HealthPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         val fragments = mutableListOf<Fragment>()
 
         init {
@@ -507,14 +508,14 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
             fragments.add(SleepFragment())
         }
 
-        override fun v(position: Int): Fragment = fragments[position]
+        override fun getItem(position: Int): Fragment = fragments[position]
 
-        override fun e(): Int = fragments.size
+        override fun getCount(): Int = fragments.size
 
         // -2: pages are always recreated when the data changes
-        override fun f(obj: Any): Int = -2
+        override fun getItemPosition(obj: Any): Int = -2
 
-        override fun g(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return tabTitles[position]
         }
     }

@@ -11,28 +11,32 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseActivity
 import app.base.ui.BaseLayoutFragment
 import app.base.ui.setDebouncedClickListener
-import app.dialog.picker.DateUtil
+import app.dialog.picker.DateUtils as DateUtil
 import app.pet.api.PetApi
 import app.pet.event.PetEvent
 import app.pet.setup.PetManager
 import app.ui.list.GenericAdapter
 import app.util2.EventDispatcher
 import app.util2.LambdaObserver
-import app.util2.toPx
+import app.util2.CommonUtil
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.yy.eco.R
+import com.uupet.R
 import app.ui.binding2.SleepDayBinding
 import app.ui.binding2.DayLabelBinding
 import app.ui.binding2.DetailSubtitleBinding
 import app.ui.binding2.ItemTextBinding
 import com.yy.eco.model.http.bean.NetworkResponse.HealthyItemMode
 import com.yy.eco.model.http.bean.NetworkResponse.SleepIndicators
-import f.g.a.a.a.c
-import f.g.a.a.a.f_2
-import f.g.a.a.a.g_2
-import f.g.a.a.a.h_2
-import f.g.a.a.a.m_2
+import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
+import com.github.aachartmodel.aainfographics.aachartcreator.AAChartSymbolStyleType
+import com.github.aachartmodel.aainfographics.aachartcreator.AAChartSymbolType
+import com.github.aachartmodel.aainfographics.aachartcreator.AAChartType
+import com.github.aachartmodel.aainfographics.aachartcreator.AASeriesElement
+import com.github.aachartmodel.aainfographics.aatools.AAGradientColor
+import com.github.aachartmodel.aainfographics.aatools.AALinearGradientDirection
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.databinding.BaseObservable
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -286,7 +290,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
 
     private fun drawSleepChart() {
 
-        requireView().findViewById<AAChartView>(R.id.aaChartView).a(buildAreaChartOptions())
+        requireView().findViewById<AAChartView>(R.id.aaChartView).aa_drawChartWithChartModel(buildAreaChartOptions())
 
     }
 
@@ -305,7 +309,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
         // loadUpdateTime runs as a separate request, so its remark can arrive before or after the
         // indicators.
         PetApi.getSleepIndicators(petId, selectedDay, dateRangeType)
-            .observeOn(g.a.z.c.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LambdaObserver {
                 if (it.code == 0) {
                     if (it.data == null) {
@@ -374,7 +378,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
     @SuppressLint("CheckResult")
     private fun loadUpdateTime(type: Int) {
         PetApi.getPetDevice(petId)
-            .observeOn(g.a.z.c.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LambdaObserver {
                 if (it.code == 0) {
                     // Type 0 fills remark for the day view. Any other value fills updateTime,
@@ -452,7 +456,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
             weekEndDate,
             4
         )
-            .observeOn(g.a.z.c.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LambdaObserver {
                 if (it.code == 0) {
                     if (it.data == null) {
@@ -507,7 +511,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
                             viewModel.unit = "分钟/日"
                         }
                         requireView().findViewById<AAChartView>(R.id.aaWeeksChartView)
-                            .a(
+                            .aa_drawChartWithChartModel(
                                 buildColumnChartOptions()
                             )
 
@@ -627,7 +631,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
      * Inner so that showTip can reach requireView and the fragment's resources. The binding only
      * sees field changes after notifyChange.
      */
-    inner class SleepViewModel : e.j.a() {
+    inner class SleepViewModel : BaseObservable() {
 
         var sleepTime: String = "无数据"
         var duration: String = "无数据"//睡眠时长
@@ -652,7 +656,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
                 .inflate(R.layout.layout_pet_active_tip, null, false).apply {
                     ItemTextBinding.bind(this).text.text = text
                 }
-            val h = height.toPx()
+            val h = CommonUtil.dpToPx(height)
             val window = PopupWindow(root, this.width, h, false).apply {
                 setBackgroundDrawable(this@SleepFragment.resources.getDrawable(R.drawable.bg_white_color_round))
                 // With a background drawable set, taps outside dismiss the popup.
@@ -671,56 +675,56 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
      * Reads dayCategories and columnData at call time, so loadWeeklyData fills them before
      * building.
      */
-    private fun buildColumnChartOptions(): c {
+    private fun buildColumnChartOptions(): AAChartModel {
 
-        return c().b(h_2.Column)
-            .a(dayCategories)
-            .U(8)
-            .W(f_2.InnerBlank)
-            .V(g_2.Circle)
-            .b0(1)
-            .T(false)
-            .c0("")
-            .d0(true)
-            .Y(2)
-            .X(arrayOf<Any>(m_2().j("睡眠   ")
-                .i(1)
-                .c(10)
-                .d(10)
-                .e(8)
-                .f("rgba(135, 111, 237, 1)")
-                .a(false)
-                .g(columnData)))
+        return AAChartModel().chartType(AAChartType.Column)
+            .categories(dayCategories)
+            .markerRadius(8)
+            .markerSymbolStyle(AAChartSymbolStyleType.InnerBlank)
+            .markerSymbol(AAChartSymbolType.Circle)
+            .yAxisLineWidth(1)
+            .legendEnabled(false)
+            .yAxisTitle("")
+            .yAxisVisible(true)
+            .xAxisTickInterval(2)
+            .series(arrayOf<Any>(AASeriesElement().name("睡眠   ")
+                .lineWidth(1)
+                .borderRadiusTopLeft(10)
+                .borderRadiusTopRight(10)
+                .borderWidth(8)
+                .color("rgba(135, 111, 237, 1)")
+                .allowPointSelect(false)
+                .data(columnData)))
     }
 
     /**
      * Reads weekCategories and trendData at call time. The fill runs from opaque at stop 0 to
      * nearly transparent at stop 1.
      */
-    private fun buildAreaChartOptions(): c {
+    private fun buildAreaChartOptions(): AAChartModel {
         val stopsArr = arrayOf<Any>(
             arrayOf<Any>(0, "rgba(135, 111, 237, 1)"),
             arrayOf<Any>(1, "rgba(240, 240, 255, 0.0700)")
         )
-        val linearColor = f.g.a.a.c.b.y.t(
-            f.g.a.a.c.c.ToBottom,
+        val linearColor = AAGradientColor.linearGradient(
+            AALinearGradientDirection.ToBottom,
             stopsArr
         )
-        return c().b(h_2.Areaspline)
-            .a(weekCategories)
-            .U(4)
-            .W(f_2.InnerBlank)
-            .V(g_2.Circle)
-            .b0(1)
-            .Z(1)
-            .T(false)
-            .c0("")
-            .Y(2)
-            .X(arrayOf<Any>(m_2().j("睡眠 ")
-                .i(2)
-                .f("rgba(135, 111, 237, 1)")
-                .h(linearColor)
-                .g(trendData)))
+        return AAChartModel().chartType(AAChartType.Areaspline)
+            .categories(weekCategories)
+            .markerRadius(4)
+            .markerSymbolStyle(AAChartSymbolStyleType.InnerBlank)
+            .markerSymbol(AAChartSymbolType.Circle)
+            .yAxisLineWidth(1)
+            .yAxisGridLineWidth(1)
+            .legendEnabled(false)
+            .yAxisTitle("")
+            .xAxisTickInterval(2)
+            .series(arrayOf<Any>(AASeriesElement().name("睡眠 ")
+                .lineWidth(2)
+                .color("rgba(135, 111, 237, 1)")
+                .fillColor(linearColor)
+                .data(trendData)))
     }
 
 

@@ -12,16 +12,16 @@ import androidx.databinding.BaseObservable
 import androidx.lifecycle.Observer
 import app.base.ui.BaseActivity
 import app.base.ui.BaseLayoutFragment
-import app.main.base.ui.setDebouncedClickListener
+import app.base.ui.setDebouncedClickListener
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
-import app.main.base.util.Logger
+import app.util2.Logger
 import app.ui.binding2.StatsBindingBase
 import app.ui.binding2.ItemTextBinding
 import app.pet.api.PetApi
 import app.pet.event.PetEvent
 import app.dialog.picker.DateUtils
-import app.main.pet.ui.setup.PetManager
+import app.pet.setup.PetManager
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartSymbolStyleType
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartSymbolType
@@ -32,7 +32,7 @@ import com.github.aachartmodel.aainfographics.aatools.AAGradientColor
 import com.github.aachartmodel.aainfographics.aatools.AALinearGradientDirection
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.base.CommonActivity
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.NetworkResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -72,7 +72,7 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
         if (selectedDay.isNotBlank()) {
             selectedDate = DateUtils.stringToDate(selectedDay)
             val newDate = DateUtils.parseDate(selectedDay)
-            binding.root.findViewById<TextView>(R.id.tvShowDay).apply {
+            binding!!.root.findViewById<TextView>(R.id.tvShowDay).apply {
                 text = DateUtils.formatDate(newDate)
             }
         }
@@ -82,7 +82,7 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
         PetManager.currentPet.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 updateDetailVisibility()
-                binding.root.findViewById<View>(R.id.layout_empty).visibility = View.VISIBLE
+                binding!!.root.findViewById<View>(R.id.layout_empty).visibility = View.VISIBLE
             } else {
                 petId = it.petId
                 deviceId = it.deviceId
@@ -100,25 +100,25 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
 
         // Steps the shown day one day earlier. Once the shown day is 7 or more days before
         // selectedDate, the arrow turns grey and the day no longer moves.
-        binding.root.findViewById<ImageView>(R.id.ivAfterDay).setDebouncedClickListener {
+        binding!!.root.findViewById<ImageView>(R.id.ivAfterDay).setDebouncedClickListener {
             if (selectedDay.isEmpty()) return@setDebouncedClickListener
             dayChanged = true
             val starData = DateUtils.parseSelectedDate(selectedDay)
             if (starData != null && selectedDate != null) {
                 val numberDays = DateUtils.daysBetween(starData, selectedDate!!)
                 if (numberDays >= 7) {
-                    binding.root.findViewById<ImageView>(R.id.ivAfterDay)
+                    binding!!.root.findViewById<ImageView>(R.id.ivAfterDay)
                         .setImageResource(R.drawable.icon_gary_letf)
-                    binding.root.findViewById<ImageView>(R.id.ivBeforeDay)
+                    binding!!.root.findViewById<ImageView>(R.id.ivBeforeDay)
                         .setImageResource(R.drawable.icon_blank_right)
                 } else {
-                    binding.root.findViewById<ImageView>(R.id.ivAfterDay)
+                    binding!!.root.findViewById<ImageView>(R.id.ivAfterDay)
                         .setImageResource(R.drawable.icon_blank_arrow_left)
-                    binding.root.findViewById<ImageView>(R.id.ivBeforeDay)
+                    binding!!.root.findViewById<ImageView>(R.id.ivBeforeDay)
                         .setImageResource(R.drawable.icon_blank_right)
 
                     selectedDay = DateUtils.getYesterday(starData)
-                    binding.root.findViewById<TextView>(R.id.tvShowDay).apply {
+                    binding!!.root.findViewById<TextView>(R.id.tvShowDay).apply {
                         text = DateUtils.formatDate(DateUtils.parseDate(selectedDay))
                     }
                     // dataType is 0 until a server response has set lastDate. After that it is 1,
@@ -134,23 +134,23 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
         }
         // Steps the shown day one day later. When today is already shown, the forward arrow turns
         // grey and the day does not change.
-        binding.root.findViewById<ImageView>(R.id.ivBeforeDay).setDebouncedClickListener {
+        binding!!.root.findViewById<ImageView>(R.id.ivBeforeDay).setDebouncedClickListener {
             if (selectedDay.isEmpty()) return@setDebouncedClickListener
             dayChanged = true
             val endDate = DateUtils.parseSelectedDate(selectedDay)
             if (selectedDay == DateUtils.getNowDate()) {
-                binding.root.findViewById<ImageView>(R.id.ivBeforeDay)
+                binding!!.root.findViewById<ImageView>(R.id.ivBeforeDay)
                     .setImageResource(R.drawable.icon_gray_arrow_right)
-                binding.root.findViewById<ImageView>(R.id.ivAfterDay)
+                binding!!.root.findViewById<ImageView>(R.id.ivAfterDay)
                     .setImageResource(R.drawable.icon_blank_arrow_left)
             } else {
-                binding.root.findViewById<ImageView>(R.id.ivBeforeDay)
+                binding!!.root.findViewById<ImageView>(R.id.ivBeforeDay)
                     .setImageResource(R.drawable.icon_blank_right)
-                binding.root.findViewById<ImageView>(R.id.ivAfterDay)
+                binding!!.root.findViewById<ImageView>(R.id.ivAfterDay)
                     .setImageResource(R.drawable.icon_blank_arrow_left)
 
                 selectedDay = DateUtils.getTomorrow(endDate)
-                binding.root.findViewById<TextView>(R.id.tvShowDay).apply {
+                binding!!.root.findViewById<TextView>(R.id.tvShowDay).apply {
                     text = DateUtils.formatDate(DateUtils.parseDate(selectedDay))
                 }
                 // dataType is 0 until lastDate is set. After that it is 2, meaning a forward step.
@@ -196,10 +196,10 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
                             // An empty or missing dataList shows the empty layout. chartData is
                             // replaced only when the list has entries.
                             if (d.dataList == null || d.dataList.isEmpty() || d.dataList.size <= 0) {
-                                binding.root.findViewById<View>(R.id.layout_empty).visibility =
+                                binding!!.root.findViewById<View>(R.id.layout_empty).visibility =
                                     View.VISIBLE
                             } else {
-                                binding.root.findViewById<View>(R.id.layout_empty).visibility =
+                                binding!!.root.findViewById<View>(R.id.layout_empty).visibility =
                                     View.GONE
                                 chartData = d.dataList!!.toTypedArray<Any>()
                             }
@@ -211,7 +211,7 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
                                 //当无数据时 加载最后一次有数据的日期数据，并弹窗提示当前日期无数据
                                 lastDate = it.data.lastDate
                                 selectedDay = it.data.lastDate
-                                binding.root.findViewById<TextView>(R.id.tvShowDay)
+                                binding!!.root.findViewById<TextView>(R.id.tvShowDay)
                                     .apply {
                                         text = DateUtils.formatDate(
                                             DateUtils.parseDate(
@@ -258,10 +258,10 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
     }
 
     private fun bindIndicators(item: NetworkResponse.SportsIndicators) {
-        binding.root.findViewById<TextView>(R.id.tvMovementDetails).visibility = View.VISIBLE
-        binding.root.findViewById<TextView>(R.id.tvRestDetails).visibility = View.VISIBLE
-        binding.root.findViewById<TextView>(R.id.tvDistanceDetails).visibility = View.VISIBLE
-        binding.root.findViewById<AAChartView>(R.id.aaChartView).visibility = View.VISIBLE
+        binding!!.root.findViewById<TextView>(R.id.tvMovementDetails).visibility = View.VISIBLE
+        binding!!.root.findViewById<TextView>(R.id.tvRestDetails).visibility = View.VISIBLE
+        binding!!.root.findViewById<TextView>(R.id.tvDistanceDetails).visibility = View.VISIBLE
+        binding!!.root.findViewById<AAChartView>(R.id.aaChartView).visibility = View.VISIBLE
 
         // Minutes at or above timeBase are shown as hours. For example, 150 shows as "2.5小时/日" and
         // 120 as "2小时/日". The BigDecimal comparisons go through compareTo, which ignores scale, so
@@ -382,10 +382,10 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
         ) {
             if (PetManager.currentPet.value == null || PetManager.currentPet.value?.deviceId == 0L) {
             } else {
-                binding.root.findViewById<TextView>(R.id.tvMovementDetails).visibility = View.VISIBLE
-                binding.root.findViewById<TextView>(R.id.tvRestDetails).visibility = View.VISIBLE
-                binding.root.findViewById<TextView>(R.id.tvDistanceDetails).visibility = View.VISIBLE
-                binding.root.findViewById<AAChartView>(R.id.aaChartView).visibility = View.VISIBLE
+                binding!!.root.findViewById<TextView>(R.id.tvMovementDetails).visibility = View.VISIBLE
+                binding!!.root.findViewById<TextView>(R.id.tvRestDetails).visibility = View.VISIBLE
+                binding!!.root.findViewById<TextView>(R.id.tvDistanceDetails).visibility = View.VISIBLE
+                binding!!.root.findViewById<AAChartView>(R.id.aaChartView).visibility = View.VISIBLE
             }
             stats.sportLastWeek = "无数据"
             stats.sportSummary = "无数据"
@@ -409,11 +409,11 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
 
             stats.notifyChange()
         } else {
-            binding.root.findViewById<TextView>(R.id.tvMovementDetails).visibility = View.GONE
-            binding.root.findViewById<TextView>(R.id.tvRestDetails).visibility = View.GONE
-            binding.root.findViewById<TextView>(R.id.tvDistanceDetails).visibility = View.GONE
-            binding.root.findViewById<View>(R.id.layout_empty).visibility = View.VISIBLE
-            binding.root.findViewById<AAChartView>(R.id.aaChartView).visibility = View.GONE
+            binding!!.root.findViewById<TextView>(R.id.tvMovementDetails).visibility = View.GONE
+            binding!!.root.findViewById<TextView>(R.id.tvRestDetails).visibility = View.GONE
+            binding!!.root.findViewById<TextView>(R.id.tvDistanceDetails).visibility = View.GONE
+            binding!!.root.findViewById<View>(R.id.layout_empty).visibility = View.VISIBLE
+            binding!!.root.findViewById<AAChartView>(R.id.aaChartView).visibility = View.GONE
         }
     }
 
@@ -429,28 +429,28 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
         val aaChartModel = AAChartModel()
             .categories(chartCategories)
             .chartType(AAChartType.Areaspline)
-            .U(4)
+            .markerRadius(4)
             .markerSymbolStyle(AAChartSymbolStyleType.InnerBlank)
             .markerSymbol(AAChartSymbolType.Circle)
-            .d0(false)
-            .b0(1)
-            .Z(1)
-            .T(false)
-            .c0("")
-            .Y(2)
-            .X(
+            .yAxisVisible(false)
+            .yAxisLineWidth(1)
+            .yAxisGridLineWidth(1)
+            .legendEnabled(false)
+            .yAxisTitle("")
+            .xAxisTickInterval(2)
+            .series(
                 arrayOf<Any>(
                     AASeriesElement()
-                        .j("运动   ")
-                        .b("rgba(136, 145, 175, 0.3000)")
-                        .i(2)
-                        .f("rgba(250,142,138,1)")
-                        .h(aaGradientColor)
-                        .g(chartData)
+                        .name("运动   ")
+                        .borderColor("rgba(136, 145, 175, 0.3000)")
+                        .lineWidth(2)
+                        .color("rgba(250,142,138,1)")
+                        .fillColor(aaGradientColor)
+                        .data(chartData)
                 )
             )
 
-        binding.root.findViewById<AAChartView>(R.id.aaChartView).a(aaChartModel)
+        binding!!.root.findViewById<AAChartView>(R.id.aaChartView).aa_drawChartWithChartModel(aaChartModel)
     }
 
     /**
@@ -501,17 +501,17 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
 
         fun onSportTipClick(view: View) {
             val tip = "爱宠离开家庭WI-FI的时间长度"
-            showTipPopup(binding.root.findViewById<LinearLayout>(R.id.ll_move_time), tip, 40)
+            showTipPopup(binding!!.root.findViewById<LinearLayout>(R.id.ll_move_time), tip, 40)
         }
 
         fun onRestTipClick(view: View) {
             val tip = "爱宠在室内休息时间"
-            showTipPopup(binding.root.findViewById<LinearLayout>(R.id.ll_rest_time), tip, 40)
+            showTipPopup(binding!!.root.findViewById<LinearLayout>(R.id.ll_rest_time), tip, 40)
         }
 
         fun onDistanceTipClick(view: View) {
             val tip = "户外运动距离+室内运动距离"
-            showTipPopup(binding.root.findViewById<LinearLayout>(R.id.layout_distance), tip, 40)
+            showTipPopup(binding!!.root.findViewById<LinearLayout>(R.id.layout_distance), tip, 40)
         }
 
         fun onCaloriesTipClick(view: View) {

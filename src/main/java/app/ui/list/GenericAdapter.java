@@ -52,6 +52,38 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter
         this();
     }
 
+    public RecyclerView recyclerView;
+
+    /**
+     * The adapter as its own builder for recyclerView: set its items, layout and binder, then build().
+     */
+    public GenericAdapter(@NotNull RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        }
+    }
+
+    public final GenericAdapter<T> setItems(List<? extends T> items) {
+        this.items = items;
+        return this;
+    }
+
+    public final GenericAdapter<T> setLayoutId(int layoutId) {
+        this.layoutId = layoutId;
+        return this;
+    }
+
+    public final GenericAdapter<T> setItemBinder(Function3<? super View, ? super T, ? super Integer, Unit> itemBinder) {
+        this.itemBinder = itemBinder;
+        return this;
+    }
+
+    public final GenericAdapter<T> build() {
+        recyclerView.setAdapter(this);
+        return this;
+    }
+
     public static final void setItemBinder(GenericAdapter adapter, Function3 itemBinder) {
         adapter.itemBinder = itemBinder;
     }

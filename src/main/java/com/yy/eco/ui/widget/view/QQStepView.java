@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.yy.eco.R;
+import com.uupet.R;
 
 /**
  * A 270° gauge: the track starts at 135° and sweeps clockwise to 45°, with progress drawn over it.
