@@ -9,7 +9,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.yy.comm.ui.WebViewActivity;
 import com.yy.comm.widget.TextItemView;
-import com.yy.eco.R;
+import com.uupet.R;
 
 import app.base.ui.BaseLayoutFragment;
 import app.base.ui.FragmentExtKt;
@@ -160,7 +160,6 @@ public final class AboutFragment extends BaseLayoutFragment {
                         }
                     }
                 });
-                AboutFragment.this.dialServiceNumber();
             }
         });
     }

@@ -25,12 +25,12 @@ import app.util2.Logger
 import app.util2.ToastUtil
 import com.alibaba.fastjson.JSON
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.mine.PetInfoFragViewModel
-import f.l.a.d_2
-import f.l.a.i_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
@@ -58,10 +58,10 @@ class ChangePetDeviceFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_c
         (binding as ScanInputBinding).setViewModel(data)
 
         requireView().findViewById<ImageView>(R.id.image_scan).setDebouncedClickListener {
-            val permissionRequest = i_2.j(this)
-            permissionRequest.e(Manifest.permission.CAMERA)
-            permissionRequest.f(object : d_2 {
-                override fun b(permissions: List<String>, allGranted: Boolean) {
+            val permissionRequest = XXPermissions.with(this)
+            permissionRequest.permission(Manifest.permission.CAMERA)
+            permissionRequest.request(object : OnPermissionCallback {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     val qrScanFragment = QrScanFragment()
                     qrScanFragment.setResultCallback { s ->
                         data.imei = s
@@ -72,11 +72,11 @@ class ChangePetDeviceFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_c
                     getNavController(this@ChangePetDeviceFragment)?.pushFragment(qrScanFragment)
                 }
 
-                override fun a(permissions: List<String>, doNotAskAgain: Boolean) {
+                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     // only when the user blocked the prompt: point to the settings page
                     if (doNotAskAgain) {
                         ToastUtil.showCentered("相机权限已被拒绝授权，请手动授予相机权限")
-                        i_2.h(context, permissions)
+                        XXPermissions.startPermissionActivity(requireContext(), permissions)
                     }
                 }
             })
@@ -114,7 +114,7 @@ class ChangePetDeviceFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_c
                                 EventDispatcher.getInstance().postToMainDelayed({
                                     LiveEventBus.get(PetEvent::class.java).post(PetEvent.create())
                                 }, 2000)
-                                finishActivity(this)
+                                finishActivity()
                             } else {
                                 ToastUtil.showCentered(baseBean.message)
                             }
@@ -154,7 +154,7 @@ class ChangePetDeviceFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_c
                                         LiveEventBus.get(PetEvent::class.java)
                                             .post(PetEvent.createWithType(pet.petId, 5))
                                     }, 1000)
-                                    finishActivity(this)
+                                    finishActivity()
                                 } else {
                                     ToastUtil.showCentered(baseBean.message)
                                 }
@@ -169,7 +169,7 @@ class ChangePetDeviceFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_c
             // Restarting needs a bound imei. Without one, the user is told and the screen closes.
             if (pet.imei == null || pet.imei.isBlank()) {
                 ToastUtil.showShort("请先完成绑定设备，重启设备不可用!")
-                finishActivity(this)
+                finishActivity()
                 return@setDebouncedClickListener
             }
             showLoadingMessage("重启中...")

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
-import com.yy.eco.R;
+import com.uupet.R;
 
 import app.base.ui.BaseLayoutFragment;
 import app.base.ui.FragmentExtKt;
@@ -72,8 +72,8 @@ public final class ChangeTextFragment extends BaseLayoutFragment {
 
     @Override
     public void initViews() {
-        this.setupHeader(FragmentExtKt.getStringArgumentWithDefault(this, "title", null, 2), true);
-        String defTxt = FragmentExtKt.getStringArgumentWithDefault(this, "defTxt", null, 2);
+        this.setupHeader(FragmentExtKt.getStringArgumentWithDefault(this, "title", ""), true);
+        String defTxt = FragmentExtKt.getStringArgumentWithDefault(this, "defTxt", "");
 
         this.titleView = this.addRightText(this.getString(com.uupet.R.string.Save), new View.OnClickListener() {
             @Override

@@ -8,6 +8,9 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.uupet.R;
 import com.yy.comm.base.CommonActivity;
@@ -77,12 +80,12 @@ public final class MineFragment extends BaseLayoutFragment {
             return;
         }
         // Same sequence as applyStatusBar, but runs only while a visibility hint is pending.
-        f.i.a.g_2 statusBar = f.i.a.g_2.q0(this);
-        statusBar.g0(R.color.transparent);
-        statusBar.L(R.color.white);
-        statusBar.i0(true);
-        statusBar.N(true);
-        statusBar.C();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(R.color.transparent);
+        statusBar.navigationBarColor(R.color.white);
+        statusBar.statusBarDarkFont(true);
+        statusBar.navigationBarDarkIcon(true);
+        statusBar.init();
     }
 
     @Override
@@ -109,12 +112,12 @@ public final class MineFragment extends BaseLayoutFragment {
     }
 
     public final void applyStatusBar() {
-        f.i.a.g_2 statusBar = f.i.a.g_2.q0(this);
-        statusBar.g0(R.color.transparent);
-        statusBar.L(R.color.white);
-        statusBar.i0(true);
-        statusBar.N(true);
-        statusBar.C();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(R.color.transparent);
+        statusBar.navigationBarColor(R.color.white);
+        statusBar.statusBarDarkFont(true);
+        statusBar.navigationBarDarkIcon(true);
+        statusBar.init();
     }
 
     @Override
@@ -123,9 +126,9 @@ public final class MineFragment extends BaseLayoutFragment {
     }
 
     public final void bindUserInfo() {
-        ((AvatarView) findViewCached(com.yy.eco.R.id.avatar_view)).setImage(UserCenter.getInstance().originalAvatarUrl); // 显示用户头像
+        ((AvatarView) findViewCached(R.id.avatar_view)).setImage(UserCenter.getInstance().originalAvatarUrl); // 显示用户头像
         String nickName = UserCenter.getInstance().nickName;
-        TextView textName = (TextView) findViewCached(com.yy.eco.R.id.text_name);
+        TextView textName = (TextView) findViewCached(R.id.text_name);
         // A null or blank nickname shows a bare "Hi" without the comma.
         if (nickName == null || StringsKt.isBlank(nickName)) {  // 显示用户nickName
             textName.setText("Hi");
@@ -133,46 +136,46 @@ public final class MineFragment extends BaseLayoutFragment {
             textName.setText("Hi，" + UserCenter.getInstance().nickName);
         }
         String phone = UserCenter.getInstance().phone;
-        TextView textPhone = (TextView) findViewCached(com.yy.eco.R.id.text_phone);
+        TextView textPhone = (TextView) findViewCached(R.id.text_phone);
         if (phone == null || StringsKt.isBlank(phone)) {  // 显示用户phone
             textPhone.setText("");
         } else {
             textPhone.setText(UserCenter.getInstance().phone);
         }
 
-        FragmentExtKt.setDebouncedClickListener(findViewCached(com.yy.eco.R.id.image_msg), it -> {   // 消息
+        FragmentExtKt.setDebouncedClickListener(findViewCached(R.id.image_msg), it -> {   // 消息
             CommonActivity.startFragmentActivity(getContext(), MessageCenterFragment.class, null);
             return Unit.INSTANCE;
         });
-        FragmentExtKt.setDebouncedClickListener(findViewCached(com.yy.eco.R.id.text_add_pet), it -> {   // 添加宠物
+        FragmentExtKt.setDebouncedClickListener(findViewCached(R.id.text_add_pet), it -> {   // 添加宠物
             CommonActivity.startFragmentActivity(getContext(), CreatePetInfoFragment.class, null);
             return Unit.INSTANCE;
         });
-        FragmentExtKt.setDebouncedClickListener(findViewCached(com.yy.eco.R.id.layout_avatar), it -> {   // 完善资料
+        FragmentExtKt.setDebouncedClickListener(findViewCached(R.id.layout_avatar), it -> {   // 完善资料
             CommonActivity.startFragmentActivity(getContext(), PersonalInfoFragment.class, null);
             return Unit.INSTANCE;
         });
-        FragmentExtKt.setDebouncedClickListener(findViewCached(com.yy.eco.R.id.image_setting), it -> {   // 设置
+        FragmentExtKt.setDebouncedClickListener(findViewCached(R.id.image_setting), it -> {   // 设置
             CommonActivity.startFragmentActivity(getContext(), SettingFragment.class, null);
             return Unit.INSTANCE;
         });
 
-        FragmentExtKt.setDebouncedClickListener(findViewCached(com.yy.eco.R.id.image_scan), it -> {  // 扫一扫
+        FragmentExtKt.setDebouncedClickListener(findViewCached(R.id.image_scan), it -> {  // 扫一扫
             // 请求相机权限
-            f.l.a.i_2 permissionReq = f.l.a.i_2.j(this);
-            permissionReq.e(Manifest.permission.CAMERA);
-            permissionReq.f(new f.l.a.d_2() {
+            XXPermissions permissionReq = XXPermissions.with(this);
+            permissionReq.permission(Manifest.permission.CAMERA);
+            permissionReq.request(new OnPermissionCallback() {
                 @Override
-                public void b(List<String> permissions, boolean allGranted) { //已授权
+                public void onGranted(List<String> permissions, boolean allGranted) { //已授权
                     CommonActivity.startFragmentActivity(getContext(), QrScanFragment.class, null);
                 }
 
                 @Override
-                public void a(List<String> permissions, boolean permanentlyDenied) {
+                public void onDenied(List<String> permissions, boolean permanentlyDenied) {
                     // 被永久拒绝时提示并跳转到权限设置页
                     if (permanentlyDenied) {
                         ToastUtil.showShort("相机权限已被拒绝授权，请手动授予相机权限");
-                        f.l.a.i_2.h(getContext(), permissions);
+                        XXPermissions.startPermissionActivity(getContext(), permissions);
                     }
                 }
             });
@@ -180,7 +183,7 @@ public final class MineFragment extends BaseLayoutFragment {
         });
 
         // The page must exist before loadPets, because its callback writes into getPage().
-        page = Page.newPage((RecyclerView) findViewCached(com.yy.eco.R.id.recycler_view))
+        page = Page.newPage((RecyclerView) findViewCached(R.id.recycler_view))
                 .registerCell(PetItemView.Companion.getType(), PetItemView.class)
                 .addCard(new LinearLayoutCard<>())
                 .build();
@@ -206,9 +209,9 @@ public final class MineFragment extends BaseLayoutFragment {
                 .observe(this, it -> {
                     int type = it.type;
                     if (type == 3) {
-                        ((AvatarView) findViewCached(com.yy.eco.R.id.avatar_view)).setImage(UserCenter.getInstance().originalAvatarUrl);
+                        ((AvatarView) findViewCached(R.id.avatar_view)).setImage(UserCenter.getInstance().originalAvatarUrl);
                     } else if (type == 6) {
-                        ((TextView) findViewCached(com.yy.eco.R.id.text_name)).setText("Hi，" + UserCenter.getInstance().nickName);
+                        ((TextView) findViewCached(R.id.text_name)).setText("Hi，" + UserCenter.getInstance().nickName);
                     }
                 });
     }
@@ -221,7 +224,7 @@ public final class MineFragment extends BaseLayoutFragment {
         PetManager.instance.fetchPetList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LambdaObserver<List<? extends NetworkResponse.Entity.Pet>>(it -> {
-                    View layoutEmpty = findViewCached(com.yy.eco.R.id.layout_empty);
+                    View layoutEmpty = findViewCached(R.id.layout_empty);
                     if (it == null || it.isEmpty()) {
                         layoutEmpty.setVisibility(View.VISIBLE);
                     } else {
@@ -233,7 +236,7 @@ public final class MineFragment extends BaseLayoutFragment {
                     getPage().setItems("LinearLayoutCard", PetItemView.Companion.getType(), it);
 
                     //  若宠物已达上限（5个），则隐藏button
-                    View textAddPet = findViewCached(com.yy.eco.R.id.text_add_pet);
+                    View textAddPet = findViewCached(R.id.text_add_pet);
                     // INVISIBLE keeps the button's space in the layout. For example, 5 pets hide
                     // it and 4 show it.
                     if (!it.isEmpty() && it.size() >= 5) {

@@ -15,7 +15,7 @@ import app.util2.LambdaObserver
 import app.util2.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.widget.TextItemView
-import com.yy.eco.R
+import com.uupet.R
 import app.ui.binding2.PersonalInfoBinding
 import com.yy.eco.model.user.UserCenter
 import com.yy.eco.ui.mine.PersonalInfoFragViewModel
@@ -35,7 +35,7 @@ public class PersonalInfoFragment : ViewModelFragment<PersonalInfoFragViewModel>
     override fun initContent() {
         setupHeader(getString(com.uupet.R.string.personalInfo), true)
         (binding as PersonalInfoBinding).setViewModel(viewModel)
-        viewModel.setFragment(this)
+        viewModel.fragment = this
 
         // These values are read from UserCenter once per view creation; only the nickname is
         // refreshed later, through the event observer.

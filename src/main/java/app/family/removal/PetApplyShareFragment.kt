@@ -10,7 +10,7 @@ import app.util2.CommonUtil
 import app.util2.LambdaObserver
 import app.util2.TextHighlighter
 import app.util2.ToastUtil
-import com.yy.eco.R
+import com.uupet.R
 import app.ui.binding2.TextTipBaseBinding
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
@@ -33,7 +33,7 @@ class PetApplyShareFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_pet
         setupHeader("", true)
 
         // The "data" argument holds the application as JSON.
-        apply = JSON.parseObject(getStringArgumentWithDefault(this, "data"), NetworkResponse.Entity.SharedPetContactApply::class.java)
+        apply = JSON.parseObject(getStringArgumentWithDefault("data"), NetworkResponse.Entity.SharedPetContactApply::class.java)
         (binding as TextTipBaseBinding).setData(actions)
 
         // The pet nickname is null when PetManager holds no pet with this id.

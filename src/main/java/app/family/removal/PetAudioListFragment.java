@@ -72,7 +72,7 @@ public final class PetAudioListFragment extends BaseLayoutFragment {
         // petId.
         pet = viewModel.getPet();
 
-        adapter = new GenericAdapter.Builder<NetworkResponse.Entity.Voice>((RecyclerView) findViewCached(com.yy.eco.R.id.recycler_view))
+        adapter = new GenericAdapter.Builder<NetworkResponse.Entity.Voice>((RecyclerView) findViewCached(R.id.recycler_view))
                 .layoutId(R.layout.layout_audio_item)
                 .itemBinder(new Function3<View, NetworkResponse.Entity.Voice, Integer, Unit>() {  //点击列表，跳转语音录制页面
                     @Override
@@ -121,8 +121,8 @@ public final class PetAudioListFragment extends BaseLayoutFragment {
 
                         // The toolbar, its menu or the item may be missing when the response
                         // arrives, so each one is checked.
-                        if (toolbar != null) {
-                            Menu menu = toolbar.getMenu();
+                        if (getHeaderBar() != null) {
+                            Menu menu = getHeaderBar().getMenu();
                             if (menu != null) {
                                 MenuItem item = menu.findItem(R.id.toolbar_right_icon);
                                 if (item != null) {
@@ -133,7 +133,7 @@ public final class PetAudioListFragment extends BaseLayoutFragment {
                             }
                         }
 
-                        TextView textTip = (TextView) findViewCached(com.yy.eco.R.id.text_tip);
+                        TextView textTip = (TextView) findViewCached(R.id.text_tip);
                         // The tip shows how many of 30 remain. For example, a count of 12 gives
                         // 18.
                         textTip.setText(CommonUtil.getString(R.string.audioTip, new Object[]{30 - it.data.count}));

@@ -21,7 +21,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.base.CommonActivity
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.NetworkResponse.Entity.Pet
 import com.yy.eco.model.http.bean.NetworkResponse.Entity.User
 import com.yy.eco.model.user.UserCenter
@@ -502,7 +502,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
         if(resultCode == Activity.RESULT_OK){
             // Only a successful result for the view model's request code is handled. The picker
             // then resolves the chosen image into a path from FileManager.
-            if(requestCode == PetInfoFragViewModel.getRequestCode()){
+            if(requestCode == PetInfoFragViewModel.requestCode){
                 //选择图片回调
                 val path = FileManager.getInstance().getImagePath(false)
                 ImagePicker.getPictureSelector().selectPicture(context, path, object:ImagePicker.PathCallback{

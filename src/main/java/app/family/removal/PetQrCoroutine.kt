@@ -2,7 +2,7 @@ package app.family.removal
 
 import android.widget.ImageView
 import app.util2.QrCodeUtils
-import com.yy.eco.R
+import com.uupet.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -7,18 +7,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.core.base.image.BitmapUtils
+import app.util.BitmapUtils
 import app.base.ui.BaseLayoutFragment
-import app.core.base.ui.getNavController
-import app.core.base.ui.getStringArgumentWithDefault
-import app.core.base.ui.setDebouncedClickListener
-import app.core.base.util.FileUtils
+import app.base.ui.getNavController
+import app.base.ui.getStringArgumentWithDefault
+import app.base.ui.setDebouncedClickListener
+import app.util2.FileUtils
 import app.util2.LambdaObserver
 import app.pet.api.PetApi
 import app.share.pet.PetShareFragment
 import com.alibaba.fastjson.JSON
 import com.yy.comm.base.CommonActivity
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.model.user.UserCenter
 import com.yy.eco.ui.widget.AvatarView
@@ -107,7 +107,7 @@ class PetQrFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_pet_qr) {
 
     fun loadQrCode(authCode: String?) {
         async {
-            PetQrCoroutine(this@PetQrFragment, authCode)
+            with(PetQrCoroutine(this@PetQrFragment, authCode.orEmpty())) { createQr() }
         }
     }
 

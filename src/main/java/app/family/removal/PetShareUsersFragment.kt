@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.GenericAdapter
 import app.base.ui.BaseLayoutFragment
-import app.core.base.ui.getStringArgumentWithDefault
-import app.core.base.ui.setDebouncedClickListener
+import app.base.ui.getStringArgumentWithDefault
+import app.base.ui.setDebouncedClickListener
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
 import app.ui.binding2.AvatarItemBinding
 import app.pet.api.PetApi
 import com.alibaba.fastjson.JSON
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.NetworkResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -53,14 +53,7 @@ class PetShareUsersFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_pet
                     textTime.text = "添加于" + CommonUtil.formatDate(itemData.date)
                     // Visibility is set on every bind because rows are reused.
                     imageDel.visibility = if (unbindMode) View.VISIBLE else View.GONE
-                    imageDel.setDebouncedClickListener {
-                        // The row is dropped only from the adapter's list; callback, when set,
-                        // lets the owner react.
-                        adapter.getItems().remove(itemData)
-                        adapter.notifyDataSetChanged()
-
-                        callback?.invoke()
-                    }
+                    imageDel.setDebouncedClickListener(RemoveMemberClickListener(UserItemBinder(this@PetShareUsersFragment), itemData))
                 }
             }
             build()
@@ -75,7 +68,7 @@ class PetShareUsersFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_pet
         // layout.
         if (getStringArgumentWithDefault("data").isNotBlank()) {
             val users = JSON.parseArray(getStringArgumentWithDefault("data"), NetworkResponse.Entity.User::class.java)
-            adapter.setItems(users)
+            adapter.replaceItems(users)
             adapter.notifyDataSetChanged()
             if (users.isEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.layout_empty).visibility = View.VISIBLE
@@ -85,7 +78,7 @@ class PetShareUsersFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_pet
                 // A non-zero code leaves the list and empty layout unchanged.
                 if (it.code == 0) {
                     if (it.data.isNotEmpty()) {
-                        adapter.setItems(it.data)
+                        adapter.replaceItems(it.data)
                         adapter.notifyDataSetChanged()
                     } else {
                         requireView().findViewById<LinearLayout>(R.id.layout_empty).visibility = View.VISIBLE

@@ -84,10 +84,10 @@ public final class PetZonesFragment extends BaseLayoutFragment {
         pet = viewModel.getPet();
         // 显示空视图的条件
         if (pet.zones == null || pet.zones.isEmpty()) {
-            LinearLayout layout_empty = (LinearLayout) findCachedView(com.yy.eco.R.id.layout_empty);
+            LinearLayout layout_empty = (LinearLayout) findCachedView(R.id.layout_empty);
             layout_empty.setVisibility(View.VISIBLE);
         }
-        RecyclerView rv = (RecyclerView) findCachedView(com.yy.eco.R.id.recycler_view);
+        RecyclerView rv = (RecyclerView) findCachedView(R.id.recycler_view);
         GenericAdapter.Builder<Zone> builder = new GenericAdapter.Builder<>(rv);
         builder.items(pet.zones);
         builder.layoutId(R.layout.layout_zone_item);
@@ -166,8 +166,11 @@ public final class PetZonesFragment extends BaseLayoutFragment {
                                 }
                                 // 显示空视图的条件
                                 if (pet.zones.isEmpty()) {
-                                    LinearLayout layout_empty = (LinearLayout) findCachedView(com.yy.eco.R.id.layout_empty);
+                                    LinearLayout layout_empty = (LinearLayout) findCachedView(R.id.layout_empty);
                                     layout_empty.setVisibility(View.VISIBLE);
+                                }
+                                if (onChangeListener != null) {
+                                    onChangeListener.invoke(name);
                                 }
                             }
                             // 编辑
@@ -275,9 +278,12 @@ public final class PetZonesFragment extends BaseLayoutFragment {
                                     PetManager.Companion.setPetListLoaded(false);
                                     LiveEventBus.get(PetEvent.class).post(PetEvent.createWithType(pet.petId, 1));
                                     pet.zones.add(response.data);
+                                    if (onChangeListener != null) {
+                                        onChangeListener.invoke(name);
+                                    }
                                     // 隐藏空视图
-                                    findCachedView(com.yy.eco.R.id.layout_empty).setVisibility(View.GONE);
-                                    RecyclerView rv = (RecyclerView) findCachedView(com.yy.eco.R.id.recycler_view);
+                                    findCachedView(R.id.layout_empty).setVisibility(View.GONE);
+                                    RecyclerView rv = (RecyclerView) findCachedView(R.id.recycler_view);
                                     RecyclerView.Adapter adapter = rv.getAdapter();
                                     if (adapter != null) {
                                         ((GenericAdapter) adapter).replaceItems(pet.zones);
@@ -336,7 +342,7 @@ public final class PetZonesFragment extends BaseLayoutFragment {
                     }
                     // The row position is not known here, so every row is refreshed. This rebind
                     // skips the lookup for this zone now that its address is filled.
-                    RecyclerView rv = (RecyclerView) findCachedView(com.yy.eco.R.id.recycler_view);
+                    RecyclerView rv = (RecyclerView) findCachedView(R.id.recycler_view);
                     RecyclerView.Adapter adapter = rv.getAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();

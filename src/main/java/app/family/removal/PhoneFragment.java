@@ -29,11 +29,11 @@ public final class PhoneFragment extends BaseLayoutFragment {
     @Override
     public void initViews() {
         setupHeader(getString(R.string.phone), true);
-        TextView textPhone = (TextView) findCachedView(com.yy.eco.R.id.text_phone);
+        TextView textPhone = (TextView) findCachedView(R.id.text_phone);
         // Shows the language code and number separated by one space, read once when the views are
         // set up.
         textPhone.setText(UserCenter.getInstance().langCode + " " + UserCenter.getInstance().phone);
-        Button button = (Button) findCachedView(com.yy.eco.R.id.btn_change_phone);
+        Button button = (Button) findCachedView(R.id.btn_change_phone);
         FragmentExtKt.setDebouncedClickListener(button, (v) -> {
             NavActController nav = FragmentExtKt.getNavController(this);
             if (nav != null) {

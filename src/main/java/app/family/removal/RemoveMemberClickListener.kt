@@ -19,9 +19,9 @@ import io.reactivex.functions.Consumer
 class RemoveMemberClickListener(val host: UserItemBinder, val user: User) :
     (View) -> Unit {
     override fun invoke(v: View) {
-        val context = host.fragment.context as BaseActivity<*, *>
+        val context = host.fragment.context as BaseActivity
 
-        val message = "确定要把${user.nickName}从${host.fragment.owner.nickname}的家庭共享成员中移除吗？"
+        val message = "确定要把${user.nickName}从${host.fragment.pet.nickname}的家庭共享成员中移除吗？"
         context.showConfirmDialog("提示", message, host.fragment.getString(R.string.confirm), host.fragment.getString(R.string.cancel), null, object : ConfirmListener{
             override fun onConfirm(dialog: ConfirmDialog) {
                 dialog.dismiss()
@@ -37,14 +37,14 @@ class RemoveMemberClickListener(val host: UserItemBinder, val user: User) :
                         // Only code 0 removes the member locally; any other code leaves the list
                         // unchanged and shows the server message.
                         if (it.code == 0) {
-                            (host.fragment.adapter.data as ArrayList<User>).remove(user)
+                            host.fragment.adapter.getItems().remove(user)
                             host.fragment.adapter.notifyDataSetChanged()
-                            // onEmpty is called after every successful removal, not only when the
+                            // callback is called after every successful removal, not only when the
                             // list becomes empty.
-                            host.fragment.onEmpty?.invoke()
+                            host.fragment.callback?.invoke()
                             // Once the last member is removed, the screen is left instead of
                             // showing an empty list.
-                            if ((host.fragment.adapter.data as ArrayList<User>).isEmpty()) {
+                            if (host.fragment.adapter.getItems().isEmpty()) {
                                 host.fragment.handleBack()
                             }
                         } else {

@@ -11,11 +11,11 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.yy.comm.tangram.Page
 import com.yy.comm.tangram.card.LinearLayoutCard
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.subscribe.widget.MySubsCard
-import f.t.b.a.i.c.e_2
+import com.tmall.wireless.tangram.dataparser.concrete.Card
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
@@ -25,8 +25,8 @@ class MySubscriptionFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_my
     override fun setupViews() {
         setTitleBar("我的订阅", true)
         page=Page.newPage(requireView().findViewById<RecyclerView>(R.id.recycler_view))
-       page.registerCell(MySubsCard.cardType, MySubsCard::class.java)
-        page.addCard(LinearLayoutCard(),null, DeviceCardProvider)
+       page.registerCell(MySubsCard.getType(), MySubsCard::class.java)
+        page.addCard(LinearLayoutCard<Any>(),null, DeviceCardProvider)
         page.build()
 
         // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed.
@@ -65,10 +65,10 @@ class MySubscriptionFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_my
         })
     }
 
-    object DeviceCardProvider : Page.CardFiller {
-        override fun fillCard(
-            card: e_2,
-            callback: Page.CardFiller.Callback?
+    object DeviceCardProvider : Page.CardLoader {
+        override fun loadPackages(
+            card: Card,
+            callback: Page.CardLoader.Callback?
         ) {
             PetApi.getDevices(1, 100)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,11 +83,11 @@ class MySubscriptionFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_my
          * A non-zero code never calls the callback, so the card stays empty. With code 0, a null
          * callback throws.
          */
-        private class DeviceListConsumer(private val callback: Page.CardFiller.Callback?) :
+        private class DeviceListConsumer(private val callback: Page.CardLoader.Callback?) :
             Consumer<BaseBean<List<NetworkResponse.Entity.Device>>> {
             override fun accept(it: BaseBean<List<NetworkResponse.Entity.Device>>) {
                 if (it.code == 0) {
-                    callback!!.onLoaded(MySubsCard.cardType,it.data)
+                    callback!!.onLoaded(MySubsCard.getType(),it.data)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.yy.eco.R;
+import com.uupet.R;
 
 import app.base.ui.FragmentExtKt;
 import kotlin.Unit;

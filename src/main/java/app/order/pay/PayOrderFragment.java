@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.uupet.wxapi.WXEntryActivity;
 import com.yy.comm.ui.WebViewActivity;
-import com.yy.eco.R;
+import com.uupet.R;
 import com.yy.eco.model.http.bean.BaseBean;
 import com.yy.eco.model.http.bean.NetworkResponse;
 
@@ -56,12 +56,12 @@ public final class PayOrderFragment extends BaseLayoutFragment {
     @Override
     public void initView() {
         this.initTitle("支付订单", true);
-        this.imei = FragmentExtKt.getStringArgument(this, "imei", null, 2);
-        this.deviceId = FragmentExtKt.getLongArgumentWithDefault(this, "deviceId", 0L, 2);
+        this.imei = FragmentExtKt.getStringArgument(this, "imei", "");
+        this.deviceId = FragmentExtKt.getLongArgumentWithDefault(this, "deviceId", 0L);
 
         // The "data" argument carries the package as JSON. It is required, because salePrice and
         // expireDate are read right after.
-        NetworkResponse.Entity.Package aPackage = JSON.parseObject(FragmentExtKt.getStringArgument(this, "data", null, 2), NetworkResponse.Entity.Package.class);
+        NetworkResponse.Entity.Package aPackage = JSON.parseObject(FragmentExtKt.getStringArgument(this, "data", ""), NetworkResponse.Entity.Package.class);
         this.packageData = aPackage;
         TextView textView = (TextView) this.findCachedView(R.id.text_money);
         textView.setText(AmountFormatter.format(packageData.salePrice));
@@ -74,7 +74,7 @@ public final class PayOrderFragment extends BaseLayoutFragment {
         textView3.setText(this.imei);
         TextView textView4 = (TextView) this.findCachedView(R.id.tv_service);
         FragmentExtKt.setDebouncedClickListener(textView4, it -> {
-            WebViewActivity.start(PayOrderFragment.this.getContext(), AppLinks.SERVICE_URL);
+            WebViewActivity.start(PayOrderFragment.this.getContext(), AppLinks.protocolUrl);
             return Unit.INSTANCE;
         });
         Button button = (Button) this.findCachedView(R.id.btn_pay);
@@ -137,13 +137,13 @@ public final class PayOrderFragment extends BaseLayoutFragment {
                         // false means the request was not handed to WeChat; the payment outcome is
                         // not known here.
                         if (!result) {
-                            PayOrderFragment.this.showMessage("启用微信支付失败", null);
+                            PayOrderFragment.this.showMessage("启用微信支付失败");
 
                         }
                     } catch (Exception e) {
                         // Any exception while building or sending, such as a null data object,
                         // shows the same message.
-                        PayOrderFragment.this.showMessage("启用微信支付失败", null);
+                        PayOrderFragment.this.showMessage("启用微信支付失败");
 
                     }
                 } else {

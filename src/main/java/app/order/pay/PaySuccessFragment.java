@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.yy.comm.base.nav.NavActController;
-import com.yy.eco.R;
+import com.uupet.R;
 
 import app.base.ui.BaseLayoutFragment;
 import app.base.ui.FragmentExtKt;

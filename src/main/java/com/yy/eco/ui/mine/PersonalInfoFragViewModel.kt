@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import com.uupet.R
-import com.yy.comm.base.BaseActivity
+import app.base.ui.BaseActivity
 import com.yy.comm.base.BaseViewModelKt
 import com.yy.comm.base.CommonActivity
 import app.dialog.BottomListDialogFragment
@@ -18,8 +18,12 @@ import app.util2.FileManager
 import app.util2.ToastUtil
 import com.yy.comm.utils.UriHelper
 import app.order.pay.MySubscriptionFragment
-import f.l.a.d_2
-import f.l.a.i_2
+import app.family.removal.NicknameFragment
+import app.family.removal.PersonalInfoFragment
+import app.family.removal.PhoneFragment
+import app.family.removal.SettingFragment
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
 
 /**
@@ -48,10 +52,10 @@ class PersonalInfoFragViewModel : BaseViewModelKt() {
                 // opens the album.
                 if (index == 0) {
                     //拍照
-                    val permHelper = i_2.i(view.context)
-                    permHelper.e(Manifest.permission.CAMERA)
-                    permHelper.f(object : d_2 {
-                        override fun b(granted: MutableList<String>, isAll: Boolean) {
+                    val permHelper = XXPermissions.with(view.context)
+                    permHelper.permission(Manifest.permission.CAMERA)
+                    permHelper.request(object : OnPermissionCallback {
+                        override fun onGranted(granted: MutableList<String>, isAll: Boolean) {
                             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             val tmpFile: File =
                                 File(FileManager.getInstance().getImagePath(true))
@@ -68,21 +72,21 @@ class PersonalInfoFragViewModel : BaseViewModelKt() {
                             )
                         }
 
-                        // Only a permanent denial shows the toast and calls i_2.h with the denied
-                        // list. A one-time denial does nothing.
-                        override fun a(denied: MutableList<String>, never: Boolean) {
+                        // Only a permanent denial shows the toast and opens the permission settings
+                        // with the denied list. A one-time denial does nothing.
+                        override fun onDenied(denied: MutableList<String>, never: Boolean) {
                             if (never) {
                                 ToastUtil.showShort("拍照权限已被拒绝授权，请手动授予权限")
-                                i_2.h(view.context, denied)
+                                XXPermissions.startPermissionActivity(view.context, denied)
                             }
                         }
                     })
                 } else {
                     //从手机相册选择
-                    val permHelper = i_2.i(view.context)
-                    permHelper.e(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                    permHelper.f(object : d_2 {
-                        override fun b(granted: MutableList<String>, isAll: Boolean) {
+                    val permHelper = XXPermissions.with(view.context)
+                    permHelper.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                    permHelper.request(object : OnPermissionCallback {
+                        override fun onGranted(granted: MutableList<String>, isAll: Boolean) {
                             // ImagePicker is a shared singleton, so every option is set again
                             // before each pick. The result is one image, cropped to a circle.
                             ImagePicker.getInstance().showCamera = true
@@ -106,10 +110,10 @@ class PersonalInfoFragViewModel : BaseViewModelKt() {
                                 })
                         }
 
-                        override fun a(denied: MutableList<String>, never: Boolean) {
+                        override fun onDenied(denied: MutableList<String>, never: Boolean) {
                             if (never) {
                                 ToastUtil.showShort("存储权限已被拒绝授权，请手动授予存储权限")
-                                i_2.h(view.context, denied)
+                                XXPermissions.startPermissionActivity(view.context, denied)
                             }
                         }
                     })

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import com.uupet.R
-import com.yy.comm.base.BaseActivity
+import app.base.ui.BaseActivity
 import com.yy.comm.base.BaseViewModelKt
 import app.dialog.BottomListDialogFragment
 import com.yy.comm.ui.imagepicker.ImagePicker
@@ -17,8 +17,9 @@ import app.util2.FileManager
 import app.util2.ToastUtil
 import com.yy.comm.utils.UriHelper
 import com.yy.eco.model.http.bean.NetworkResponse
-import f.l.a.d_2
-import f.l.a.i_2
+import app.family.removal.PetInfoFragment
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
 
 /**
@@ -48,10 +49,10 @@ class PetInfoFragViewModel : BaseViewModelKt() {
                 // Index 0 is the take photo entry. Any other index picks from the album.
                 if (index == 0) {
                     //拍照
-                    val permHelper = i_2.i(view.context)
-                    permHelper.e(Manifest.permission.CAMERA)
-                    permHelper.f(object : d_2 {
-                        override fun b(granted: MutableList<String>, isAll: Boolean) {
+                    val permHelper = XXPermissions.with(view.context)
+                    permHelper.permission(Manifest.permission.CAMERA)
+                    permHelper.request(object : OnPermissionCallback {
+                        override fun onGranted(granted: MutableList<String>, isAll: Boolean) {
                             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             val tmpFile: File =
                                 File(FileManager.getInstance().getImagePath(true))
@@ -67,20 +68,20 @@ class PetInfoFragViewModel : BaseViewModelKt() {
                             )
                         }
 
-                        // A toast appears and i_2.h is called only when never is true.
-                        override fun a(denied: MutableList<String>, never: Boolean) {
+                        // A toast appears and the permission settings open only when never is true.
+                        override fun onDenied(denied: MutableList<String>, never: Boolean) {
                             if (never) {
                                 ToastUtil.showShort("拍照权限已被拒绝授权，请手动授予权限")
-                                i_2.h(view.context, denied)
+                                XXPermissions.startPermissionActivity(view.context, denied)
                             }
                         }
                     })
                 } else {
                     //从手机相册选择
-                    val permHelper = i_2.i(view.context)
-                    permHelper.e(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                    permHelper.f(object : d_2 {
-                        override fun b(granted: MutableList<String>, isAll: Boolean) {
+                    val permHelper = XXPermissions.with(view.context)
+                    permHelper.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                    permHelper.request(object : OnPermissionCallback {
+                        override fun onGranted(granted: MutableList<String>, isAll: Boolean) {
                             // These options are reapplied each time because ImagePicker state is
                             // global.
                             ImagePicker.getInstance().showCamera = true
@@ -101,10 +102,10 @@ class PetInfoFragViewModel : BaseViewModelKt() {
                                 })
                         }
 
-                        override fun a(denied: MutableList<String>, never: Boolean) {
+                        override fun onDenied(denied: MutableList<String>, never: Boolean) {
                             if (never) {
                                 ToastUtil.showShort("存储权限已被拒绝授权，请手动授予存储权限")
-                                i_2.h(view.context, denied)
+                                XXPermissions.startPermissionActivity(view.context, denied)
                             }
                         }
                     })

@@ -11,7 +11,8 @@ import com.yy.comm.base.BaseViewModelKt;
 import com.yy.comm.base.nav.NavActController;
 import com.yy.comm.tangram.Page;
 import com.yy.comm.tangram.card.LinearLayoutCard;
-import com.yy.eco.R;
+import com.uupet.R;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
 import com.yy.eco.model.http.bean.BaseBean;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.ui.subscribe.widget.SubsCard;
@@ -22,12 +23,12 @@ import app.util2.LambdaObserver;
 import app.order.pay.PayOrderFragment;
 import app.pet.api.PetApi;
 
-import g.a.c0.Consumer;
-import g.a.z.c.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h.Unit;
-import h.v.a.Function1;
-import h.v.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +47,7 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
         public NetworkResponse.Entity.Device device;
 
         public Model(NetworkResponse.Entity.Device device) {
-            Intrinsics.f(device, "device");
+            Intrinsics.checkNotNullParameter(device, "device");
 
             this.device = device;
         }
@@ -82,7 +83,7 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
     public final Page getPage() {
         Page page = this.page;
         if (page == null) {
-            Intrinsics.t("page");
+            Intrinsics.throwUninitializedPropertyAccessException("page");
             throw null;
         }
         return page;
@@ -93,8 +94,8 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
         setTitle("订阅计划", true);
 
         // The device arrives as JSON under the "data" argument.
-        final NetworkResponse.Entity.Device device = JSON.parseObject(FragmentExtKt.getStringArgumentWithDefault$default(this, "data", null, 2), NetworkResponse.Entity.Device.class);
-        Intrinsics.b(device, "device");
+        final NetworkResponse.Entity.Device device = JSON.parseObject(FragmentExtKt.getStringArgumentWithDefault(this, "data", ""), NetworkResponse.Entity.Device.class);
+        Intrinsics.checkNotNullExpressionValue(device, "device");
 
         final Model model = new Model(device);
 
@@ -107,7 +108,7 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
         page.addCard(new LinearLayoutCard<>(), model, new Page.CardLoader() {
 
             @Override
-            public final void loadPackages(f.t.b.a.i.c.e_2 card, final Page.CardLoader.Callback callback) {
+            public final void loadPackages(Card card, final Page.CardLoader.Callback callback) {
 
                 // Results go back to the main thread because the callback fills the RecyclerView.
                 PetApi.getDevicePackages(device.deviceId, 1, 100)
@@ -136,22 +137,22 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
             }
         });
         page.build();
-        Intrinsics.b(page, "Page.newPage(recycler_vi…\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(page, "Page.newPage(recycler_vi…\n                .build()");
         // The page is stored only after it is built, so getPage works from here on.
         this.page = page;
 
         Button btn = (Button)_$_findCachedViewById(R.id.btn);
-        Intrinsics.b(btn, "btn");
+        Intrinsics.checkNotNullExpressionValue(btn, "btn");
 
         FragmentExtKt.setDebouncedClickListener((View)btn, new Function1() {
             @Override
             public Object invoke(Object o) {
                 onClick((View) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 PayOrderFragment payOrderFragment = new PayOrderFragment();
                 Bundle args = new Bundle();
@@ -176,7 +177,6 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
         super(com.uupet.R.layout.fragment_subscription_list);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {

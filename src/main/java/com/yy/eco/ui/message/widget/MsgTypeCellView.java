@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yy.eco.R;
+import com.uupet.R;
 
 import app.ui.binding2.MsgTypeCellBinding;
 

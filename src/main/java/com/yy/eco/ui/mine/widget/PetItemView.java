@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.yy.comm.base.CommonActivity;
 import com.yy.comm.tangram.card.TDataHelper;
 import com.yy.comm.tangram.widgets.TBaseItemViewKt;
-import com.yy.eco.R;
+import com.uupet.R;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.ui.widget.AvatarView;
 
@@ -38,7 +38,7 @@ public final class PetItemView extends TBaseItemViewKt {
 
     public PetItemView(Context context) {
         // The superclass inflates this layout, so the findViewById calls below resolve inside it.
-        super(context, com.uupet.R.layout.layout_pet_item);
+        super(context, R.layout.layout_pet_item);
         this.month = 0;
         this.year = 0;
     }
@@ -78,9 +78,9 @@ public final class PetItemView extends TBaseItemViewKt {
         ((AvatarView) findViewById(R.id.avatar_view)).setPetImage(pet.avatar);
         // Only the value 2 gets the woman flag. Every other value, including 0, gets the man flag.
         if (pet.sex == 2) {
-            ((ImageView) findViewById(R.id.image_sex)).setImageResource(com.uupet.R.drawable.ic_flag_woman);
+            ((ImageView) findViewById(R.id.image_sex)).setImageResource(R.drawable.ic_flag_woman);
         } else {
-            ((ImageView) findViewById(R.id.image_sex)).setImageResource(com.uupet.R.drawable.ic_flag_man);
+            ((ImageView) findViewById(R.id.image_sex)).setImageResource(R.drawable.ic_flag_man);
         }
         // A positive id shows the linked label in green. Zero or negative shows the unlinked label
         // in grey.
@@ -128,29 +128,29 @@ public final class PetItemView extends TBaseItemViewKt {
         // default. Zero or less lights none, and 5 or more lights all.
         int lightStars = pet.lightStars;
         if (lightStars >= 1) {
-            ((ImageView) findViewById(R.id.image_track_1)).setImageResource(com.uupet.R.drawable.ic_flag_track);
+            ((ImageView) findViewById(R.id.image_track_1)).setImageResource(R.drawable.ic_flag_track);
         } else {
-            ((ImageView) findViewById(R.id.image_track_1)).setImageResource(com.uupet.R.drawable.ic_flag_track_def);
+            ((ImageView) findViewById(R.id.image_track_1)).setImageResource(R.drawable.ic_flag_track_def);
         }
         if (lightStars >= 2) {
-            ((ImageView) findViewById(R.id.image_track_2)).setImageResource(com.uupet.R.drawable.ic_flag_track);
+            ((ImageView) findViewById(R.id.image_track_2)).setImageResource(R.drawable.ic_flag_track);
         } else {
-            ((ImageView) findViewById(R.id.image_track_2)).setImageResource(com.uupet.R.drawable.ic_flag_track_def);
+            ((ImageView) findViewById(R.id.image_track_2)).setImageResource(R.drawable.ic_flag_track_def);
         }
         if (lightStars >= 3) {
-            ((ImageView) findViewById(R.id.image_track_3)).setImageResource(com.uupet.R.drawable.ic_flag_track);
+            ((ImageView) findViewById(R.id.image_track_3)).setImageResource(R.drawable.ic_flag_track);
         } else {
-            ((ImageView) findViewById(R.id.image_track_3)).setImageResource(com.uupet.R.drawable.ic_flag_track_def);
+            ((ImageView) findViewById(R.id.image_track_3)).setImageResource(R.drawable.ic_flag_track_def);
         }
         if (lightStars >= 4) {
-            ((ImageView) findViewById(R.id.image_track_4)).setImageResource(com.uupet.R.drawable.ic_flag_track);
+            ((ImageView) findViewById(R.id.image_track_4)).setImageResource(R.drawable.ic_flag_track);
         } else {
-            ((ImageView) findViewById(R.id.image_track_4)).setImageResource(com.uupet.R.drawable.ic_flag_track_def);
+            ((ImageView) findViewById(R.id.image_track_4)).setImageResource(R.drawable.ic_flag_track_def);
         }
         if (lightStars >= 5) {
-            ((ImageView) findViewById(R.id.image_track_5)).setImageResource(com.uupet.R.drawable.ic_flag_track);
+            ((ImageView) findViewById(R.id.image_track_5)).setImageResource(R.drawable.ic_flag_track);
         } else {
-            ((ImageView) findViewById(R.id.image_track_5)).setImageResource(com.uupet.R.drawable.ic_flag_track_def);
+            ((ImageView) findViewById(R.id.image_track_5)).setImageResource(R.drawable.ic_flag_track_def);
         }
     }
 

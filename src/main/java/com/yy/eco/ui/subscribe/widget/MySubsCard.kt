@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
-import com.yy.comm.base.BaseActivity
-import com.yy.comm.base.setDebouncedClickListener
+import app.base.ui.BaseActivity
+import app.base.ui.setDebouncedClickListener
+import com.tmall.wireless.tangram.structure.BaseCell
 import com.yy.comm.tangram.card.TDataHelper
 import com.yy.comm.tangram.widgets.TBaseItemViewKt
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.subscribe.SubscriptionListFragment
 import com.yy.eco.ui.widget.AvatarView
@@ -18,7 +19,7 @@ import java.util.Locale
 
 class MySubsCard(context: Context) : TBaseItemViewKt(context, com.uupet.R.layout.layout_my_subs_card) {
 
-    override fun postBindView(cell: f.t.b.a.l.a<*>?) {
+    override fun postBindView(cell: BaseCell<*>?) {
         val data = TDataHelper.getData(cell, NetworkResponse.Entity.Device::class.java)
 
         findViewById<AvatarView>(R.id.image_avatar).setPetImage(data.petAvatarUrl)

@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import com.yy.comm.tangram.card.TDataHelper;
 import com.yy.comm.tangram.widgets.TBaseItemViewKt;
-import com.yy.eco.R;
+import com.uupet.R;
+import com.tmall.wireless.tangram.structure.BaseCell;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.ui.subscribe.SubscriptionListFragment;
 import com.yy.eco.ui.widget.AvatarView;
@@ -15,15 +16,15 @@ import com.yy.eco.ui.widget.AvatarView;
 import app.base.ui.FragmentExtKt;
 import app.util2.AmountFormatter;
 
-import h.v.b.DefaultConstructorMarker;
-import h.v.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubsCard extends TBaseItemViewKt {
     private static String TYPE = "SubsCard";
     public static final SubsCard.Companion Companion = new SubsCard.Companion((DefaultConstructorMarker)null);
 
     @Override
-    public void postBindView(f.t.b.a.l.a<?> cell) {
+    public void postBindView(BaseCell<?> cell) {
         // The cell's data must be a Package, and its view model must be a
         // SubscriptionListFragment.Model.
         Object data = TDataHelper.getData(cell, NetworkResponse.Entity.Package.class);
@@ -31,32 +32,32 @@ public final class SubsCard extends TBaseItemViewKt {
         final com.yy.eco.ui.subscribe.SubscriptionListFragment.Model model = (SubscriptionListFragment.Model)TDataHelper.getViewModel(cell);
         ((AvatarView)this.findViewById(R.id.image_avatar)).setPetImage(model.getDevice().petAvatarUrl);
         TextView idView = (TextView)this.findViewById(R.id.text_id);
-        Intrinsics.b(idView, "text_id");
+        Intrinsics.checkNotNullExpressionValue(idView, "text_id");
         idView.setText((CharSequence)("设备ID " + model.getDevice().imei));
         TextView moneyView = (TextView)this.findViewById(R.id.text_money);
-        Intrinsics.b(moneyView, "text_money");
+        Intrinsics.checkNotNullExpressionValue(moneyView, "text_money");
         moneyView.setText((CharSequence) AmountFormatter.format(pkg.salePrice));
         LinearLayout originPriceLayout;
         // The struck-through original price shows only when it is positive. Otherwise the whole
         // row is gone (visibility 8).
         if (pkg.originPrice > 0L) {
             originPriceLayout = (LinearLayout)this.findViewById(R.id.layout_origin_price);
-            Intrinsics.b(originPriceLayout, "layout_origin_price");
+            Intrinsics.checkNotNullExpressionValue(originPriceLayout, "layout_origin_price");
             originPriceLayout.setVisibility(0);
             TextView oldMarkView = (TextView)this.findViewById(R.id.text_old_m);
-            Intrinsics.b(oldMarkView, "text_old_m");
+            Intrinsics.checkNotNullExpressionValue(oldMarkView, "text_old_m");
             // Flag 16 is strike-through. setPaintFlags replaces the existing flags rather than
             // adding to them.
             oldMarkView.setPaintFlags(16);
             TextView oldMoneyView = (TextView)this.findViewById(R.id.text_old_money);
-            Intrinsics.b(oldMoneyView, "text_old_money");
+            Intrinsics.checkNotNullExpressionValue(oldMoneyView, "text_old_money");
             oldMoneyView.setPaintFlags(16);
             oldMoneyView = (TextView)this.findViewById(R.id.text_old_money);
-            Intrinsics.b(oldMoneyView, "text_old_money");
+            Intrinsics.checkNotNullExpressionValue(oldMoneyView, "text_old_money");
             oldMoneyView.setText((CharSequence)AmountFormatter.format(pkg.originPrice));
         } else {
             originPriceLayout = (LinearLayout)this.findViewById(R.id.layout_origin_price);
-            Intrinsics.b(originPriceLayout, "layout_origin_price");
+            Intrinsics.checkNotNullExpressionValue(originPriceLayout, "layout_origin_price");
             originPriceLayout.setVisibility(8);
         }
 
@@ -66,17 +67,17 @@ public final class SubsCard extends TBaseItemViewKt {
         if (selectedPackage != null && selectedPackage.packageId == pkg.packageId) {
             ((LinearLayout)this.findViewById(R.id.layout_content)).setBackgroundResource(com.uupet.R.drawable.ic_subs_card);
             ImageView selectView = (ImageView)this.findViewById(R.id.image_select);
-            Intrinsics.b(selectView, "image_select");
+            Intrinsics.checkNotNullExpressionValue(selectView, "image_select");
             selectView.setVisibility(0);
         } else {
             ((LinearLayout)this.findViewById(R.id.layout_content)).setBackgroundResource(com.uupet.R.drawable.ic_subs_card_disable);
             ImageView selectView = (ImageView)this.findViewById(R.id.image_select);
-            Intrinsics.b(selectView, "image_select");
+            Intrinsics.checkNotNullExpressionValue(selectView, "image_select");
             selectView.setVisibility(8);
         }
 
         LinearLayout contentLayout = (LinearLayout)this.findViewById(R.id.layout_content);
-        Intrinsics.b(contentLayout, "layout_content");
+        Intrinsics.checkNotNullExpressionValue(contentLayout, "layout_content");
         // A tap stores this package as the selection and refreshes the page, moving the highlight.
         FragmentExtKt.setDebouncedClickListener(contentLayout, new SubsCardClickListener(model, pkg));
         // This builds a label such as 按照1年收费 from whichever of year, month and day are positive.
@@ -98,13 +99,13 @@ public final class SubsCard extends TBaseItemViewKt {
         // divisor.
         timeText = timeText + "收费（即约" + AmountFormatter.format(pkg.salePrice / (pkg.year * 12 + pkg.month)) + "/月）";
         TextView timeView = (TextView)this.findViewById(R.id.text_time);
-        Intrinsics.b(timeView, "text_time");
+        Intrinsics.checkNotNullExpressionValue(timeView, "text_time");
         timeView.setText((CharSequence)timeText);
     }
 
     public SubsCard(Context context) {
         super(context, com.uupet.R.layout.layout_subs_card);
-        Intrinsics.f(context, (String)"context");
+        Intrinsics.checkNotNullParameter(context, (String)"context");
     }
 
     public static final class Companion {

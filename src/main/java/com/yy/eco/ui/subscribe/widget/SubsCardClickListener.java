@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.yy.eco.model.http.bean.NetworkResponse;
 
-import h.Unit;
-import h.v.a.Function1;
-import h.v.b.Intrinsics;
-import h.v.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the tapped package as the selection, then refreshes the page. Every card rebinds, so the
@@ -24,11 +24,11 @@ public final class SubsCardClickListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object view) {
         this.onClick((View)view);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onClick(View it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         model.setSelectedPackage(pkg);
         model.refresh();
     }
