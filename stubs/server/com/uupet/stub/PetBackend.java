@@ -1,3 +1,4 @@
+// Stand-in for the pet tracker's HTTP backend, the maker's server that can't be had (details in the class comment).
 package com.uupet.stub;
 
 import com.google.gson.Gson;
