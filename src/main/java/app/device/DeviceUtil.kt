@@ -4,14 +4,14 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
 import app.util2.CommonUtil
-import f.v.c.a.m_2
+import com.xiaomi.mipush.sdk.MiPushClient
 
 object DeviceUtil {
     /*
     * 判断厂商是否为小米
     * */
     fun isXiaomi(): Boolean {
-        return CommonUtil.getMobileBrand().toLowerCase() == "xiaomi"
+        return CommonUtil.getMobileBrand().lowercase() == "xiaomi"
     }
 
     /**
@@ -35,11 +35,11 @@ object DeviceUtil {
     fun registerMiPush(context: Context) {
         // Registration is done from the main process only.
         if (isMainProcess(context)) {
-            m_2.I(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY")
+            MiPushClient.registerPush(context, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY")
         }
     }
 
     fun initPush(context: Context?) {
-        m_2.j0(context)
+        MiPushClient.unregisterPush(context)
     }
 }

@@ -1,6 +1,6 @@
 package app.message.detail;
 
-import com.petapp.common.util.Logger;
+import app.util2.Logger;
 
 import io.reactivex.functions.Consumer;
 

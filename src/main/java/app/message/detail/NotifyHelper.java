@@ -10,7 +10,7 @@ import com.yy.eco.ui.message.bean.NotifyMsg;
 
 import app.base.ui.BaseApplication;
 import app.util2.LambdaObserver;
-import com.petapp.common.util.Logger;
+import app.util2.Logger;
 import app.util2.PrefUtils;
 import app.db.message.NotifyMessageCenter;
 import app.pet.event.NotifyEvent;

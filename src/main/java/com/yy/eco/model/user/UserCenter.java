@@ -7,7 +7,7 @@ import app.db.message.NotifyMessageCenter;
 import app.user.session.UserSession;
 import app.account.forgetpassword.LoginResult;
 import app.message.detail.NotifyHelper;
-import app.core.main.module.pet.PetManager;
+import app.pet.setup.PetManager;
 import app.device.PushManager;
 
 public class UserCenter {
