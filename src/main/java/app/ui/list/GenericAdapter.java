@@ -163,7 +163,7 @@ public final class GenericAdapter<T> extends RecyclerView.Adapter<GenericAdapter
         public Builder(@NotNull RecyclerView recyclerView) {
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             this.recyclerView = recyclerView;
-            adapter = new GenericAdapter<>(null);
+            adapter = new GenericAdapter<>((DefaultConstructorMarker) null);
             // An existing layout manager is kept; a vertical LinearLayoutManager is added only
             // when none is set.
             if (recyclerView.getLayoutManager() == null) {
