@@ -42,7 +42,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_scan_qr.*
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -51,6 +50,9 @@ import java.util.concurrent.TimeUnit
  * each pause. A result goes to resultCallback when one is set, otherwise to QrScanHandler.
  */
 class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHolder.Callback, ViewfinderView.OnTextClickListener {
+    private val qrcode_viewfinder get() = requireView().findViewById<ViewfinderView>(R.id.qrcode_viewfinder)
+    private val surface_container get() = requireView().findViewById<android.view.SurfaceView>(R.id.surface_container)
+    private val tv_not_network_tip get() = requireView().findViewById<View>(R.id.tv_not_network_tip)
 
     private var cameraManager: CameraManager? = null
     private var surfaceReady = false

@@ -6,13 +6,12 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.uupet.R;
-import com.yy.eco.ui.widget.dialog.SelectDayTimeDialog;
 
 import app.dialog.BottomDialogFragment;
 import app.dialog2.wheel.WheelAdapter;
 import app.ui.binding2.DayTimePickerBinding;
 
-import e.m.a.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +34,8 @@ public class DayTimeDialog extends BottomDialogFragment {
 
     }
 
-    public void show(l_2 manager) {
-        this.w(manager, "BottomDayTimeDialog");
+    public void show(FragmentManager manager) {
+        this.show(manager, "BottomDayTimeDialog");
     }
 
     public void setClickListener(DayTimeListener click) {
@@ -58,7 +57,7 @@ public class DayTimeDialog extends BottomDialogFragment {
 
         // Index and status match: index 3 is "3天" with status 3, so the wheel position equals the
         // value handed to the listener.
-        final List<SelectDayTimeDialog.Entry> mList = new ArrayList();
+        final List<DayTimeEntry> mList = new ArrayList();
         ((List) mList).add(new DayTimeEntry("不设置周期", 0));
         ((List) mList).add(new DayTimeEntry("1天", 1));
         ((List) mList).add(new DayTimeEntry("2天", 2));

@@ -13,7 +13,7 @@ import app.dialog.BottomListDialogFragment
 import app.dialog.extra.MotionTimeDialog
 import app.diary.adapter.YearMonthPickerDialog
 import app.util2.ToastUtil
-import com.yy.eco.R
+import com.uupet.R
 import app.ui.binding2.SportTipBaseBinding
 import com.yy.eco.ui.pet.PetViewModel
 
@@ -30,7 +30,7 @@ class CreatePetInfoFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_cre
 
     override fun initData() {
         setTitle("宠物注册", true)
-        (binding2 as SportTipBaseBinding).setSportInfo(formData)
+        (binding as SportTipBaseBinding).setSportInfo(formData)
         // Stays null when the fragment has no activity. Every setter below then updates only its
         // own field, not addPetReq.
         viewModel = activity?.run {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BaseObservable
 import com.yy.comm.base.CommonActivity
-import com.yy.eco.R
+import com.uupet.R
 import app.ui.binding2.AchievementShareBinding
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse

@@ -7,11 +7,11 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.uupet.R
-import com.yy.comm.base.BaseActivity
+import app.base.ui.BaseActivity
 import app.base.ui.BaseLayoutFragment
-import com.yy.comm.base.getNavController
-import com.yy.comm.base.getViewModelWithActivity
-import com.yy.comm.base.setDebouncedClickListener
+import app.base.ui.getNavController
+import app.base.ui.getViewModelWithActivity
+import app.base.ui.setDebouncedClickListener
 import com.yy.comm.image.ImageLoader
 import app.key.OssService
 import com.yy.comm.ui.imagepicker.ImagePicker
@@ -19,19 +19,21 @@ import com.yy.comm.ui.imagepicker.bean.ImageItem
 import com.yy.comm.ui.imagepicker.view.CropImageView
 import app.util2.CommonUtil
 import app.util2.FileManager
-import com.yy.comm.util.FileUri
+import app.util2.FileProviderHelper as FileUri
 import app.util2.LambdaObserver
 import app.util2.ToastUtil
 import com.yy.eco.ui.pet.PetViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.fragment_set_pet_avatar.*
 import java.io.File
 
 /**
  * 设置宠物头像
  */
 class PetAvatarFragment : BaseLayoutFragment(R.layout.fragment_set_pet_avatar) {
+    private val btn_camera get() = requireView().findViewById<android.view.View>(R.id.btn_camera)
+    private val btn_photo get() = requireView().findViewById<android.view.View>(R.id.btn_photo)
+    private val image_avatar get() = requireView().findViewById<android.widget.ImageView>(R.id.image_avatar)
     var viewModel: PetViewModel? = null
         private set
 

@@ -9,12 +9,12 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.uupet.R
-import com.yy.comm.base.BaseActivity
+import app.base.ui.BaseActivity
 import app.base.ui.BaseLayoutFragment
-import com.yy.comm.base.getNavController
-import com.yy.comm.base.getStringArgumentWithDefault
-import com.yy.comm.base.getViewModelWithActivity
-import com.yy.comm.base.setDebouncedClickListener
+import app.base.ui.getNavController
+import app.base.ui.getStringArgumentWithDefault
+import app.base.ui.getViewModelWithActivity
+import app.base.ui.setDebouncedClickListener
 import app.dialog2.ConfirmDialog
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
@@ -28,9 +28,11 @@ import com.yy.eco.ui.pet.PetViewModel
 import app.qrcode.QrScanFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.fragment_set_pet_device.*
 
 class PetDeviceFragment : BaseLayoutFragment(R.layout.fragment_set_pet_device) {
+    private val btn_next get() = requireView().findViewById<View>(R.id.btn_next)
+    private val image_scan get() = requireView().findViewById<View>(R.id.image_scan)
+    private val edit get() = requireView().findViewById<android.widget.EditText>(R.id.edit)
 
     var viewModel: PetViewModel? = null
         private set
@@ -63,7 +65,7 @@ class PetDeviceFragment : BaseLayoutFragment(R.layout.fragment_set_pet_device) {
         }
 
         viewModel = activity?.let { getViewModelWithActivity(it, PetViewModel::class.java) }
-        (binding2 as ScanInputBinding2).setData(state)
+        (binding as ScanInputBinding2).setData(state)
 
         image_scan.setDebouncedClickListener {
             XXPermissions.with(this@PetDeviceFragment)

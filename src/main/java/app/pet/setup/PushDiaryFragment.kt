@@ -28,7 +28,7 @@ import app.util2.ToastUtil
 import app.voice.dialog.SelectPetDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.ui.imagepicker.view.CropImageView
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.ui.pet.AddPlanViewMode
 import com.yy.eco.ui.widget.AvatarView
@@ -71,7 +71,7 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
     }
 
     override fun initViews() {
-        (binding2 as PetPushBaseBinding).apply {
+        (binding as PetPushBaseBinding).apply {
             setData(PetPickListener())
         }
         activity?.let {

@@ -16,7 +16,7 @@ import app.util2.LambdaObserver
 import app.util2.PrefsUtils
 import app.util2.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.yy.eco.R
+import com.uupet.R
 import app.ui.binding2.AddZoneBaseBinding
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.ui.pet.PetViewModel
@@ -37,7 +37,7 @@ class SafetyZoneFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
         // Scoped to the activity so it is the same instance whose addPetReq the earlier setup
         // pages filled in. It stays null if the fragment has no activity.
         petViewModel = activity?.let { getViewModelWithActivity(it, PetViewModel::class.java) }
-        (this.binding2 as AddZoneBaseBinding).setZoneInfo(zoneState)
+        (this.binding as AddZoneBaseBinding).setZoneInfo(zoneState)
         // 打开地图选择安全区域，选择后提交
         val tv = requireView().findViewById<TextView>(R.id.text_add_zone)
         tv.setDebouncedClickListener {

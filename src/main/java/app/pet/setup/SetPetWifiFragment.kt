@@ -17,7 +17,7 @@ import app.util2.CommonUtil
 import app.util2.Logger
 import app.util2.TextHighlighter
 import com.alibaba.fastjson.JSON
-import com.yy.eco.R
+import com.uupet.R
 import app.ui.binding2.WifiSelectBinding
 import app.ui.binding2.WifiItemBinding
 import app.ui.binding2.ItemTextBinding
@@ -61,7 +61,7 @@ class SetPetWifiFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
             CommonUtil.getColor(com.uupet.R.color.theme_color),
             null
         )
-        (this.binding2 as WifiSelectBinding).setData(wifiState)
+        (this.binding as WifiSelectBinding).setData(wifiState)
         // Order matters. Pending networks are computed from scannedWifis minus selectedWifis, so
         // both lists must be filled first.
         this.showScannedWifis()

@@ -5,7 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
+import com.yy.eco.ui.widget.AvatarView
 import androidx.lifecycle.Observer
 import app.base.ui.BaseLayoutFragment
 import app.base.ui.getIntArgumentWithDefault
@@ -27,7 +30,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.uupet.wxapi.WXEntryActivity
 import java.io.File
 import java.util.UUID
-import kotlinx.android.synthetic.main.fragment_share.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -39,6 +41,15 @@ import kotlinx.coroutines.launch
 class PetShareFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_share) {
 
     private var imagePath = ""
+    private val layout_content get() = requireView().findViewById<LinearLayout>(com.uupet.R.id.layout_content)
+    private val image get() = requireView().findViewById<ImageView>(com.uupet.R.id.image)
+    private val layout_share_wx get() = requireView().findViewById<View>(com.uupet.R.id.layout_share_wx)
+    private val layout_share_wx_circle get() = requireView().findViewById<View>(com.uupet.R.id.layout_share_wx_circle)
+    private val layout_share_download get() = requireView().findViewById<View>(com.uupet.R.id.layout_share_download)
+    private val layout_share_more get() = requireView().findViewById<View>(com.uupet.R.id.layout_share_more)
+    private val layout_header get() = requireView().findViewById<View>(com.uupet.R.id.layout_header)
+    private val avatar get() = requireView().findViewById<AvatarView>(com.uupet.R.id.avatar)
+    private val tvPetName get() = requireView().findViewById<TextView>(com.uupet.R.id.tvPetName)
     private var title = ""
     private var shareType = 0
     private var isLargeImage = false
