@@ -20,7 +20,7 @@ public class SessionManager {
     }
 
     /**
-     * The signed-in user, set by the account side on start and sign-in.
+     * The signed-in user: UserCenter, which sets itself here when the application starts.
      */
     public AccountInfo account;
 

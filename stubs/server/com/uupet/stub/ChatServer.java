@@ -96,15 +96,34 @@ public class ChatServer {
         return shared;
     }
 
-    // ---- the store, also what a run or test sets up (users come from the account side) ----
+    // ---- the store, also what a run or test sets up ----
 
     public synchronized void addUser(long uid, String nickName, String phone) {
         users.put(uid, XLRpcStructure.User.newBuilder().setUid(uid).setNickName(nickName).setPhone(phone).build());
     }
 
+    /**
+     * The users: those added here and the accounts of the backend stand-in, the same account
+     * system (PetBackend, when it runs in this process).
+     */
+    private Map<Long, XLRpcStructure.User> allUsers() {
+        Map<Long, XLRpcStructure.User> all = new LinkedHashMap<>(users);
+        PetBackend backend = PetBackend.shared;
+        if (backend != null) {
+            synchronized (backend) {
+                for (PetBackend.Account account : backend.accounts.values()) {
+                    all.putIfAbsent(account.userId, XLRpcStructure.User.newBuilder().setUid(account.userId)
+                            .setNickName(account.nickName == null ? "" : account.nickName).setPhone(account.mobile)
+                            .setSmallAvatarUrl(account.avatarUrl).build());
+                }
+            }
+        }
+        return all;
+    }
+
     /** A friend application from one user to another, announced to the receiver by a system notice. */
     public synchronized void applyFriend(long fromUid, long toUid, String comment) {
-        XLRpcStructure.User from = users.get(fromUid);
+        XLRpcStructure.User from = allUsers().get(fromUid);
         List<XLContactRpc.GetFriendApplyListResp.FriendApply.Builder> list = applies.computeIfAbsent(toUid, k -> new ArrayList<>());
         list.add(XLContactRpc.GetFriendApplyListResp.FriendApply.newBuilder().setRowId(nextApplyId++)
                 .setUserId(fromUid).setNickName(from.getNickName()).setSmallAvatarUrl(from.getSmallAvatarUrl())
@@ -188,7 +207,7 @@ public class ChatServer {
 
     private XLRpcStructure.User userAs(long viewer, long uid) {
         boolean friend = friends.getOrDefault(viewer, new HashSet<>()).contains(uid);
-        return users.get(uid).toBuilder().setContactStatus(friend ? 5 : 0).build();
+        return allUsers().get(uid).toBuilder().setContactStatus(friend ? 5 : 0).build();
     }
 
     // ---- requests ----
@@ -218,7 +237,7 @@ public class ChatServer {
             return resp.build();
         } else if (req instanceof XLPrivateChatRpc.SendPrivateChatMessageReq) {
             XLPrivateChatRpc.SendPrivateChatMessageReq r = (XLPrivateChatRpc.SendPrivateChatMessageReq) req;
-            if (!users.containsKey(r.getDestId())) {
+            if (!allUsers().containsKey(r.getDestId())) {
                 return error(XLPrivateChatRpc.SendPrivateChatMessageResp.newBuilder(), 8, "Invalid UID");
             }
             long msgId = deliver(uid, r.getDestId(), r, 0);
@@ -255,7 +274,7 @@ public class ChatServer {
                     apply.setAgreeFlag(true).setNewFlag(false);
                     friends.computeIfAbsent(uid, k -> new HashSet<>()).add(fromUid);
                     friends.computeIfAbsent(fromUid, k -> new HashSet<>()).add(uid);
-                    notice(fromUid, users.get(uid), 5, 0, "");
+                    notice(fromUid, allUsers().get(uid), 5, 0, "");
                     return XLContactRpc.AgreeAddFriendResp.newBuilder().setUser(userAs(uid, fromUid)).build();
                 }
             }
@@ -263,7 +282,7 @@ public class ChatServer {
         } else if (req instanceof XLUserRpc.SearchUserReq) {
             XLUserRpc.SearchUserReq r = (XLUserRpc.SearchUserReq) req;
             XLUserRpc.SearchUserResp.Builder resp = XLUserRpc.SearchUserResp.newBuilder();
-            users.values().stream().filter(u -> u.getUid() != uid && !r.getQuery().isEmpty()
+            allUsers().values().stream().filter(u -> u.getUid() != uid && !r.getQuery().isEmpty()
                             && (u.getNickName().contains(r.getQuery()) || u.getPhone().equals(r.getQuery())))
                     .skip((Math.max(r.getPageNo(), 1) - 1) * (long) r.getPageSize()).limit(r.getPageSize())
                     .forEach(u -> resp.addUsers(userAs(uid, u.getUid())));
@@ -271,7 +290,7 @@ public class ChatServer {
         } else if (req instanceof XLUserRpc.GetUserProfilesByUidsReq) {
             XLUserRpc.GetUserProfilesByUidsResp.Builder resp = XLUserRpc.GetUserProfilesByUidsResp.newBuilder();
             for (long id : ((XLUserRpc.GetUserProfilesByUidsReq) req).getUidList()) {
-                if (users.containsKey(id)) {
+                if (allUsers().containsKey(id)) {
                     resp.addUser(userAs(uid, id));
                 }
             }

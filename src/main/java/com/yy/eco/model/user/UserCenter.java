@@ -3,6 +3,8 @@ package com.yy.eco.model.user;
 import android.text.TextUtils;
 
 import app.base.ui.BaseApplication;
+import app.controller.AccountInfo;
+import app.controller.SessionManager;
 import app.db.message.NotifyMessageCenter;
 import app.user.session.UserSession;
 import app.account.forgetpassword.LoginResult;
@@ -10,7 +12,7 @@ import app.message.detail.NotifyHelper;
 import app.pet.setup.PetManager;
 import app.device.PushManager;
 
-public class UserCenter {
+public class UserCenter implements AccountInfo {
 
     /**
      * The holder idiom creates INSTANCE on first use, and JVM class initialization makes that
@@ -35,6 +37,8 @@ public class UserCenter {
     public boolean passwordFlag;
 
     public void init() {
+        // The signed-in user of the chat socket (SessionManager.getAccount) is this one.
+        SessionManager.getInstance().account = this;
         // Restores the saved user. When nothing is saved, every field keeps its current value.
         UserCenter userCenter = UserSession.getUser(BaseApplication.getContext());
         if (userCenter == null)
@@ -56,6 +60,11 @@ public class UserCenter {
      */
     public boolean isLogin() {
         return !TextUtils.isEmpty(token);
+    }
+
+    @Override
+    public boolean isReady() {
+        return isLogin();
     }
 
     /**
