@@ -226,6 +226,8 @@ public abstract class ImmersionDialogFragment extends DialogFragment {
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.commitAllowingStateLoss();
+        // Run now, so a second call sees the dialog showing instead of adding it again.
+        manager.executePendingTransactions();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ToastUtil {
     /**
      * Builds a separate toast on each call, apart from the shared one.
      */
-    public static void showCentered(String message){
+    public static void showCentered(CharSequence message){
         Toast toast = Toast.makeText(BaseApplication.getAppContext(), message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -15,7 +15,7 @@ import com.uupet.wxapi.WXEntryActivity;
 import app.dialog.CenterDialogFragment;
 import app.util2.ToastUtil;
 
-import h.v.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -35,14 +35,14 @@ public final class OfficialAccountDialog extends CenterDialogFragment {
     public void setupViews() {
         super.setupViews();
 
-        TextView button = (TextView) this.findViewCached(com.yy.eco.R.id.tv_cancel);
+        TextView button = (TextView) this.findViewCached(R.id.tv_cancel);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 dismissSelf();
             }
         });
-        button = (TextView) this.findViewCached(com.yy.eco.R.id.tv_submit);
+        button = (TextView) this.findViewCached(R.id.tv_submit);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -50,7 +50,7 @@ public final class OfficialAccountDialog extends CenterDialogFragment {
                 // The app id is registered before the install check, whichever branch follows.
                 IWXAPI wxApi = WXAPIFactory.createWXAPI(context, WXEntryActivity.Companion.getAppId());
                 wxApi.registerApp(WXEntryActivity.Companion.getAppId());
-                g_2.b(wxApi, "wxApi");
+                Intrinsics.checkNotNullExpressionValue(wxApi, "wxApi");
                 // If WeChat is missing, the dialog stays open after the toast. It only dismisses
                 // after a launch attempt.
                 if (!wxApi.isWXAppInstalled()) {

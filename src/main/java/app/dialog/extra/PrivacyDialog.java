@@ -1,5 +1,6 @@
 package app.dialog.extra;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +15,10 @@ import app.dialog.picker.AppLinks;
 import app.util2.CommonUtil;
 import app.util2.TextHighlighter;
 
-import h.p;
-import h.v.a.l_2;
-import h.v.b.g_2;
-import h.v.b.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -29,22 +30,22 @@ public final class PrivacyDialog extends CenterDialogFragment {
      * 1 for submit and 0 for cancel.
      */
     @NonNull
-    public l_2<? super Integer, p> listener;
+    public Function1<? super Integer, Unit> listener;
     public HashMap viewCache;
 
 
     @NonNull
-    public final l_2<Integer, p> getListener() {
-        l_2<? super Integer, p> current = this.listener;
+    public final Function1<Integer, Unit> getListener() {
+        Function1<? super Integer, Unit> current = this.listener;
         if (current == null) {
-            g_2.t("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
         }
 
-        return (l_2<Integer, p>) current;
+        return (Function1<Integer, Unit>) current;
     }
 
-    public final void setListener(@NonNull l_2<? super Integer, p> listener) {
-        g_2.f(listener, "listener");
+    public final void setListener(@NonNull Function1<? super Integer, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -58,25 +59,25 @@ public final class PrivacyDialog extends CenterDialogFragment {
     @Override
     public void setupViews() {
         super.setupViews();
-        TextView contentView = (TextView) this.findViewCached(com.yy.eco.R.id.tv_content);
-        g_2.b(contentView, "tv_content");
+        TextView contentView = (TextView) this.findViewCached(R.id.tv_content);
+        Intrinsics.checkNotNullExpressionValue(contentView, "tv_content");
         String str = this.getString(R.string.privacy);
         // Both bracketed titles are drawn in the theme color. The pattern string lists them
         // separated by |.
         contentView.setText(TextHighlighter.highlight(str, "《用户协议》|《隐私政策》", CommonUtil.getColor(R.color.theme_color), null));
         // The whole content view is one click target. Any tap opens protocolUrl, whichever
         // highlighted title was tapped.
-        TextView contentLink = (TextView) this.findViewCached(com.yy.eco.R.id.tv_content);
-        g_2.b(contentLink, "tv_content");
-        final class ContentClick extends h_2 implements l_2 {
+        TextView contentLink = (TextView) this.findViewCached(R.id.tv_content);
+        Intrinsics.checkNotNullExpressionValue(contentLink, "tv_content");
+        final class ContentClick extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 this.handleClick((View) view);
-                return p.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleClick(@NonNull View it) {
-                g_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 WebViewActivity.start(PrivacyDialog.this.getActivity(), AppLinks.protocolUrl);
             }
 
@@ -84,18 +85,18 @@ public final class PrivacyDialog extends CenterDialogFragment {
                 super(1);
             }
         }
-        FragmentExtKt.setDebouncedClickListener((View) contentLink, (l_2) new ContentClick());
-        TextView button = (TextView) this.findViewCached(com.yy.eco.R.id.tv_submit);
-        g_2.b(button, "tv_submit");
-        final class SubmitClick extends h_2 implements l_2 {
+        FragmentExtKt.setDebouncedClickListener((View) contentLink, (Function1) new ContentClick());
+        TextView button = (TextView) this.findViewCached(R.id.tv_submit);
+        Intrinsics.checkNotNullExpressionValue(button, "tv_submit");
+        final class SubmitClick extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 this.handleClick((View) view);
-                return p.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleClick(@NonNull View it) {
-                g_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The listener runs before dismissSelf, so a listener that throws leaves the
                 // dialog open.
                 PrivacyDialog.this.getListener().invoke(1);
@@ -106,18 +107,18 @@ public final class PrivacyDialog extends CenterDialogFragment {
                 super(1);
             }
         }
-        FragmentExtKt.setDebouncedClickListener((View) button, (l_2) new SubmitClick());
-        button = (TextView) this.findViewCached(com.yy.eco.R.id.tv_cancel);
-        g_2.b(button, "tv_cancel");
-        final class CancelClick extends h_2 implements l_2 {
+        FragmentExtKt.setDebouncedClickListener((View) button, (Function1) new SubmitClick());
+        button = (TextView) this.findViewCached(R.id.tv_cancel);
+        Intrinsics.checkNotNullExpressionValue(button, "tv_cancel");
+        final class CancelClick extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 this.handleClick((View) view);
-                return p.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleClick(@NonNull View it) {
-                g_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Cancel reports 0 through the same listener before closing.
                 PrivacyDialog.this.getListener().invoke(0);
                 dismissSelf();
@@ -127,17 +128,17 @@ public final class PrivacyDialog extends CenterDialogFragment {
                 super(1);
             }
         }
-        FragmentExtKt.setDebouncedClickListener((View) button, (l_2) new CancelClick());
+        FragmentExtKt.setDebouncedClickListener((View) button, (Function1) new CancelClick());
     }
 
 
     @Override
     public void setupWindow() {
-        f.i.a.g_2 immersionBar = f.i.a.g_2.p0(this);
-        immersionBar.l0();
-        immersionBar.i0(false);
-        immersionBar.N(false);
-        immersionBar.C();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentBar();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(false);
+        immersionBar.init();
     }
 
     public void clearViewCache() {

@@ -1,0 +1,77 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.uupet.R;
+import com.yy.comm.base.CommonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.ui.BaseApplication;
+import app.base.ui.NavigationTest;
+import app.dialog.extra.PrivacyDialog;
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class DialogsTest {
+
+    private static CommonActivity host() {
+        Intent intent = new Intent(BaseApplication.getAppContext(), CommonActivity.class);
+        intent.putExtra("fragmentClass", NavigationTest.HomeFragment.class.getName());
+        return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void privacyDialogReportsTheChoiceAndCloses() {
+        CommonActivity activity = host();
+        List<Integer> choices = new ArrayList<>();
+        PrivacyDialog dialog = new PrivacyDialog();
+        dialog.setListener(choice -> {
+            choices.add(choice);
+            return Unit.INSTANCE;
+        });
+        dialog.show(activity.getSupportFragmentManager(), "privacy");
+        idle();
+        assertTrue(dialog.isShowing2());
+
+        dialog.findViewCached(R.id.tv_submit).performClick();
+        idle();
+        assertEquals(List.of(1), choices);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void loadingDialogShowsOnceAndDismisses() {
+        CommonActivity activity = host();
+        activity.showLoadingMessage("saving");
+        activity.showLoadingMessage("still saving");
+        idle();
+        assertNotNull(activity.loadingDialog);
+        assertTrue(activity.loadingDialog.isShowing2());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImmersionDialogFragment).count());
+
+        activity.dismissLoading();
+        idle();
+        assertFalse(activity.loadingDialog.isShowing2());
+    }
+}
