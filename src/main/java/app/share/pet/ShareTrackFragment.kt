@@ -14,7 +14,7 @@ import app.util.BitmapUtils
 import app.util.ImageLoader
 import app.util2.CommonUtil
 import app.util2.FileManager
-import app.util2.FileUriUtil
+import app.util2.FileProviderHelper
 import app.util2.MediaSaver
 import app.util2.ToastUtil
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -22,7 +22,8 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.uupet.wxapi.WXEntryActivity
-import com.yy.eco.R
+import com.uupet.R
+import app.base.ui.getStringArgumentWithDefault
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -96,7 +97,7 @@ class ShareTrackFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_share_
                     val share = Intent()
                     share.action = Intent.ACTION_SEND
                     share.type = "image/*"
-                    share.putExtra(Intent.EXTRA_STREAM, FileUriUtil.getUriForFile(context,File(outfile)))
+                    share.putExtra(Intent.EXTRA_STREAM, FileProviderHelper.getUriForFile(context,File(outfile)))
                     val intent = Intent.createChooser(share, "分享方式")
                     startActivity(intent)
                 }
