@@ -15,7 +15,7 @@ import com.uupet.R;
 
 import app.key.OssService;
 import app.ui.binding2.AvatarViewBinding;
-import app.core.base.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util2.CommonUtil;
 
 /**
@@ -44,7 +44,7 @@ public class AvatarView extends FrameLayout {
         // These indexes follow the attribute order of the AvatarView styleable: 0 text, 1
         // background, 2 text size, 3 text style, 4 shape. Reordering the styleable changes what
         // each read returns.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.yy.eco.R.styleable.AvatarView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.uupet.R.styleable.AvatarView);
         Drawable drawable = typedArray.getDrawable(1);
         shape = typedArray.getInt(4, 0);
 

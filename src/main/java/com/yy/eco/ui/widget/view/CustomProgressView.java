@@ -50,7 +50,7 @@ public class CustomProgressView extends View {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.yy.eco.R.styleable.HorizontalProgressView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.uupet.R.styleable.HorizontalProgressView);
         // Attributes are read by index from the HorizontalProgressView styleable, so the indices
         // must follow its declaration order. max and progress are read as integers, with defaults
         // of 1000 and 0.

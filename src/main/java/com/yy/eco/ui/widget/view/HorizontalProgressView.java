@@ -47,7 +47,7 @@ public class HorizontalProgressView extends View {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.yy.eco.R.styleable.HorizontalProgressView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.uupet.R.styleable.HorizontalProgressView);
         // The indices follow the HorizontalProgressView styleable order. Both values are read as
         // integers, with defaults of 1000 and 0.
         max = typedArray.getInteger(8, (int) max);
