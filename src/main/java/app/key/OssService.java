@@ -46,6 +46,20 @@ public class OssService {
         return Observable.fromCallable(() -> upload(path)).subscribeOn(Schedulers.io());
     }
 
+    /** An uploaded avatar: its storage key. */
+    public static class AvatarKey {
+        public String key;
+    }
+
+    /** Uploads the avatar at path on the io scheduler and emits its key. */
+    public Observable<AvatarKey> uploadAvatar(String path) {
+        return uploadFileAsync(path).map(key -> {
+            AvatarKey avatarKey = new AvatarKey();
+            avatarKey.key = key;
+            return avatarKey;
+        });
+    }
+
     private String upload(String path) throws Exception {
         RequestBody body = RequestBody.create(Files.readAllBytes(new File(path).toPath()),
                 MediaType.get("application/octet-stream"));

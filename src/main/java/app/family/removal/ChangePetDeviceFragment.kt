@@ -142,7 +142,7 @@ class ChangePetDeviceFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_c
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            LambdaObserver<BaseBean<Any?>> { baseBean ->
+                            LambdaObserver<BaseBean<Any?>>(Consumer { baseBean ->
                                 if (baseBean.code == 0) {
                                     CommonUtil.hideKeyboard(requireView().findViewById<EditText>(R.id.edit))
                                     pet.imei = data.imei
@@ -159,7 +159,7 @@ class ChangePetDeviceFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_c
                                     ToastUtil.showCentered(baseBean.message)
                                 }
                             },
-                            Consumer { throwable -> ToastUtil.showCentered(throwable.message) }
+                            Consumer { throwable -> ToastUtil.showCentered(throwable.message) })
                         )
                 }
             }

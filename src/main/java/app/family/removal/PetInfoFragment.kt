@@ -40,14 +40,14 @@ import app.dialog2.ConfirmDialog
 import app.diary.adapter.PlaceholderAdapter
 import app.diary.adapter.YearMonthPickerDialog
 import app.key.OssService
-import app.key.OssService.OssKey
+import app.key.OssService.AvatarKey
 import app.pet.api.PetApi
 import app.pet.event.PetEvent
 import app.pet.setup.PetManager
 import app.pet.setup.PetVarietyFragment
 import app.share.pet.PetShareFragment
 import app.ui.binding2.UserInfoBinding
-import app.util.bitmap.BitmapUtils
+import app.util.BitmapUtils
 import app.util.picker.ImagePicker
 import app.util2.CommonUtil
 import app.util2.FileManager
@@ -63,7 +63,7 @@ import java.util.Random
 
 class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
     lateinit var data: PetInfoData
-    var avatarUpload: OssKey? = null
+    var avatarUpload: AvatarKey? = null
     lateinit var pet: Pet
 
     /**
@@ -111,7 +111,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
                     // parses them back with substringBefore, so "3年" becomes 3.
                     setSelectedDate(pet.year.toString() + "年", pet.month.toString() + "月")
                 }
-                datePicker.callback = { selectedYear, selectedMonth ->
+                datePicker.setCallback { selectedYear, selectedMonth ->
                     PetApi.getMonthlyRecord(pet.petId, selectedYear.substringBefore("年").toInt(), selectedMonth.substringBefore("月").toInt())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver(Consumer
                     {
@@ -240,7 +240,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
             val bottomDialog = MotionTimeDialog()
             // The dialog gets the raw pet fields, not the display texts. For example, it gets the
             // weight without the "Kg" suffix.
-            bottomDialog.setPetInfo(pet.breed, pet.year, pet.weight, pet.type)
+            bottomDialog.setPetInfo(pet.breed, pet.year, pet.weight, pet.type.toInt())
             bottomDialog.setDurationListener { time ->
                 PetApi.updatePetField(pet.petId, "duration", time).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver(Consumer
                 {
@@ -310,7 +310,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
             if(pet.applyId > 0)
                 return
 
-            val fragment = ChangeTextFragment.newInstance("宠物名字", name)
+            val fragment = ChangeTextFragment.Companion.newInstance("宠物名字", name)
             // Nicknames are capped at 10 characters.
             fragment.setMaxLength(10)
             fragment.clickListener = { newText ->
@@ -342,7 +342,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
 
             // The prefilled text is the bare number without "Kg". The suffix is added back only
             // for display.
-            val fragment = ChangeTextFragment.newInstance("宠物体重", pet.weight)
+            val fragment = ChangeTextFragment.Companion.newInstance("宠物体重", pet.weight)
             fragment.setDecimalInput()
             fragment.clickListener = { newText ->
                 PetApi.updatePetField(pet.petId, "weight", newText).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver(Consumer
