@@ -41,6 +41,33 @@ public class OssService {
         return resolveObjectUrl(key);
     }
 
+    /** Key of an uploaded avatar. */
+    public static class AvatarKey {
+        public final String key;
+
+        public AvatarKey(String key) {
+            this.key = key;
+        }
+    }
+
+    /** Address of an uploaded diary photo. */
+    public static class DiaryKey {
+        public final String diaryUrl;
+
+        public DiaryKey(String diaryUrl) {
+            this.diaryUrl = diaryUrl;
+        }
+    }
+
+    public Observable<AvatarKey> uploadAvatar(String path) {
+        return uploadFileAsync(path).map(AvatarKey::new);
+    }
+
+    /** Uploads a diary photo and emits the address it is read back from. */
+    public Observable<DiaryKey> uploadAvatarUrl(String path) {
+        return uploadFileAsync(path).map(key -> new DiaryKey(resolveObjectUrl(key)));
+    }
+
     /** Uploads the file at path on the io scheduler and emits its key. */
     public Observable<String> uploadFileAsync(String path) {
         return Observable.fromCallable(() -> upload(path)).subscribeOn(Schedulers.io());

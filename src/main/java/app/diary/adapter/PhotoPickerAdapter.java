@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.uupet.R;
 
-import app.main.base.image.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 

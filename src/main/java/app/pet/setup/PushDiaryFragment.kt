@@ -13,8 +13,8 @@ import app.base.ui.setDebouncedClickListener
 import app.diary.adapter.PhotoPickerAdapter
 import app.dialog.BottomListDialogFragment
 import app.dialog2.ConfirmDialog
-import app.imagepicker.ImagePicker
-import app.imagepicker.bean.ImageItem
+import com.yy.comm.ui.imagepicker.ImagePicker
+import com.yy.comm.ui.imagepicker.bean.ImageItem
 import app.key.OssService
 import app.pet.api.PetApi
 import app.pet.event.PetEvent
@@ -26,7 +26,13 @@ import app.util2.LambdaObserver
 import app.util2.Logger
 import app.util2.ToastUtil
 import app.voice.dialog.SelectPetDialog
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.maning.imagebrowserlibrary.MNImageBrowser
+import com.maning.imagebrowserlibrary.model.ImageBrowserConfig
+import androidx.databinding.BaseObservable
 import com.yy.comm.ui.imagepicker.view.CropImageView
 import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
@@ -60,14 +66,14 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
     override fun canSwipeBack(): Boolean = false
 
     override fun setupStatusBar() {
-        val bar = f.i.a.g_2.q0(this)
-        bar.g0(R.color.theme_background_EDEDED)
+        val bar = ImmersionBar.with(this)
+        bar.statusBarColor(R.color.theme_background_EDEDED)
         initStatusBar()
-        bar.j(false)
-        bar.L(R.color.theme_background)
-        bar.i0(true)
-        bar.N(true)
-        bar.C()
+        bar.fitsSystemWindows(false)
+        bar.navigationBarColor(R.color.theme_background)
+        bar.statusBarDarkFont(true)
+        bar.navigationBarDarkIcon(true)
+        bar.init()
     }
 
     override fun initViews() {
@@ -121,7 +127,7 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
             content = requireView().findViewById<EditText>(R.id.et_push_content).text.toString()
             // If nothing has been typed and no photos are chosen, the screen exits without asking.
             if (content.isEmpty() && photoPaths.isEmpty()) {
-                finishActivity(this)
+                finishActivity()
                 return@setDebouncedClickListener
             }
 
@@ -131,7 +137,7 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
                     override fun onCancel2(dialog: ConfirmDialog?) {
                         // Leaving through this callback discards the typed text and the chosen
                         // photos.
-                        finishActivity(this@PushDiaryFragment)
+                        finishActivity()
                     }
                 }, null, false, false
             )
@@ -163,14 +169,14 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
                 if (photoPaths.size < 0) {
                     return
                 }
-                val previewBuilder = f.o.a.b.h(context)
-                previewBuilder.a(position)
-                previewBuilder.b(GlideImageLoader())
-                previewBuilder.d(f.o.a.d.a.a_2.Indicator_Circle)
+                val previewBuilder = MNImageBrowser.with(context)
+                previewBuilder.setCurrentPosition(position)
+                previewBuilder.setImageEngine(GlideImageLoader())
+                previewBuilder.setIndicatorType(ImageBrowserConfig.IndicatorType.Indicator_Circle)
                 // This cast only works because mutableListOf() creates a java.util.ArrayList on
                 // the JVM.
-                previewBuilder.c(photoPaths as ArrayList<String>)
-                previewBuilder.e()
+                previewBuilder.setImageList(photoPaths as ArrayList<String>)
+                previewBuilder.show()
             }
 
             override fun onRemovePhoto(v: View?, position: Int) {
@@ -194,10 +200,10 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
                     // Taken at the moment a list item is tapped, so photos removed since the last
                     // pick are counted correctly.
                     existingPhotoCount = if (photoPaths.isEmpty()) 0 else photoPaths.size
-                    val permissionRequest = f.l.a.i_2.i(this@PushDiaryFragment.context)
-                    permissionRequest.e("android.permission.MANAGE_EXTERNAL_STORAGE")
-                    permissionRequest.f(object : f.l.a.d_2 {
-                        override fun b(permissions: List<String>, all: Boolean) {
+                    val permissionRequest = XXPermissions.with(this@PushDiaryFragment.context)
+                    permissionRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                    permissionRequest.request(object : OnPermissionCallback {
+                        override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                             ImagePicker.getInstance().isShowCamera = true
                             ImagePicker.getInstance().isCrop = true
                             ImagePicker.getInstance().isMultiMode = true
@@ -222,13 +228,13 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
                                 })
                         }
 
-                        override fun a(permissions: List<String>, never: Boolean) {
+                        override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                             // A one-off denial does nothing. Only a permanent denial shows the
                             // toast and opens the app's permission settings.
                             if (never) {
                                 ToastUtil.showShort("存储权限已被拒绝授权，请手动授予存储权限")
                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                                f.l.a.i_2.h(
+                                XXPermissions.startPermissionActivity(
                                     view?.context,
                                     permissions
                                 )
@@ -291,7 +297,7 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
     }
 
     private fun submitDiary() {
-        PetApi.addDiary(content, uploadedUrls, selectedPetId)
+        PetApi.addLog(content, uploadedUrls, selectedPetId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LambdaObserver(Consumer { res: BaseBean<String> ->
                 setUploading(false)
@@ -309,7 +315,7 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
                     //发送通知,更新日记
                     EventDispatcher.getInstance().postToMainDelayed(Runnable {
                         LiveEventBus.get("refresh", Boolean::class.java).post(true)
-                        finishActivity(this@PushDiaryFragment)
+                        finishActivity()
                     }, 1000)
                 } else {
                     ToastUtil.showShort(res.message)
@@ -324,7 +330,7 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
         super.onDestroyView()
     }
 
-    inner class PetPickListener : e.j.a() {
+    inner class PetPickListener : BaseObservable() {
 
         fun onClick(v: View) {
 

@@ -4,23 +4,23 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.maning.imagebrowserlibrary.ImageEngine;
 import com.uupet.R;
 
-import f.c.a.c;
-
-public class GlideImageLoader implements f.o.a.a {
+public class GlideImageLoader implements ImageEngine {
 
     /**
      * thumbnailView and failView are not used; only imageView receives the loaded image.
      */
     @Override
-    public void a(Context context, String url, ImageView imageView,
+    public void loadImage(Context context, String url, ImageView imageView,
                   View thumbnailView, View failView) {
-        c.t(context).g()
-                .w0(url)
-                .k()
-                .S(R.drawable.ic_default_pic)
-                .j(R.drawable.ic_default_pic)
-                .t0(imageView);
+        Glide.with(context).asBitmap()
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.ic_default_pic)
+                .error(R.drawable.ic_default_pic)
+                .into(imageView);
     }
 }
