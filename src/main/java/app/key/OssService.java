@@ -41,15 +41,6 @@ public class OssService {
         return resolveObjectUrl(key);
     }
 
-    /** Key of an uploaded avatar. */
-    public static class AvatarKey {
-        public final String key;
-
-        public AvatarKey(String key) {
-            this.key = key;
-        }
-    }
-
     /** Address of an uploaded diary photo. */
     public static class DiaryKey {
         public final String diaryUrl;
@@ -57,10 +48,6 @@ public class OssService {
         public DiaryKey(String diaryUrl) {
             this.diaryUrl = diaryUrl;
         }
-    }
-
-    public Observable<AvatarKey> uploadAvatar(String path) {
-        return uploadFileAsync(path).map(AvatarKey::new);
     }
 
     /** Uploads a diary photo and emits the address it is read back from. */
