@@ -30,7 +30,7 @@ class MySubscriptionFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_my
         page.build()
 
         // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed.
-        LiveEventBus.get("WXPayResp").observe(viewLifecycleOwner, {
+        LiveEventBus.get<Any>("WXPayResp").observe(viewLifecycleOwner, {
             val resp:BaseResp=it as BaseResp
             // ERR_OK is only what the client reports. The order status is then checked with the
             // server.
