@@ -17,7 +17,7 @@ import com.yy.eco.ui.widget.AvatarView
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class MySubsCard(context: Context) : TBaseItemViewKt(context, com.uupet.R.layout.layout_my_subs_card) {
+class MySubsCard(context: Context) : TBaseItemViewKt<Any>(context, com.uupet.R.layout.layout_my_subs_card) {
 
     override fun postBindView(cell: BaseCell<*>?) {
         val data = TDataHelper.getData(cell, NetworkResponse.Entity.Device::class.java)
