@@ -22,7 +22,7 @@ object ForegroundDetector : Application.ActivityLifecycleCallbacks {
     private val listeners = CopyOnWriteArrayList<ForegroundListener>()
 
     init {
-        val app = BaseApplication.getAppContext() as Application
+        val app = BaseApplication.appContext as Application
         app.registerActivityLifecycleCallbacks(this)
     }
 

@@ -15,12 +15,14 @@ import app.ui.binding2.PasswordFormBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.fragment_forget_password.*
 
 /**
  * [忘记密码] 组件
  */
 class ForgetPasswordFragment : BaseLayoutFragment(R.layout.fragment_forget_password) {
+
+    private val tiv_code get() = (binding as PasswordFormBinding?)?.codeInput
+    private val btn_ok get() = (binding as PasswordFormBinding).okButton
 
     override fun initView() {
         setToolbarTitle("设置密码", true)
@@ -28,8 +30,8 @@ class ForgetPasswordFragment : BaseLayoutFragment(R.layout.fragment_forget_passw
 
         // The button stays disabled from a successful send until the countdown completes, which
         // blocks repeat sends.
-        tiv_code.viewBinding.layoutRight.setDebouncedClickListener {
-            LoginApi.sendSms(form.phone,"86")
+        tiv_code!!.viewBinding.layoutRight.setDebouncedClickListener {
+            LoginApi.INSTANCE.sendSms(form.phone,"86")
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
@@ -37,7 +39,7 @@ class ForgetPasswordFragment : BaseLayoutFragment(R.layout.fragment_forget_passw
                         // and ends with no ticks, so the button is never disabled.
                         if (it.errorCode == 0) {
                             //开始计时
-                            tiv_code.viewBinding.layoutRight.isEnabled = false
+                            tiv_code!!.viewBinding.layoutRight.isEnabled = false
                             return@filter true
                         } else {
                             ToastUtil.showShort(it.message)
@@ -74,7 +76,7 @@ class ForgetPasswordFragment : BaseLayoutFragment(R.layout.fragment_forget_passw
     // This is an inner class so the setters can reach btn_ok.
     open inner class ForgetPasswordForm : BaseObservable() {
         //手机号
-        var phone: String = PrefUtils.getString(BaseApplication.getAppContext(), "login.no", "")
+        var phone: String = PrefUtils.getString(BaseApplication.appContext, "login.no", "")
             set(value) {
                 field = value
                 // The property initializers do not run the setters, so the saved phone alone does

@@ -22,14 +22,14 @@ public final class LoginApi {
 
     public final Observable<LoginResult> loginBySms(String phone, String langCode, String passcode) {
         // SMS login maps with the lenient mapper and password login with the strict one. Both run
-        // on Schedulers.b().
-        Observable<LoginResult> map = PetApi.loginByCode(langCode, phone, passcode).subscribeOn(Schedulers.b()).map(LoginResponseLenientMapper.INSTANCE);
+        // on Schedulers.io().
+        Observable<LoginResult> map = PetApi.loginByCode(langCode, phone, passcode).subscribeOn(Schedulers.io()).map(LoginResponseLenientMapper.INSTANCE);
         return map;
     }
 
 
     public final Observable<LoginResult> loginByPassword(String phone, String langCode, String password) {
-        Observable<LoginResult> map = PetApi.loginByPassword(langCode, phone, password).subscribeOn(Schedulers.b()).map(LoginResponseMapper.INSTANCE);
+        Observable<LoginResult> map = PetApi.loginByPassword(langCode, phone, password).subscribeOn(Schedulers.io()).map(LoginResponseMapper.INSTANCE);
         return map;
     }
 }

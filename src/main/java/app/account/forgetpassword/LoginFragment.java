@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.uupet.R;
@@ -29,7 +29,8 @@ import app.util2.PrefUtils;
 import app.util2.TextHighlighter;
 import app.util2.ToastUtil;
 
-import f.i.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,13 +65,13 @@ public class LoginFragment extends HeaderFragment {
         binding.editPhone.setText(lastPhone);
         // Sent as the language code with every login request.
         binding.textLang.setText("86");
-        viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         viewModel.bindFragment(this);
         getLifecycle().addObserver(viewModel);
         binding.setViewModel(viewModel);
-        Observable<CharSequence> phoneObservable = f.m.a.d.a.d(binding.editPhone);
-        Observable<CharSequence> passwordObservable = f.m.a.d.a.d(binding.editPassword);
-        Observable<CharSequence> smsCodeObservable = f.m.a.d.a.d(binding.editAuthCode);
+        Observable<CharSequence> phoneObservable = RxTextView.textChanges(binding.editPhone);
+        Observable<CharSequence> passwordObservable = RxTextView.textChanges(binding.editPassword);
+        Observable<CharSequence> smsCodeObservable = RxTextView.textChanges(binding.editAuthCode);
         // combineLatest emits only after all three fields have emitted once. Until then the button
         // keeps its layout state.
         Observable.combineLatest(phoneObservable, passwordObservable, smsCodeObservable, new LoginInputCombiner(this))
@@ -158,12 +159,12 @@ public class LoginFragment extends HeaderFragment {
 
     @Override
     public void initImmersionBar() {
-        g_2 immersionBar = g_2.q0(this);
-        immersionBar.g0(R.color.white);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.white);
         isDarkStatusFont();
-        immersionBar.j(false);
-        immersionBar.L(R.color.theme_background).i0(true).N(true).
-                C();
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.navigationBarColor(R.color.theme_background).statusBarDarkFont(true).navigationBarDarkIcon(true).
+                init();
     }
 
     public final void showAgreementDialog() {

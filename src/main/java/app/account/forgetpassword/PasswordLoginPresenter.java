@@ -5,6 +5,8 @@ import android.view.View;
 import com.uupet.R;
 import com.yy.comm.base.CommonActivity;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import app.ui.binding2.LoginFragmentBinding;
 import app.util2.CryptoUtil;
 import app.util2.LambdaObserver;
@@ -25,7 +27,7 @@ public class PasswordLoginPresenter implements LoginPresenter {
         frag.binding.layoutAuthCode.setVisibility(View.GONE);
         // Debounce waits for 300 ms without taps, so a quick burst opens the reset screen only
         // once.
-        f.m.a.c.a.a(binding.textForgetPsw).debounce(300L, TimeUnit.MILLISECONDS).subscribe(new LambdaObserver<>(
+        RxView.clicks(binding.textForgetPsw).debounce(300L, TimeUnit.MILLISECONDS).subscribe(new LambdaObserver<>(
                 unit -> CommonActivity.startFragmentActivity(frag.getContext(), ForgetPasswordFragment.class, null)));
 
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
+import com.gyf.immersionbar.ImmersionBar;
 import com.yy.eco.model.user.UserCenter;
 import com.yy.eco.ui.login.LoginActivity;
 
@@ -15,6 +16,10 @@ import app.base.ui.BaseApplication;
 import app.util2.CommonUtil;
 import app.util2.LambdaSubscriber;
 import app.util2.PrefUtils;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -65,15 +70,15 @@ extends BaseActivity {
    @Override
    public void initStatusBar() {
       super.initStatusBar();
-      f.i.a.g_2 statusBar = f.i.a.g_2.o0(this);
-      statusBar.l0();
-      statusBar.j(false);
-      statusBar.C();
+      ImmersionBar statusBar = ImmersionBar.with(this);
+      statusBar.transparentStatusBar();
+      statusBar.fitsSystemWindows(false);
+      statusBar.init();
    }
 
    public final void scheduleLoginCheck() {
       // waits briefly, then opens the main or login screen on the main thread
-      g.a.f_2.j("").d(500L, TimeUnit.MILLISECONDS).v(g.a.z.c.a.a()).t(new LambdaSubscriber<>(new g.a.c0.f_2() {
+      Flowable.just("").delay(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaSubscriber<>(new Consumer<Object>() {
          @Override
          public void accept(Object value) {
             checkLogin();

@@ -75,7 +75,7 @@ public class MApplication extends BaseApplication {
   }
 
   public final void registerActivityCallbacks() {
-    ForegroundDetector detector = ForegroundDetector.instance;
+    ForegroundDetector detector = ForegroundDetector.INSTANCE;
     ForegroundDetector.ForegroundListener listener = new ForegroundDetector.ForegroundListener() {
       @Override
       public void onForeground(Activity activity) {

@@ -21,7 +21,7 @@ import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.model.user.UserCenter;
 import com.yy.eco.ui.login.LoginActivity;
 
-import e.m.a.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.base.ui.BaseActivity;
 import app.dialog2.ConfirmDialog;
@@ -35,7 +35,7 @@ import app.health.ui.HealthFragment;
 import app.pet.map.MapFragment;
 import app.family.removal.MineFragment;
 import app.pet.setup.MedalDetailsFragment;
-import app.core.main.ui.pet.PetManager;
+import app.pet.setup.PetManager;
 import app.pet.setup.RaisePetFragment;
 import app.dialog3.ActionEvent;
 
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
         // The order of these adds fixes the tab indexes: 0 health, 1 map, 2 raise pet, 3 mine. The
         // click guard, the badge and the zone dialogs hard-code 2 and 0, so reordering breaks
         // them.
-        fragments.add(HealthFragment.Companion.newInstance());
+        fragments.add(HealthFragment.Companion.create());
         tabs.add(new TabInfo(getString(R.string.health), R.drawable.main_tab_health));
 
         fragments.add(new MapFragment());
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity {
                 bundle.putString("petName", medal.petName);
                 bundle.putString("avatar", null);
                 bundle.putInt("classItemIndex", medal.finishAchievementId);
-                CommonActivity.startFragmentActivity(MainActivity.this, MedalDetailsFragment.class, null);
+                CommonActivity.startFragmentActivity(MainActivity.this, MedalDetailsFragment.class, bundle);
             }
 
             // 查看
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
                 bundle.putString("petName", medal.petName);
                 bundle.putString("avatar", null);
                 bundle.putInt("classItemIndex", medal.finishAchievementId);
-                CommonActivity.startFragmentActivity(MainActivity.this, MedalDetailsFragment.class, null);
+                CommonActivity.startFragmentActivity(MainActivity.this, MedalDetailsFragment.class, bundle);
             }
 
             // 查看位置
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void initStartup() {
-        PushManager.enablePush(this);
+        PushManager.INSTANCE.enablePush(this);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity {
      * Serves the fragments list and takes page titles from tabs. The two lists must keep the same
      * length and order.
      */
-    public class TabPagerAdapter extends s {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

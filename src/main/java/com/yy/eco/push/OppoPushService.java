@@ -5,7 +5,7 @@ import android.content.Context;
 import com.heytap.msp.push.mode.DataMessage;
 import com.heytap.msp.push.service.DataMessageCallbackService;
 
-import app.core.base.util.Logger;
+import app.util2.Logger;
 
 /**
  * The SDK base class processes each data message first. This class then only logs it.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.heytap.msp.push.mode.DataMessage;
 import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
 
-import app.core.base.util.Logger;
+import app.util2.Logger;
 
 /**
  * This matches OppoPushService but is built on the compatible callback base class. The SDK handles

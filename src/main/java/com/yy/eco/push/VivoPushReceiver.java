@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
-import app.core.base.util.Logger;
+import app.util2.Logger;
 
 public final class VivoPushReceiver extends OpenClientPushMessageReceiver {
   @Override

@@ -2,7 +2,7 @@ package com.yy.eco.push;
 
 import android.content.Context;
 
-import app.core.base.util.Logger;
+import app.util2.Logger;
 import app.device.PushManager;
 
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -29,7 +29,7 @@ public final class XiaomiPushReceiver extends PushMessageReceiver {
    @Override
    public void onNotificationMessageClicked( Context context,  MiPushMessage miPushMessage) {
       super.onNotificationMessageClicked(context, miPushMessage);
-      Logger.d(TAG, "[onNotificationMessageClicked] message=" + miPushMessage.d());
+      Logger.d(TAG, "[onNotificationMessageClicked] message=" + miPushMessage.getContent());
    }
 
    @Override
@@ -59,7 +59,7 @@ public final class XiaomiPushReceiver extends PushMessageReceiver {
       // succeeded or failed; only the log line differs. On success the first argument is logged as
       // the regId.
       if ("register".equals(command)) {
-         if (message.e() == 0L) {
+         if (message.getResultCode() == 0L) {
             PushManager.INSTANCE.init();
             Logger.d(TAG, "[onCommandResult#COMMAND_REGISTER] success regId=" + cmdArg1);
          } else {

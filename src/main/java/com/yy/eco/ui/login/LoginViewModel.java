@@ -1,6 +1,6 @@
 package com.yy.eco.ui.login;
 
-import com.yy.comm.base.BaseViewModel;
+import com.yy.comm.base.BaseViewModelKt;
 
 import app.account.forgetpassword.LoginFragment;
 import app.account.forgetpassword.LoginPresenter;
@@ -10,7 +10,7 @@ import app.account.forgetpassword.SmsLoginPresenter;
 
 import io.reactivex.Observable;
 
-public class LoginViewModel extends BaseViewModel implements LoginPresenter {
+public class LoginViewModel extends BaseViewModelKt implements LoginPresenter {
 
 	public LoginPresenter delegate;
 	public LoginFragment fragment;
