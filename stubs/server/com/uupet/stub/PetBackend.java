@@ -340,7 +340,9 @@ public class PetBackend {
                 }
                 smsCodes.remove(mobile);
                 Account a = account(mobile);
-                a.langCode = str(q, "langCode");
+                if (str(q, "langCode") != null) {
+                    a.langCode = str(q, "langCode");
+                }
                 return login(a);
             }
             case "/login/enter/pwd": {
@@ -887,7 +889,7 @@ public class PetBackend {
     Pet pet(long petId, Account me, boolean ownerOnly) {
         Pet p = pets.get(petId);
         if (p == null || (p.userId != me.userId && (ownerOnly || shareOf(p, me) == null))) {
-            throw new Fail(1, p == null ? "宠物不存在" : "共享的宠物不能修改");
+            throw new Fail(1, p == null || shareOf(p, me) == null ? "宠物不存在" : "共享的宠物不能修改");
         }
         return p;
     }
