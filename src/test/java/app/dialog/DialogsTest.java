@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.uupet.R;
 import com.yy.comm.base.CommonActivity;
+import com.yy.comm.widget.wheelView.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import java.util.List;
 import app.base.ui.BaseApplication;
 import app.base.ui.NavigationTest;
 import app.dialog.extra.PrivacyDialog;
+import app.dialog.picker.BottomPickerDialog;
 import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,31 @@ public class DialogsTest {
         idle();
         assertEquals(List.of(1), choices);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void pickerReportsTheItemTheWheelWasDraggedTo() {
+        CommonActivity activity = host();
+        List<String> picked = new ArrayList<>();
+        BottomPickerDialog dialog = new BottomPickerDialog(activity)
+                .withTitle("Wifi")
+                .withDataList(List.of("home", "office", "garden"))
+                .withCallback(value -> {
+                    picked.add(value);
+                    return Unit.INSTANCE;
+                });
+        dialog.show();
+        WheelView wheel = dialog.pickerWheelView;
+        float item = wheel.getResources().getDisplayMetrics().density * 44;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300 - 2 * item - 5, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300 - 2 * item - 5, 0));
+        assertEquals(2, wheel.getCurrentItem());
+
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(List.of("garden"), picked);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.uupet.R;
 import com.yy.comm.widget.wheelView.WheelView;
 
 import app.dialog.BottomDialogFragment;
-import app.pet.common.widget.wheel.WheelAdapter;
+import app.dialog2.wheel.WheelAdapter;
 import app.ui.binding2.LeadTimeDialogBinding;
 
 import java.util.ArrayList;

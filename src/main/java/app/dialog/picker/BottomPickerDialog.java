@@ -1,5 +1,6 @@
 package app.dialog.picker;
 
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -23,10 +24,10 @@ import app.dialog2.wheel.OnWheelChangedListener;
 import app.dialog2.wheel.OnWheelScrollListener;
 import app.dialog2.wheel.WheelAdapter;
 
-import h.a0.n_2;
-import h.p;
-import h.v.a.l_2;
-import h.v.b.g_2;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,9 +53,9 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
     @Nullable
     public WheelView pickerWheelView;
     @Nullable
-    public l_2<? super String, p> callback;
+    public Function1<? super String, Unit> callback;
     /**
-     * Value handed to the callback. It is set to the first item when the wheel is filled and n_2.n
+     * Value handed to the callback. It is set to the first item when the wheel is filled and StringsKt.isBlank
      * holds for it, follows every wheel change, and is read again on confirm.
      */
     @NonNull
@@ -68,7 +69,7 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
 
     public BottomPickerDialog(@NonNull Context context) {
         super(context);
-        g_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -77,7 +78,7 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
     public static final List getEntities(BottomPickerDialog dialog) {
         List<PickerEntity> entityList = dialog.entities;
         if (entityList == null) {
-            g_2.t("entitiesList");
+            Intrinsics.throwUninitializedPropertyAccessException("entitiesList");
         }
 
         return entityList;
@@ -86,7 +87,7 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
     public static final WheelView getPickerWheel(BottomPickerDialog dialog) {
         WheelView wheel = dialog.pickerWheelView;
         if (wheel == null) {
-            g_2.t("pickerWheelView");
+            Intrinsics.throwUninitializedPropertyAccessException("pickerWheelView");
         }
 
         return wheel;
@@ -101,18 +102,18 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
     }
 
     @Nullable
-    public final l_2<String, p> getCallback() {
-        return (l_2<String, p>) callback;
+    public final Function1<String, Unit> getCallback() {
+        return (Function1<String, Unit>) callback;
     }
 
     public final BottomPickerDialog withTitle(@NonNull String title) {
-        g_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         return this;
     }
 
     public final BottomPickerDialog withDataList(@NonNull List<String> dataList) {
-        g_2.f(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.dataList = dataList;
         return this;
     }
@@ -120,8 +121,8 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
     /**
      * 点击确定后回调
      */
-    public final BottomPickerDialog withCallback(@NonNull l_2<? super String, p> callback) {
-        g_2.f(callback, "callback");
+    public final BottomPickerDialog withCallback(@NonNull Function1<? super String, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
         return this;
     }
@@ -135,7 +136,7 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
         initViews();
         Window dialogWindow = this.getWindow();
         if (dialogWindow == null) {
-            g_2.n();
+            Intrinsics.throwNpe();
         }
 
         dialogWindow.setWindowAnimations(R.style.DialogAnim);
@@ -145,13 +146,13 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
         // 230dp converted to pixels; at density 3.0 that is 690 px.
         params.height = CommonUtil.dpToPx(this.getContext(), (float) 230.0F);
         dialogWindow.setAttributes(params);
-        dialogWindow.setBackgroundDrawable(e.g.b.b.d(this.getContext(), R.drawable.transparent));
+        dialogWindow.setBackgroundDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.transparent));
         int sdkInt = android.os.Build.VERSION.SDK_INT;
         // Status and navigation bar colors can only be set from API 21. Older devices fall back to
         // the translucent flags below.
         if (sdkInt >= 21) {
             params = dialogWindow.getAttributes();
-            g_2.b(params, "dialogWindow.attributes");
+            Intrinsics.checkNotNullExpressionValue(params, "dialogWindow.attributes");
             // layoutInDisplayCutoutMode exists only from API 28.
             if (sdkInt >= 28) {
                 params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -159,7 +160,7 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
 
             dialogWindow.setAttributes(params);
             View decorView = dialogWindow.getDecorView();
-            g_2.b(decorView, "dialogWindow.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "dialogWindow.decorView");
             decorView.setSystemUiVisibility(1792);
             dialogWindow.addFlags(Integer.MIN_VALUE);
             dialogWindow.setStatusBarColor(Color.TRANSPARENT);
@@ -175,16 +176,16 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
         this.setContentView(LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_bottom_picker, null));
 
         View found = this.findViewById(R.id.tv_cancel);
-        g_2.b(found, "findViewById(R.id.tv_cancel)");
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(R.id.tv_cancel)");
         TextView btnCancel = (TextView) found;
         found = this.findViewById(R.id.tv_title);
-        g_2.b(found, "findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(R.id.tv_title)");
         this.titleView = (TextView) found;
         found = this.findViewById(R.id.tv_confirm);
-        g_2.b(found, "findViewById(R.id.tv_confirm)");
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(R.id.tv_confirm)");
         TextView btnSubmit = (TextView) found;
         found = this.findViewById(R.id.picker_wheel_view);
-        g_2.b(found, "findViewById(R.id.picker_wheel_view)");
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(R.id.picker_wheel_view)");
         this.pickerWheelView = (WheelView) found;
         this.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -198,9 +199,9 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
                 // Reads the wheel's current item directly instead of relying on the value kept by
                 // onChanged. It then runs the optional callback before dismissing.
                 BottomPickerDialog.setSelectedValue(BottomPickerDialog.this, ((BottomPickerDialog.PickerEntity) BottomPickerDialog.getEntities(BottomPickerDialog.this).get(BottomPickerDialog.getPickerWheel(BottomPickerDialog.this).getCurrentItem())).getTime());
-                l_2<String, p> listener = BottomPickerDialog.this.getCallback();
+                Function1<String, Unit> listener = BottomPickerDialog.this.getCallback();
                 if (listener != null) {
-                    p result = listener.invoke(BottomPickerDialog.getSelectedValue(BottomPickerDialog.this));
+                    listener.invoke(BottomPickerDialog.getSelectedValue(BottomPickerDialog.this));
                 }
 
                 BottomPickerDialog.this.dismiss();
@@ -212,28 +213,28 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
     public final void setupPicker() {
         WheelView wheel = this.pickerWheelView;
         if (wheel == null) {
-            g_2.t("pickerWheelView");
+            Intrinsics.throwUninitializedPropertyAccessException("pickerWheelView");
         }
 
         wheel.setVisibleItems(3);
         wheel = this.pickerWheelView;
         if (wheel == null) {
-            g_2.t("pickerWheelView");
+            Intrinsics.throwUninitializedPropertyAccessException("pickerWheelView");
         }
 
         // This dialog receives both change and scroll events; only onChanged does any work.
         wheel.addChangingListener((OnWheelChangedListener) this);
         wheel = this.pickerWheelView;
         if (wheel == null) {
-            g_2.t("pickerWheelView");
+            Intrinsics.throwUninitializedPropertyAccessException("pickerWheelView");
         }
 
         wheel.addScrollingListener((OnWheelScrollListener) this);
-        // The layout's own title text is replaced only when n_2.n reports false for title.
-        if (!n_2.n(title)) {
+        // The layout's own title text is replaced only when StringsKt.isBlank reports false for title.
+        if (!StringsKt.isBlank(title)) {
             TextView titleText = this.titleView;
             if (titleText == null) {
-                g_2.t("tvTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
             }
 
             titleText.setText(title);
@@ -241,7 +242,7 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
 
         List list = this.dataList;
         if (list == null) {
-            g_2.t("mList");
+            Intrinsics.throwUninitializedPropertyAccessException("mList");
         }
 
         // A null dataList counts as empty. In that case no entities or adapter are created and the
@@ -268,7 +269,7 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
             this.entities = new ArrayList();
             list = this.dataList;
             if (list == null) {
-                g_2.t("mList");
+                Intrinsics.throwUninitializedPropertyAccessException("mList");
             }
 
             Iterator iterator = list.iterator();
@@ -277,7 +278,7 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
                 String str = (String) iterator.next();
                 List entityList = this.entities;
                 if (entityList == null) {
-                    g_2.t("entitiesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("entitiesList");
                 }
 
                 entityList.add(new BottomPickerDialog.PickerEntity(str));
@@ -286,29 +287,29 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
             Context context = this.getContext();
             List entityList = this.entities;
             if (entityList == null) {
-                g_2.t("entitiesList");
+                Intrinsics.throwUninitializedPropertyAccessException("entitiesList");
             }
 
             BottomPickerDialog.PickerAdapter adapter = new BottomPickerDialog.PickerAdapter(context, entityList);
             wheel = this.pickerWheelView;
             if (wheel == null) {
-                g_2.t("pickerWheelView");
+                Intrinsics.throwUninitializedPropertyAccessException("pickerWheelView");
             }
 
             wheel.setViewAdapter(adapter);
             wheel = this.pickerWheelView;
             if (wheel == null) {
-                g_2.t("pickerWheelView");
+                Intrinsics.throwUninitializedPropertyAccessException("pickerWheelView");
             }
 
             // The wheel always starts on the first item.
             wheel.setCurrentItem(0);
             // A selectedValue already set through setSelectedValue is kept, even though the wheel
             // shows item 0.
-            if (n_2.n(selectedValue)) {
+            if (StringsKt.isBlank(selectedValue)) {
                 entityList = this.entities;
                 if (entityList == null) {
-                    g_2.t("entitiesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("entitiesList");
                 }
 
                 this.selectedValue = ((BottomPickerDialog.PickerEntity) entityList.get(0)).getTime();
@@ -320,17 +321,17 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
 
     @Override
     public void onChanged(@NonNull WheelView wheel, int oldValue, int newValue) {
-        g_2.f(wheel, "wheel");
+        Intrinsics.checkNotNullParameter(wheel, "wheel");
         WheelView pickerWheel = this.pickerWheelView;
         if (pickerWheel == null) {
-            g_2.t("pickerWheelView");
+            Intrinsics.throwUninitializedPropertyAccessException("pickerWheelView");
         }
 
         // Other wheels are ignored. newValue is used directly as an index into entities.
         if (wheel == pickerWheel) {
             List entityList = this.entities;
             if (entityList == null) {
-                g_2.t("entitiesList");
+                Intrinsics.throwUninitializedPropertyAccessException("entitiesList");
             }
 
             this.selectedValue = ((BottomPickerDialog.PickerEntity) entityList.get(newValue)).getTime();
@@ -344,13 +345,13 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
      */
     @Override
     public void onScrollingStarted(@NonNull WheelView wheel) {
-        g_2.f(wheel, "wheel");
+        Intrinsics.checkNotNullParameter(wheel, "wheel");
     }
 
 
     @Override
     public void onScrollingFinished(@NonNull WheelView wheel) {
-        g_2.f(wheel, "wheel");
+        Intrinsics.checkNotNullParameter(wheel, "wheel");
     }
 
     /**
@@ -367,7 +368,7 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
         }
 
         public PickerEntity(@NonNull String time) {
-            g_2.f(time, "time");
+            Intrinsics.checkNotNullParameter(time, "time");
             this.time = time;
         }
 
@@ -391,7 +392,7 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
 
         public PickerAdapter(@NonNull Context context, @NonNull List<BottomPickerDialog.PickerEntity> list) {
             super(context, list);
-            g_2.f(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
 
         }
     }

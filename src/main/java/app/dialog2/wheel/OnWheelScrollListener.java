@@ -1,11 +1,11 @@
-package app.ui.wheel.listener;
+package app.dialog2.wheel;
 
-import com.yy.eco.ui.widget.dialog.pikview.WheelView;
+import com.yy.comm.widget.wheelView.WheelView;
 
 /**
  * Neither callback carries an item index; read the position from the wheel passed in.
  */
-public interface WheelScrollListener {
+public interface OnWheelScrollListener {
 
 	/**
 	 * Callback method to be invoked when scrolling started.
@@ -13,7 +13,7 @@ public interface WheelScrollListener {
 	 * @param wheel
 	 *            the wheel view whose state has changed.
 	 */
-	void onScrollStart(WheelView wheel);
+	void onScrollingStarted(WheelView wheel);
 
 	/**
 	 * Callback method to be invoked when scrolling ended.
@@ -21,5 +21,5 @@ public interface WheelScrollListener {
 	 * @param wheel
 	 *            the wheel view whose state has changed.
 	 */
-	void onScrollEnd(WheelView wheel);
+	void onScrollingFinished(WheelView wheel);
 }

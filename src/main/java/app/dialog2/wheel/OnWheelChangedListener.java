@@ -1,12 +1,12 @@
-package app.ui.wheel.listener;
+package app.dialog2.wheel;
 
-import com.yy.eco.ui.widget.dialog.pikview.WheelView;
+import com.yy.comm.widget.wheelView.WheelView;
 
 /**
  * Receives both the previous and the new current index, so a listener can compare them without
  * keeping its own state.
  */
-public interface WheelChangedListener {
+public interface OnWheelChangedListener {
 
 	/**
 	 * Callback method to be invoked when current item changed
