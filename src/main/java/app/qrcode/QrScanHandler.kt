@@ -105,7 +105,7 @@ object QrScanHandler {
                 (context as BaseActivity).dismissLoading()
                 ToastUtil.showCentered(baseBean.message)
                 // Posting "reset" on "ScanQr" resets scanning after a rejected request.
-                LiveEventBus.get("ScanQr").post("reset")
+                LiveEventBus.get<String>("ScanQr").post("reset")
             }
         }
     }
@@ -121,7 +121,7 @@ object QrScanHandler {
         override fun accept(t: Throwable) {
             (context as BaseActivity).dismissLoading()
             ToastUtil.showCentered(t.message)
-            LiveEventBus.get("ScanQr").post("reset")
+            LiveEventBus.get<String>("ScanQr").post("reset")
         }
     }
 }

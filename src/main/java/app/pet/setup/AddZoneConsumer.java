@@ -2,7 +2,7 @@ package app.pet.setup;
 
 import android.widget.TextView;
 
-import com.yy.eco.R;
+import com.uupet.R;
 import com.yy.eco.model.http.bean.BaseBean;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.ui.pet.PetViewModel;
@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
  * zone model untouched.
  */
 public final class AddZoneConsumer<T> implements Consumer<BaseBean<NetworkResponse.Entity.Zone>> {
-   public final ZoneHolder $holder;
+   public final SafetyZoneFragment $holder;
    public final String $zoneName;
    
    @Override
    public final void accept(BaseBean<NetworkResponse.Entity.Zone> it) {
       if (it.code == 0) {
-         TextView addZoneText = (TextView)this.$holder.outer.this$0.findCachedView(R.id.text_add_zone);
+         TextView addZoneText = (TextView)this.$holder.requireView().findViewById(R.id.text_add_zone);
          Intrinsics.checkExpressionValueIsNotNull(addZoneText, "text_add_zone");
          addZoneText.setVisibility(8);
-         PetViewModel viewModel = this.$holder.outer.this$0.getPetViewModel();
+         PetViewModel viewModel = this.$holder.getPetViewModel();
          NetworkResponse.AddPetReq addPetReq;
          // The zone id is copied only when both the view model and its add-pet request exist.
          // Otherwise the zone name still updates.
@@ -36,14 +36,14 @@ public final class AddZoneConsumer<T> implements Consumer<BaseBean<NetworkRespon
             }
          }
    
-         this.$holder.outer.this$0.getZoneModel().setZoneName(this.$zoneName);
+         this.$holder.getZoneState().setZoneName(this.$zoneName);
          // Sent after setZoneName so bound views read the new name.
-         this.$holder.outer.this$0.getZoneModel().notifyPropertyChanged(41);
+         this.$holder.getZoneState().notifyPropertyChanged(41);
       }
    
    }
    
-   public AddZoneConsumer(ZoneHolder holder, String zoneName) {
+   public AddZoneConsumer(SafetyZoneFragment holder, String zoneName) {
       this.$holder = holder;
       this.$zoneName = zoneName;
    }

@@ -12,7 +12,7 @@ import app.base.ui.BaseLayoutFragment
 import app.base.ui.getNavController
 import app.base.ui.getViewModelWithActivity
 import app.base.ui.setDebouncedClickListener
-import com.yy.comm.image.ImageLoader
+import app.util.ImageLoader
 import app.key.OssService
 import com.yy.comm.ui.imagepicker.ImagePicker
 import com.yy.comm.ui.imagepicker.bean.ImageItem

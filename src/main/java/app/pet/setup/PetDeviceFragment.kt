@@ -158,7 +158,7 @@ class PetDeviceFragment : BaseLayoutFragment(R.layout.fragment_set_pet_device) {
                 object : ConfirmDialog.ConfirmListener {
                     override fun onConfirm(dialog: ConfirmDialog) {
                         dialog.dismiss()
-                        getNavController(this@PetDeviceFragment)?.pushFragment(WifiSetupFragment())
+                        getNavController(this@PetDeviceFragment)?.pushFragment(SetPetWifiFragment())
                     }
                 }
             )
@@ -168,7 +168,7 @@ class PetDeviceFragment : BaseLayoutFragment(R.layout.fragment_set_pet_device) {
                 .subscribe(LambdaObserver<BaseBean<NetworkResponse.Entity.Device>>(Consumer {
                     if (it.code == 0) {
                         viewModel?.addPetReq?.deviceId = it.data.deviceId
-                        getNavController(this@PetDeviceFragment)?.pushFragment(WifiSetupFragment())
+                        getNavController(this@PetDeviceFragment)?.pushFragment(SetPetWifiFragment())
                     } else {
                         ToastUtil.showCentered(it.message)
                     }

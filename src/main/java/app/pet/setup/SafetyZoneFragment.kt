@@ -13,7 +13,7 @@ import app.dialog2.ConfirmDialog
 import app.pet.api.PetApi
 import app.pet.event.PetEvent
 import app.util2.LambdaObserver
-import app.util2.PrefsUtils
+import app.util2.PrefUtils
 import app.util2.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.uupet.R
@@ -56,16 +56,7 @@ class SafetyZoneFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
                         name,
                         iconFlag,
                         imageKey
-                    ).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver(Consumer<BaseBean<Any>> {
-                        if (it.code == 0) {
-                            // The name is recorded only when the server returns code 0, so a
-                            // failed save still triggers the missing-zone prompt on the next
-                            // button.
-                            zoneState.zoneName = name
-                        } else {
-                            ToastUtil.showShort(it.message)
-                        }
-                    }))
+                    ).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver(AddZoneConsumer<Any>(this, name)))
                 }
                 controller.navigateTo(frag)
             }
@@ -105,7 +96,7 @@ class SafetyZoneFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
                     // 发通知
                     PetManager.petHolder.setPetListLoaded(false)
                     LiveEventBus.get(PetEvent::class.java).post(PetEvent.create())
-                    PrefsUtils.putBoolean(context, "HasPet", true)
+                    PrefUtils.putBoolean(context, "HasPet", true)
                     finishActivity()
                 } else {
                     ToastUtil.showShort(it.message)

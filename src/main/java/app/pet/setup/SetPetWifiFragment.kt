@@ -161,13 +161,19 @@ class SetPetWifiFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
     }
 
     /**
-     * Adds the network to selectedWifis and removes it from scannedWifis.
+     * Moves the network from the pending list to selectedWifis, and shows both lists again.
      */
     inner class SelectItemClick(private val itemData: WApi) : (View) -> Unit {
         override fun invoke(v: View) {
             selectedWifis.add(itemData)
-            scannedWifis.remove(itemData)
+            pendingWifis.remove(itemData)
+            refreshLists()
         }
+    }
+
+    private fun refreshLists() {
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_selected).adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -179,10 +185,16 @@ class SetPetWifiFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
         }
     }
 
+    /**
+     * Takes the network out of selectedWifis; one still in range goes back to the top of the pending list.
+     */
     inner class DeselectItemClick(private val itemData: WApi) : (View) -> Unit {
         override fun invoke(v: View) {
             selectedWifis.remove(itemData)
-            scannedWifis.add(itemData)
+            if (scannedWifis.contains(itemData)) {
+                pendingWifis.add(0, itemData)
+            }
+            refreshLists()
         }
     }
 
