@@ -18,7 +18,8 @@ import app.ui.binding2.MonthCalendarBinding;
 
 import com.uupet.R;
 
-import h.v.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,7 +33,7 @@ public final class MonthCalendarView extends FrameLayout {
     public DayAdapter adapter;
     public Calendar curCalendar;
     public List<? extends DayInfo> curMonthDays = new ArrayList<>();
-    public p<? super Date, ? super Date, h.p> callback;
+    public Function2<? super Date, ? super Date, Unit> callback;
     public MonthCalendarBinding viewBinding;
     public long todayMillis;
 
@@ -78,11 +79,11 @@ public final class MonthCalendarView extends FrameLayout {
         this.adapter = adapter;
     }
 
-    public final p<Date, Date, h.p> getCallback() {
-        return (p<Date, Date, h.p>) callback;
+    public final Function2<Date, Date, Unit> getCallback() {
+        return (Function2<Date, Date, Unit>) callback;
     }
 
-    public final void setCallback(p<? super Date, ? super Date, h.p> callback) {
+    public final void setCallback(Function2<? super Date, ? super Date, Unit> callback) {
         this.callback = callback;
     }
 
@@ -118,24 +119,24 @@ public final class MonthCalendarView extends FrameLayout {
         viewBinding.imgMonthNext.setVisibility(View.GONE);
         //默认没有下个月时，隐藏
         viewBinding.imagePageForward.setVisibility(View.INVISIBLE);
-        viewBinding.textYearMonth.setText(getYM());
+        viewBinding.textMonth.setText(getYM());
         // Seven columns, one per weekday, so the list is laid out row by row.
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
         adapter = new DayAdapter();
         viewBinding.recyclerView.setAdapter(adapter);
-        viewBinding.imgMonthPrev.setOnClickListener(it -> {
+        viewBinding.imgMonthLast.setOnClickListener(it -> {
             goToPrevMonth();
         });
         FragmentExtKt.setOnClick(viewBinding.imagePageBack, it -> {
             goToPrevMonth();
-            return h.p.a;
+            return Unit.INSTANCE;
         });
         viewBinding.imgMonthNext.setOnClickListener(it -> {
             goToNextMonth();
         });
         FragmentExtKt.setOnClick(viewBinding.imagePageForward, it -> {
             goToNextMonth();
-            return h.p.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -150,7 +151,7 @@ public final class MonthCalendarView extends FrameLayout {
         // always sits on a month's last day after navigating.
         curCalendar.set(year, month, 0);
         curMonthDays = CalendarUtil.getMonthDays(curCalendar.get(Calendar.YEAR), curCalendar.get(Calendar.MONTH));
-        viewBinding.textYearMonth.setText(getYM());
+        viewBinding.textMonth.setText(getYM());
         // The adapter reads curMonthDays directly, so it must be notified after every
         // reassignment.
         adapter.notifyDataSetChanged();
@@ -159,7 +160,7 @@ public final class MonthCalendarView extends FrameLayout {
         if (callback != null) {
             // This throws if getMonthDays returned an empty list. It reports the first and last
             // entries as given, whatever their day value.
-            callback.i(curMonthDays.get(0).toDate()
+            callback.invoke(curMonthDays.get(0).toDate()
                     , curMonthDays.get(curMonthDays.size() - 1).toDate());
         }
     }
@@ -174,12 +175,12 @@ public final class MonthCalendarView extends FrameLayout {
         // 11) becomes set(2024, 13, 0), which rolls over to 31 January 2025.
         curCalendar.set(year, month + 2, 0);
         curMonthDays = CalendarUtil.getMonthDays(curCalendar.get(Calendar.YEAR), curCalendar.get(Calendar.MONTH));
-        viewBinding.textYearMonth.setText(getYM());
+        viewBinding.textMonth.setText(getYM());
         adapter.notifyDataSetChanged();
         updateArrowVisibility();
         //通知接口参数
         if (callback != null) {
-            callback.i(curMonthDays.get(0).toDate()
+            callback.invoke(curMonthDays.get(0).toDate()
                     , curMonthDays.get(curMonthDays.size() - 1).toDate());
         }
     }
@@ -228,7 +229,7 @@ public final class MonthCalendarView extends FrameLayout {
         return count;
     }
 
-    public final MonthCalendarView withCallback(p<? super Date, ? super Date, h.p> callback) {
+    public final MonthCalendarView withCallback(Function2<? super Date, ? super Date, Unit> callback) {
         this.callback = callback;
         return this;
     }

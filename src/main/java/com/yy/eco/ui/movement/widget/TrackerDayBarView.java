@@ -14,7 +14,7 @@ import com.uupet.R;
 
 import app.base.ui.BaseApplication;
 import app.util2.CommonUtil;
-import app.lib.base.util.Logger;
+import app.util2.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.ui.binding2.PlaceholderBinding;
-import app.core.base.util2.Logger;
+import app.util2.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
