@@ -185,7 +185,7 @@ public final class MotionTimeDialog extends BottomDialogFragment {
         PetManager.instance.getCurrentPet().observe(this.getViewLifecycleOwner(), (Observer<NetworkResponse.Entity.Pet>) new Observer<NetworkResponse.Entity.Pet>() {
             @Override
             public void onChanged(NetworkResponse.Entity.Pet pet) {
-                ((AvatarView) findCachedView(com.yy.eco.R.id.iv_pet_avatar)).setPetImage(pet != null ? pet.avatar : null);
+                ((AvatarView) findCachedView(R.id.iv_pet_avatar)).setPetImage(pet != null ? pet.avatar : null);
             }
         });
         if (binding != null) {
@@ -295,7 +295,7 @@ public final class MotionTimeDialog extends BottomDialogFragment {
                                             // with "20-40分钟。".
                                             petKind = petType == 0 ? "猫" : "狗";
                                             String txt = "和您的宠物类似的" + petKind + "，大约需要运动" + startDuration + '-' + endDuration + "分钟。";
-                                            TextView tvSuggestDuration = (TextView) findCachedView(com.yy.eco.R.id.tvSuggestDuration);
+                                            TextView tvSuggestDuration = (TextView) findCachedView(R.id.tvSuggestDuration);
                                             tvSuggestDuration.setText(txt);
                                         }
                                     } else {
