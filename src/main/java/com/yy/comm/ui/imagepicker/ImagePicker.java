@@ -1,63 +1,55 @@
 package com.yy.comm.ui.imagepicker;
 
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Bundle;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 
 import com.yy.comm.ui.imagepicker.bean.ImageItem;
 import com.yy.comm.ui.imagepicker.view.CropImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import app.util.BitmapUtils;
 import app.util2.FileManager;
 
 /**
- * Picks pictures from the phone's gallery (the system picker), copies them into the app's image folder
- * and hands their paths back; with crop set, a single picture is cut to a centred square first.
+ * Picks images from the device's gallery (ImagePickerActivity) and crops them to a centred square
+ * (round when the style is CIRCLE and saveRectangle is off). Options stay set on the one instance
+ * until changed.
  */
 public class ImagePicker {
     private static final ImagePicker INSTANCE = new ImagePicker();
-    static final int REQUEST_PICK = 0x1e01;
+    /** Longest side of a cropped image, in pixels. */
+    public static final int CROP_SIZE = 800;
 
-    private boolean multiMode;
-    private boolean showCamera;
-    private boolean crop;
-    private boolean saveRectangle;
-    private boolean allowPreview;
-    private int selectLimit = 9;
-    private CropImageView.Shape cropShape = CropImageView.Shape.RECTANGLE;
+    public boolean multiMode = true;
+    public boolean showCamera;
+    public boolean crop = true;
+    public boolean saveRectangle;
+    public boolean allowPreview;
+    public int selectLimit = 9;
+    public CropImageView.Style style = CropImageView.Style.RECTANGLE;
+    /** The pick in progress; ImagePickerActivity hands its result here. */
+    public ImagePickCallback pendingCallback;
 
     public static ImagePicker getInstance() {
         return INSTANCE;
     }
 
-    public interface ImagePickCallback {
-        void onImagesPicked(List<ImageItem> items);
-    }
-
-    public interface PathCallback {
-        void onPathReceived(String path);
+    public static PictureSelector getPictureSelector() {
+        return new PictureSelector();
     }
 
     public boolean isMultiMode() { return multiMode; }
     public void setMultiMode(boolean multiMode) { this.multiMode = multiMode; }
     public void setMultiSelect(boolean multiSelect) { this.multiMode = multiSelect; }
     public boolean isShowCamera() { return showCamera; }
+    public boolean getShowCamera() { return showCamera; }
     public void setShowCamera(boolean showCamera) { this.showCamera = showCamera; }
     public boolean isCrop() { return crop; }
     public void setCrop(boolean crop) { this.crop = crop; }
@@ -65,101 +57,96 @@ public class ImagePicker {
     public void setSaveRectangle(boolean saveRectangle) { this.saveRectangle = saveRectangle; }
     public boolean isAllowPreview() { return allowPreview; }
     public void setAllowPreview(boolean allowPreview) { this.allowPreview = allowPreview; }
-    public int getSelectLimit() { return selectLimit; }
     public void setSelectLimit(int selectLimit) { this.selectLimit = selectLimit; }
-    public void setCropShape(CropImageView.Shape cropShape) { this.cropShape = cropShape; }
+    public CropImageView.Style getStyle() { return style; }
+    public void setStyle(CropImageView.Style style) { this.style = style; }
 
-    /** Opens the gallery from the activity of context; the callback gets the picked pictures (none when cancelled). */
+    public void setCropShape(CropImageView.Shape shape) {
+        this.style = CropImageView.Style.CIRCLE;
+    }
+
     public void pick(Context context, ImagePickCallback callback) {
-        FragmentActivity activity = (FragmentActivity) context;
-        PickFragment fragment = new PickFragment();
-        fragment.callback = callback;
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "ImagePicker").commitNow();
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiMode && !crop);
-        fragment.startActivityForResult(intent, REQUEST_PICK);
+        pendingCallback = callback;
+        Intent intent = new Intent(context, ImagePickerActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public void pickImage(Context context, ImagePickCallback callback) {
+        pick(context, callback);
     }
 
     public void start(Context context, ImagePickCallback callback) {
         pick(context, callback);
     }
 
-    /** Cuts the picture at path to its centred square and gives the new file's path. */
+    /** Crops the image at path and reports the cropped file's path (null when it can't be read). */
     public void cropImage(Context context, String path, PathCallback callback) {
-        Bitmap source = BitmapFactory.decodeFile(path);
+        String result = crop(path);
+        callback.onResult(result);
+        callback.onPathReceived(result);
+        callback.onPathSelected(result);
+    }
+
+    public String crop(String path) {
+        Bitmap source = BitmapUtils.decodeFromFile(path, CROP_SIZE, CROP_SIZE);
         if (source == null) {
-            return;
+            return null;
         }
         int side = Math.min(source.getWidth(), source.getHeight());
         Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
-        String target = newImagePath();
-        BitmapUtils.saveBitmap(target, square, Bitmap.CompressFormat.JPEG, 90);
-        callback.onPathReceived(target);
+        if (side > CROP_SIZE) {
+            square = Bitmap.createScaledBitmap(square, CROP_SIZE, CROP_SIZE, true);
+        }
+        boolean round = style == CropImageView.Style.CIRCLE && !saveRectangle;
+        if (round) {
+            Bitmap out = Bitmap.createBitmap(square.getWidth(), square.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(out);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            canvas.drawCircle(out.getWidth() / 2f, out.getHeight() / 2f, out.getWidth() / 2f, paint);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            canvas.drawBitmap(square, 0, 0, paint);
+            square = out;
+        }
+        String target = FileManager.getInstance().getCachePath() + "crop_" + System.currentTimeMillis() + (round ? ".png" : ".jpg");
+        boolean saved = BitmapUtils.saveBitmap(target, square, round ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90);
+        return saved ? target : null;
     }
 
-    static String newImagePath() {
-        return FileManager.getInstance().getDirPath(3) + UUID.randomUUID() + ".jpg";
+    /** Told the picked images (null when nothing was picked); callers implement one of the names. */
+    public interface ImagePickCallback {
+        default void onImagePicked(List<ImageItem> items) {
+        }
+
+        default void onImagesPicked(List<ImageItem> items) {
+        }
+
+        default void onImagePickComplete(List<ImageItem> items) {
+        }
     }
 
-    List<ImageItem> copyPicked(Context context, Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                uris.add(clip.getItemAt(i).getUri());
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
+    /** Told a result file's path; callers implement one of the names. */
+    public interface PathCallback {
+        default void onResult(String path) {
         }
-        List<ImageItem> items = new ArrayList<>();
-        for (Uri uri : uris) {
-            if (items.size() >= selectLimit) {
-                break;
-            }
-            String target = newImagePath();
-            try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(new File(target))) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                items.add(new ImageItem(target));
-            } catch (Exception e) {
-                // an unreadable pick is left out
-            }
+
+        default void onPathReceived(String path) {
         }
-        return items;
+
+        default void onPathSelected(String path) {
+        }
     }
 
-    /** Receives the gallery's result for the activity and removes itself. */
-    public static class PickFragment extends Fragment {
-        ImagePickCallback callback;
-
-        @Override
-        public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            super.onActivityResult(requestCode, resultCode, data);
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            ImagePicker picker = getInstance();
-            List<ImageItem> items = resultCode == Activity.RESULT_OK && data != null ? picker.copyPicked(requireContext(), data) : new ArrayList<>();
-            if (picker.crop && items.size() == 1) {
-                picker.cropImage(requireContext(), items.get(0).path, path -> {
-                    List<ImageItem> cropped = new ArrayList<>();
-                    cropped.add(new ImageItem(path));
-                    callback.onImagesPicked(cropped);
-                });
-            } else {
-                callback.onImagesPicked(items);
-            }
+    /** Takes a picture the camera wrote to path through the crop. */
+    public static class PictureSelector {
+        public void selectImage(Context context, String path, PathCallback callback) {
+            getInstance().cropImage(context, path, callback);
         }
 
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            // A re-created picker has lost its caller, so it just goes away.
-            if (callback == null) {
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            }
+        public void selectPicture(Context context, String path, PathCallback callback) {
+            getInstance().cropImage(context, path, callback);
         }
     }
 }

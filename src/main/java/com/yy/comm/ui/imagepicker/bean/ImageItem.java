@@ -1,11 +1,10 @@
 package com.yy.comm.ui.imagepicker.bean;
 
 /**
- * A picked picture: its local file and kind (1 = image).
+ * A picked image: the path of its copy in the app's files.
  */
 public class ImageItem {
     public String path;
-    public int mediaType = 1;
 
     public ImageItem(String path) {
         this.path = path;

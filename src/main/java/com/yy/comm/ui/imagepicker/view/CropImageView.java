@@ -1,10 +1,14 @@
 package com.yy.comm.ui.imagepicker.view;
 
 /**
- * Crop frame settings of the image picker.
+ * The shapes ImagePicker crops to.
  */
 public class CropImageView {
-    public enum Style { RECTANGLE, CIRCLE }
+    public enum Style {
+        RECTANGLE, CIRCLE
+    }
 
-    public enum Shape { RECTANGLE, CIRCLE }
+    public enum Shape {
+        CIRCLE
+    }
 }
