@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yy.imui.R;
+import com.uupet.R;
 
 import app.util2.CommonUtil;
 

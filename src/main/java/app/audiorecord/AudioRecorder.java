@@ -15,6 +15,32 @@ public class AudioRecorder {
         this.listener = listener;
     }
 
+    /**
+     * Starts recording the microphone into path (Ogg/Opus, the voice messages' format); the listener hears when
+     * the recording runs. A recorder that cannot start leaves recording false.
+     */
+    public void setFilePath(String path) {
+        stopRecording();
+        filePath = path;
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.OGG);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.OPUS);
+            recorder.setOutputFile(path);
+            recorder.prepare();
+            recorder.start();
+            recording = true;
+        } catch (Exception e) {
+            recorder.release();
+            recorder = null;
+            return;
+        }
+        if (listener != null) {
+            listener.wellPrepared();
+        }
+    }
+
     public int getVolumeLevel(int maxLevel) {
         if (recording && recorder != null) {
             int level = 1;
@@ -34,6 +60,7 @@ public class AudioRecorder {
     }
 
     public void stopRecording() {
+        recording = false;
         if (recorder != null) {
             try {
                 recorder.stop();
@@ -56,5 +83,8 @@ public class AudioRecorder {
     }
 
     public interface Listener {
+        /** The recording runs. */
+        default void wellPrepared() {
+        }
     }
 }
