@@ -2,9 +2,9 @@ package app.qrcode
 
 import android.graphics.Bitmap
 import android.text.TextUtils
-import app.picture.entity.ImageItem
+import com.yy.comm.ui.imagepicker.bean.ImageItem
 import app.util.BitmapUtils
-import app.util2.QrCodeUtil
+import app.util2.QrCodeUtils
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -17,11 +17,11 @@ class QrDecodeSource(private val localMedia: ImageItem) : ObservableOnSubscribe<
         // text.
         val bitmap: Bitmap = BitmapUtils.decodeFromFile(localMedia.path, 300, 400)
         if (!bitmap.isRecycled) {
-            var qrcodeContent: String = QrCodeUtil.decodeBitmap(bitmap)
+            var qrcodeContent: String = QrCodeUtils.decodeBitmap(bitmap)
             bitmap.recycle()
             if (TextUtils.isEmpty(qrcodeContent)) {
                 val originalBitmap: Bitmap = BitmapUtils.decodeFile(localMedia.path)
-                qrcodeContent = QrCodeUtil.decodeBitmap(originalBitmap)
+                qrcodeContent = QrCodeUtils.decodeBitmap(originalBitmap)
                 originalBitmap.recycle()
             }
             emitter.onNext(qrcodeContent)

@@ -21,12 +21,11 @@ import app.base.ui.BaseActivity
 import app.base.ui.BaseLayoutFragment
 import app.base.ui.finishActivity
 import app.dialog2.ConfirmDialog
-import app.network.NetworkUtils
-import app.permission.PermissionListener
-import app.permission.PetManager
-import app.picture.PictureSelector
-import app.picture.callback.ImagePickCallback
-import app.picture.entity.ImageItem
+import app.util.NetworkUtils
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.yy.comm.ui.imagepicker.ImagePicker
+import com.yy.comm.ui.imagepicker.bean.ImageItem
 import app.scanner.camera.CameraManager
 import app.scanner.util.BeepManager
 import app.scanner.util.DismissClickListener
@@ -97,7 +96,7 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
         inactivityTimer.onResume()
         // A "reset" event restarts preview after 1500 ms, giving the previous result time to be
         // handled.
-        LiveEventBus.get("ScanQr").observe(viewLifecycleOwner) {
+        LiveEventBus.get<String>("ScanQr").observe(viewLifecycleOwner) {
             if (it == "reset") {
                 EventDispatcher.getInstance().postToMainDelayed({
                     restartScan()
@@ -127,10 +126,9 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
     }
 
     private fun openPhotoPicker() {
-        PictureSelector.create().setShowCamera(false)
-        PictureSelector.create().setCrop(true)
-        PictureSelector.create().setCompress(false)
-        PictureSelector.create().start(context, pickCallback)
+        ImagePicker.getInstance().setShowCamera(false)
+        ImagePicker.getInstance().setCrop(true)
+        ImagePicker.getInstance().start(context, pickCallback)
     }
 
     override fun onDestroy() {
@@ -143,7 +141,7 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
         super.onResume()
         // Asked on every resume. A denial always closes the screen. If the user chose never to be
         // asked again, the app settings are also opened.
-        PetManager.request(this).permission(Manifest.permission.CAMERA).callback(object : PermissionListener {
+        XXPermissions.with(this).permission(Manifest.permission.CAMERA).request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 initScanner()
             }
@@ -151,9 +149,9 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                 if (never) {
                     ToastUtil.showShort("相机权限已被拒绝授权，请手动授予相机权限")
-                    PetManager.openSettings(context, permissions)
+                    XXPermissions.startPermissionActivity(context, permissions)
                 }
-                finishActivity(this@QrScanFragment)
+                finishActivity()
             }
         })
     }
@@ -248,7 +246,7 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
         }, true, true)
     }
 
-    private fun restartScan() {
+    fun restartScan() {
         captureHandler?.restartPreview()
     }
 
@@ -302,8 +300,8 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
         }
     }
 
-    private val pickCallback: ImagePickCallback = object : ImagePickCallback {
-        override fun onResult(resultList: List<ImageItem>?) {
+    private val pickCallback: ImagePicker.ImagePickCallback = object : ImagePicker.ImagePickCallback {
+        override fun onImagesPicked(resultList: List<ImageItem>?) {
             // Only the first picked item is used. Null or empty results do nothing.
             if (resultList != null && resultList.isNotEmpty()) {
                 val localMedia = resultList[0]

@@ -8,7 +8,7 @@ public final class ScanErrorRunnable implements Runnable {
     public final void run() {
         // Scanning restarts before the unreadable-code message is shown.
         this.scanner.restartScan();
-        QrScanFragment.showMessage(this.scanner, "无法识别二维码");
+        this.scanner.showMessageDialog("无法识别二维码");
     }
     
     public ScanErrorRunnable(QrScanFragment scanner, String text) {

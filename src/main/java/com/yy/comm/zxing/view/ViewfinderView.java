@@ -16,10 +16,10 @@ import android.view.View;
 import com.yy.comm.R;
 
 import app.base.ui.BaseApplication;
-import app.core.common.scan.camera.CameraManager;
+import app.scanner.camera.CameraManager;
 import app.util2.CommonUtil;
 
-import f.h.c.r;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ public final class ViewfinderView extends View {
    * lastPossibleResultPoints and is drawn faded for one more frame. Writers lock the list instance
    * itself, not the view.
    */
-  public List<r> possibleResultPoints;
-  public List<r> lastPossibleResultPoints;
+  public List<ResultPoint> possibleResultPoints;
+  public List<ResultPoint> lastPossibleResultPoints;
 
 
   // This constructor is used when the class is built from an XML resource.
@@ -72,7 +72,7 @@ public final class ViewfinderView extends View {
     resultColor = resources.getColor(R.color.zxing_result_view);
     possibleResultColor = resources.getColor(R.color.zxing_possible_result_points);
     int statusColor = resources.getColor(R.color.zxing_status_text);
-    possibleResultPoints = new ArrayList<r>(5);
+    possibleResultPoints = new ArrayList<ResultPoint>(5);
     lastPossibleResultPoints = null;
 
     scanLightBitmap = BitmapFactory.decodeResource(resources, R.drawable.zxing_scan_light);
@@ -135,8 +135,8 @@ public final class ViewfinderView extends View {
 
     // Both fields are read before the swap below. Current points are drawn now and are kept as the
     // faded set for the next frame.
-    List<r> currentPossible = possibleResultPoints;
-    List<r> currentLast = lastPossibleResultPoints;
+    List<ResultPoint> currentPossible = possibleResultPoints;
+    List<ResultPoint> currentLast = lastPossibleResultPoints;
     int frameLeft = frame.left;
     int frameTop = frame.top;
     if (currentPossible.isEmpty()) {
@@ -144,15 +144,15 @@ public final class ViewfinderView extends View {
     } else {
       // New additions go to this fresh list. A caller that already read the old reference may
       // still add to it, which is why drawing locks it.
-      possibleResultPoints = new ArrayList<r>(5);
+      possibleResultPoints = new ArrayList<ResultPoint>(5);
       lastPossibleResultPoints = currentPossible;
       paint.setAlpha(CURRENT_POINT_OPACITY);
       paint.setColor(possibleResultColor);
       // Same lock as addPossibleResultPoint, so iteration does not race a concurrent add or trim.
       synchronized (currentPossible) {
-        for (r point : currentPossible) {
-          canvas.drawCircle(frameLeft + (int) (point.c() * scaleX),
-              frameTop + (int) (point.d() * scaleY),
+        for (ResultPoint point : currentPossible) {
+          canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
+              frameTop + (int) (point.getY() * scaleY),
               POINT_SIZE, paint);
         }
       }
@@ -162,9 +162,9 @@ public final class ViewfinderView extends View {
       paint.setColor(possibleResultColor);
       synchronized (currentLast) {
         float radius = POINT_SIZE / 2.0f;
-        for (r point : currentLast) {
-          canvas.drawCircle(frameLeft + (int) (point.c() * scaleX),
-              frameTop + (int) (point.d() * scaleY),
+        for (ResultPoint point : currentLast) {
+          canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
+              frameTop + (int) (point.getY() * scaleY),
               radius, paint);
         }
       }
@@ -286,8 +286,8 @@ public final class ViewfinderView extends View {
   /**
    * May be called off the UI thread. It locks whichever list instance it read, matching onDraw.
    */
-  public void addPossibleResultPoint(r point) {
-    List<r> points = possibleResultPoints;
+  public void addPossibleResultPoint(ResultPoint point) {
+    List<ResultPoint> points = possibleResultPoints;
     synchronized (points) {
       points.add(point);
       int size = points.size();
