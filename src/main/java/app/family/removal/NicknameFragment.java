@@ -43,7 +43,7 @@ public class NicknameFragment extends HeaderFragment {
     /**
      * 保存按钮是否可用*/
     public final void setSaveButtonEnabled(boolean enabled){
-        // Does nothing until initViews has created the Save text view.
+        // Does nothing until initContent has created the Save text view.
         if(nicknameView==null){
             return;
         }
@@ -52,7 +52,7 @@ public class NicknameFragment extends HeaderFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initContent() {
         setupHeader("修改用户昵称",true);
         nicknameView = addRightText(getString(com.uupet.R.string.Save), new View.OnClickListener() {
             @Override

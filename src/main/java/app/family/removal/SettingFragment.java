@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.uupet.R;
 import com.yy.eco.model.user.UserCenter;
@@ -26,9 +26,9 @@ public class SettingFragment extends HeaderFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initContent() {
         setupHeader(getString(R.string.set), true);
-        viewModel = ViewModelProviders.of(this).get(SettingFragViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SettingFragViewModel.class);
         // The view model follows this fragment's lifecycle until onDestroy removes it.
         getLifecycle().addObserver(viewModel);
         binding.setViewModel(viewModel);

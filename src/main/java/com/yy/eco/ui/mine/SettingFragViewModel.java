@@ -3,7 +3,7 @@ package com.yy.eco.ui.mine;
 import android.view.View;
 
 import com.uupet.R;
-import com.yy.comm.base.BaseViewModel;
+import com.yy.comm.base.BaseViewModelKt;
 import com.yy.comm.base.CommonActivity;
 import com.yy.comm.ui.WebViewActivity;
 
@@ -12,7 +12,7 @@ import app.util2.CommonUtil;
 import app.family.removal.AboutFragment;
 import app.dialog.picker.AppLinks;
 
-public class SettingFragViewModel extends BaseViewModel {
+public class SettingFragViewModel extends BaseViewModelKt {
 
 	/**
 	 * The view's context must be a BaseActivity. Logout starts only after the dialog is confirmed.
