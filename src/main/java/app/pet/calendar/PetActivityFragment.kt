@@ -15,10 +15,10 @@ import app.ui.binding2.MonthCalendarBinding2
 import app.ui.binding2.ItemTextBinding
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
-import app.util.Logger
+import app.util2.Logger
 import com.alibaba.fastjson.JSON
 import com.yy.comm.widget.CircleProgress
-import com.yy.eco.R
+import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.movement.widget.MonthCalendarView
@@ -93,7 +93,7 @@ class PetActivityFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_month
         // One entry counts as one completed day, so repeated dates are each counted.
         stats.completedCount = days.size
         var calendar = (findCachedView(R.id.calendar_view) as MonthCalendarView?)!!
-        stats.goal = calendar.curMonthDays
+        stats.goal = calendar.getCurMonthDayCount()
 
         var calendar2 = findCachedView(R.id.calendar_view) as MonthCalendarView?
         calendar2?.setSelectedDay(days)

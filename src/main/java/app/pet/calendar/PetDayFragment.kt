@@ -3,7 +3,10 @@ package app.pet.calendar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.PopupWindow
+import android.widget.TextView
+import com.yy.eco.ui.movement.widget.TrackerDayBarView
 import androidx.databinding.BaseObservable
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.PagerAdapter
@@ -23,7 +26,6 @@ import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.fragment_day.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -39,6 +41,16 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
     val dailyActivities: HashMap<String, NetworkResponse.Entity.Activity> = HashMap()
     val pageBindings: HashMap<String, StepsProgressBinding> = HashMap()
 
+    private val view_pager get() = requireView().findViewById<ViewPager>(R.id.view_pager)
+    private val text_date get() = requireView().findViewById<TextView>(R.id.text_date)
+    private val image_page_forward get() = requireView().findViewById<ImageView>(R.id.image_page_forward)
+    private val image_page_back get() = requireView().findViewById<ImageView>(R.id.image_page_back)
+    private val bar_view get() = requireView().findViewById<TrackerDayBarView>(R.id.bar_view)
+    private val layout_active get() = requireView().findViewById<View>(R.id.layout_active)
+    private val layout_rest get() = requireView().findViewById<View>(R.id.layout_rest)
+    private val layout_calorie get() = requireView().findViewById<View>(R.id.layout_calorie)
+    private val layout_distance get() = requireView().findViewById<View>(R.id.layout_distance)
+
     override fun isPageSwipeEnabled(): Boolean{
         return false
     }
@@ -47,7 +59,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
         fillDates()
         setupPager()
         setupBarClick()
-        var binding = binding2 as DayBarBinding
+        var binding = getBinding2() as DayBarBinding
         binding.setData(summary)
 
         PetManager.petHolder.observe(this.viewLifecycleOwner, Observer {

@@ -17,7 +17,7 @@ import app.pet.setup.PetManager
 import app.util2.CommonUtil
 import app.util2.LambdaObserver
 import com.yy.comm.widget.CircleProgress
-import com.yy.eco.R
+import com.uupet.R
 import app.ui.binding2.TrackerBinding
 import app.ui.binding2.TimeViewBinding
 import app.ui.binding2.ItemTextBinding
@@ -44,7 +44,7 @@ class PetWeekFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_week) {
     }
     override fun onViewCreated2() {
         setupPager()
-        (binding2 as TrackerBinding).setData(summary)
+        (getBinding2() as TrackerBinding).setData(summary)
 
         PetManager.petHolder.liveData.observe(viewLifecycleOwner) {
             // setCurrentItem on the item that is already current fires no onPageSelected, so the
