@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import app.base.ui.BaseApplication;
 import app.util2.CommonUtil;
-import app.util2.SortUtils;
-
-import n.a.a.g_2;
+import im.app.base.util.PinyinUtils;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * @classname LetterHeaderAdapter 通讯录一类的列表
  */
-public abstract class LetterHeaderAdapter extends BaseAdapter implements g_2 {
+public abstract class LetterHeaderAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     /**
      * Must return a non-empty string, since a() and c() read its first character.
@@ -36,7 +35,7 @@ public abstract class LetterHeaderAdapter extends BaseAdapter implements g_2 {
      * @return 控件
      */
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         TextView view;
         //自定义头部
         if (convertView == null) {
@@ -66,7 +65,7 @@ public abstract class LetterHeaderAdapter extends BaseAdapter implements g_2 {
      * @return 头部的 id（首字母，空白时为 #）
      */
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         String s = getSectionName(position);
         // Only a name that is exactly " " maps to '#'. For example, "Bob" gives id 66 ('B').
         if (s.equals(" ")) {
@@ -87,7 +86,7 @@ public abstract class LetterHeaderAdapter extends BaseAdapter implements g_2 {
         for (int i = 0; i < getCount(); i++) {
             // Non-letters fold into '#', so section '#' finds the first name starting with, say, a
             // digit. The scan returns the first match, or -1 if none.
-            char c = Character.toUpperCase((char) c(i));
+            char c = Character.toUpperCase((char) getHeaderId(i));
             if (c <= 'Z' && c >= 'A') {
             } else {
                 c = '#';
@@ -108,12 +107,14 @@ public abstract class LetterHeaderAdapter extends BaseAdapter implements g_2 {
      * @return 拼音
      */
     public String toPinyin(String str) {
-        return SortUtils.toSortKey(str);
+        return PinyinUtils.getPinyin(str);
     }
 
     //获得sortKey
     public String toSortKey(String str) {
-        return SortUtils.getSortHeader(str);
+        // The first letter in capitals; anything else (or nothing) sorts under "#".
+        char first = str == null || str.isEmpty() ? '#' : Character.toUpperCase(str.charAt(0));
+        return first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#";
     }
 
     public void styleHeader(TextView view) {
