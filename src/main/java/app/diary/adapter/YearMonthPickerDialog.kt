@@ -17,7 +17,7 @@ import com.yy.comm.widget.wheelView.WheelView
 import app.dialog2.wheel.OnWheelChangedListener
 import app.dialog2.wheel.OnWheelScrollListener
 import app.dialog2.wheel.WheelAdapter
-import app.util2.ResUtils
+import app.util2.CommonUtil
 
 /**
  * Bottom dialog with a year wheel (0-20) and a month wheel (0-12). Confirm passes the picked
@@ -67,7 +67,7 @@ class YearMonthPickerDialog(context: Context) : Dialog(context), OnWheelChangedL
         wlp.gravity = Gravity.BOTTOM
         wlp.width = ViewGroup.LayoutParams.MATCH_PARENT
         // The sheet's height is fixed at 230dp; the width spans the screen.
-        wlp.height = ResUtils.dpToPx(context, 230f)
+        wlp.height = CommonUtil.dpToPx(context, 230f)
         dialogWindow.attributes = wlp
         dialogWindow.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.transparent))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -115,13 +115,13 @@ class YearMonthPickerDialog(context: Context) : Dialog(context), OnWheelChangedL
         //月
         monthEntities = mutableListOf()
         (0..12).forEachIndexed { idx, _ ->
-            val s = "$idx月"
+            val s = "${idx}月"
             monthEntities.add(WheelItem(s))
         }
         //年
         yearEntities = mutableListOf()
         (0..20).forEachIndexed { idx, _ ->
-            val s = "$idx年"
+            val s = "${idx}年"
             yearEntities.add(WheelItem(s))
         }
         var adapter = PickerAdapter(context, yearEntities)
@@ -159,7 +159,7 @@ class YearMonthPickerDialog(context: Context) : Dialog(context), OnWheelChangedL
         }
     }
 
-    override fun onValueChanged(wheel: WheelView, oldValue: Int, newValue: Int) {
+    override fun onChanged(wheel: WheelView, oldValue: Int, newValue: Int) {
         if (wheel == pickerViewOne) {
             selectedYear = yearEntities[newValue].time
 
@@ -178,11 +178,11 @@ class YearMonthPickerDialog(context: Context) : Dialog(context), OnWheelChangedL
         }
     }
 
-    override fun onScrollStarted(wheel: WheelView) {
+    override fun onScrollingStarted(wheel: WheelView) {
 
     }
 
-    override fun onScrollFinished(wheel: WheelView) {
+    override fun onScrollingFinished(wheel: WheelView) {
 
     }
 

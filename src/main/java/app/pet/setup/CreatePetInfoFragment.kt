@@ -248,7 +248,7 @@ class CreatePetInfoFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_cre
                 viewModel?.addPetReq?.breed,
                 viewModel?.addPetReq?.year,
                 viewModel?.addPetReq?.weight,
-                viewModel?.addPetReq?.type ?: 0
+                (viewModel?.addPetReq?.type ?: 0).toInt()
             )
             dialog.setDurationListener {
                 // The duration setter already writes addPetReq.duration and parses it with toLong.

@@ -6,14 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.ProgressBar
-import app.base.adapter.BaseListAdapter
 import app.base.ui.BaseLayoutFragment
 import app.base.ui.getIntArgument
 import app.base.ui.getNavController
-import app.contact.ui.StickySidebarListViewModel
+import app.contact.ui.ContactListView
 import app.ui.list.LetterHeaderAdapter
 import app.util2.LambdaObserver
-import app.util2.PinyinUtil
+import im.app.base.util.PinyinUtils
 import com.uupet.R
 import app.ui.binding2.ItemTextBinding
 import app.ui.binding2.CheckableSearchBarBinding
@@ -42,7 +41,7 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
     }
 
     lateinit var mListView: StickyListHeadersListView
-    lateinit var sidebarListViewModel: StickySidebarListViewModel
+    lateinit var sidebarListViewModel: ContactListView
     lateinit var mLoadingBar: ProgressBar
     lateinit var mAdapter: PetVarietyAdapter
     /**
@@ -466,11 +465,11 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
         val inflater = LayoutInflater.from(context)
         val headerView = createHeaderView(inflater)
         val headerBinding = CheckableSearchBarBinding.bind(headerView)
-        val viewModel = StickySidebarListViewModel.newInstance(mParentView)
+        val viewModel = ContactListView.create(requireView())
         sidebarListViewModel = viewModel
         mListView = viewModel.listView
-        val stub: ViewStub = mParentView.findViewById(R.id.view_stub)
-        mLoadingBar = mParentView.findViewById(R.id.loading)
+        val stub: ViewStub = requireView().findViewById(R.id.view_stub)
+        mLoadingBar = requireView().findViewById(R.id.loading)
         // The header takes list position 0, which is why the click handler subtracts one from the
         // position.
         sidebarListViewModel.addHeaderView(headerView)
@@ -482,8 +481,8 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
                 // "其它" sorts after every pinyin name
                 if (type == 1) {
                     CAT = CAT.sortedWith(Comparator { a: String, b: String ->
-                        var a = if (a === "其它") "~" else PinyinUtil.toPinyin(a)
-                        var b = if (b !== "其它") PinyinUtil.toPinyin(b) else "~"
+                        var a = if (a === "其它") "~" else PinyinUtils.getPinyin(a)
+                        var b = if (b !== "其它") PinyinUtils.getPinyin(b) else "~"
                         compareValues(a, b)
                     })
                     // The adapter is built on the sorted list. The sorted list is also written
@@ -491,8 +490,8 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
                     mAdapter = PetVarietyAdapter(CAT)
                 } else {
                     DOG = DOG.sortedWith(Comparator { a: String, b: String ->
-                        var a = if (a === "其它") "~" else PinyinUtil.toPinyin(a)
-                        var b = if (b !== "其它") PinyinUtil.toPinyin(b) else "~"
+                        var a = if (a === "其它") "~" else PinyinUtils.getPinyin(a)
+                        var b = if (b !== "其它") PinyinUtils.getPinyin(b) else "~"
                         compareValues(a, b)
                     })
                     mAdapter = PetVarietyAdapter(DOG)
@@ -505,10 +504,10 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
             mLoadingBar.visibility = ProgressBar.GONE
             // Runs after await, back on the launching scope, so the list view is touched with an
             // adapter that already holds the sorted items.
-            sidebarListViewModel.setup(activity, mAdapter)
+            sidebarListViewModel.setup(requireContext(), mAdapter)
             // Each query text is mapped to a new item list. Because filtering walks the sorted
             // field, results keep the pinyin order.
-            headerBinding.searchBar.textChanges().map {
+            headerBinding.searchBar.observeTextChanges().map {
                 // A blank query, including whitespace only, restores the full sorted list rather
                 // than filtering by spaces.
                 if (it.isBlank()) {
@@ -566,7 +565,7 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
      * Inner class so it can read mixed directly. It also implements LetterHeaderAdapter, which
      * provides the section names for the sticky headers.
      */
-    inner class PetVarietyAdapter(list: List<String>) : BaseListAdapter(), LetterHeaderAdapter {
+    inner class PetVarietyAdapter(list: List<String>) : LetterHeaderAdapter() {
         /**
          * A var so search results can swap in a filtered list. getCount, getItem and getView
          * always follow the current list.
@@ -613,7 +612,7 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
             // The catch-all entry gets the "#" section, which matches it sorting last.
             if (items[position] == "其它")
                 return "#"
-            val pinyinName = PinyinUtil.toPinyin(items[position])
+            val pinyinName = PinyinUtils.getPinyin(items[position])
             // Returns the whole trimmed pinyin of the name rather than only its first letter.
             // Items whose pinyin differs therefore get different section names.
             return pinyinName.trim()

@@ -5,6 +5,8 @@ package com.yy.comm.ui.imagepicker.bean;
  */
 public class ImageItem {
     public String path;
+    /** 1: an image. */
+    public int mediaType = 1;
 
     public ImageItem(String path) {
         this.path = path;
