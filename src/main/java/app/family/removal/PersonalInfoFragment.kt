@@ -4,7 +4,7 @@ import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.widget.TextView
 import app.base.ui.ViewModelFragment
-import app.image.ImagePicker
+import com.yy.comm.ui.imagepicker.ImagePicker
 import app.key.OssService
 import app.key.OssService.AvatarKey
 import app.pet.api.PetApi

@@ -48,7 +48,7 @@ import app.pet.setup.PetVarietyFragment
 import app.share.pet.PetShareFragment
 import app.ui.binding2.UserInfoBinding
 import app.util.BitmapUtils
-import app.util.picker.ImagePicker
+import com.yy.comm.ui.imagepicker.ImagePicker
 import app.util2.CommonUtil
 import app.util2.FileManager
 import app.util2.FileUtils

@@ -16,7 +16,7 @@ import com.yy.comm.ui.imagepicker.view.CropImageView
 import app.util2.CommonUtil
 import app.util2.FileManager
 import app.util2.ToastUtil
-import com.yy.comm.utils.UriHelper
+import app.util2.FileProviderHelper
 import app.order.pay.MySubscriptionFragment
 import app.family.removal.NicknameFragment
 import app.family.removal.PersonalInfoFragment
@@ -59,7 +59,7 @@ class PersonalInfoFragViewModel : BaseViewModelKt() {
                             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             val tmpFile: File =
                                 File(FileManager.getInstance().getImagePath(true))
-                            val uri: Uri = UriHelper.getUri(view.context, tmpFile)
+                            val uri: Uri = FileProviderHelper.getUri(view.context, tmpFile)
                             // With EXTRA_OUTPUT the camera writes the full image to tmpFile's uri.
                             // The view's context must be a BaseActivity or the cast below throws
                             // ClassCastException.

@@ -15,7 +15,7 @@ import com.yy.comm.ui.imagepicker.view.CropImageView
 import app.util2.CommonUtil
 import app.util2.FileManager
 import app.util2.ToastUtil
-import com.yy.comm.utils.UriHelper
+import app.util2.FileProviderHelper
 import com.yy.eco.model.http.bean.NetworkResponse
 import app.family.removal.PetInfoFragment
 import com.hjq.permissions.OnPermissionCallback
@@ -56,7 +56,7 @@ class PetInfoFragViewModel : BaseViewModelKt() {
                             val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                             val tmpFile: File =
                                 File(FileManager.getInstance().getImagePath(true))
-                            val uri: Uri = UriHelper.getUri(view.context, tmpFile)
+                            val uri: Uri = FileProviderHelper.getUri(view.context, tmpFile)
                             // The camera saves to this uri. The view's context must be a
                             // BaseActivity.
                             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
