@@ -94,7 +94,7 @@ public final class AboutFragment extends BaseLayoutFragment {
 
             public final void onViewClicked(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                WebViewActivity.startWithTitle(AboutFragment.this.getContext(), "https://www.official-site.example/#/", "官方网站", 0);
+                WebViewActivity.startWithTitle(AboutFragment.this.getContext(), "https://www.official-site.example/#/", "官方网站");
             }
         });
 
@@ -126,7 +126,7 @@ public final class AboutFragment extends BaseLayoutFragment {
 
             public final void onViewClicked(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                WebViewActivity.startWithTitle(AboutFragment.this.getContext(), AppLinks.protocolUrl, "隐私协议", 0);
+                WebViewActivity.startWithTitle(AboutFragment.this.getContext(), AppLinks.protocolUrl, "隐私协议");
             }
         });
         TextView textView = (TextView) findViewCached(R.id.tv_call);

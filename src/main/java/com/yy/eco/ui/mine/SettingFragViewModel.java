@@ -30,7 +30,7 @@ public class SettingFragViewModel extends BaseViewModelKt {
 	 * Opens the FAQ page from AppLinks.questionUrl with a fixed title.
 	 */
 	public void onFaqClick(View view) {
-		WebViewActivity.startWithTitle(view.getContext(), AppLinks.questionUrl, "常见问题", 1);
+		WebViewActivity.startWithTitle(view.getContext(), AppLinks.questionUrl, "常见问题");
 
 	}
 }
