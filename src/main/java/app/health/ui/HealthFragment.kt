@@ -199,13 +199,13 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
                 requireView().findViewById<MaterialButton>(R.id.toggle_weeks).setTextColor(resources.getColor(R.color.back000))
                 requireView().findViewById<MaterialButton>(R.id.toggle_days).setBackgroundColor(resources.getColor(R.color.back000))
                 requireView().findViewById<MaterialButton>(R.id.toggle_weeks).setBackgroundColor(resources.getColor(R.color.white))
-                LiveEventBus.get("key").post("day")
+                LiveEventBus.get<String>("key").post("day")
             } else {
                 requireView().findViewById<MaterialButton>(R.id.toggle_weeks).setTextColor(resources.getColor(R.color.white))
                 requireView().findViewById<MaterialButton>(R.id.toggle_days).setTextColor(resources.getColor(R.color.back000))
                 requireView().findViewById<MaterialButton>(R.id.toggle_weeks).setBackgroundColor(resources.getColor(R.color.back000))
                 requireView().findViewById<MaterialButton>(R.id.toggle_days).setBackgroundColor(resources.getColor(R.color.white))
-                LiveEventBus.get("key").post("weeks")
+                LiveEventBus.get<String>("key").post("weeks")
             }
         }
     }
