@@ -10,7 +10,7 @@ import com.yy.imm.bean.LDialog
 import com.yy.imm.bean.LMessage
 import com.yy.imm.bean.SGMediaObject
 import com.yy.imm.bean.SGMediaStore
-import com.yy.imui.R
+import com.uupet.R
 import com.yy.imui.message.notification.NotificationObject
 import app.controller.SessionManager
 import app.dialog3.DialogEvent
@@ -23,7 +23,10 @@ import app.util2.FileManager
 import app.util2.LambdaObserver
 import contact.model.ContactManager
 import message.util.MessageDisplayTypes
-import net.braretro.NettyEndpoint
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import net.braretro.NettyClient
 import notification.store.NotificationStore
 import org.telegram.xlnet.XLGroupChatRpc
 import org.telegram.xlnet.XLPrivateChatRpc
@@ -38,9 +41,9 @@ object ChatUtil {
 		ifEmptyEncrypUin: Boolean
 	): String {
 		return if (dialogId != 0L && dialogId >= 10000000000L) {
-			SessionManager.getInstance().account?.jid()?.encryptUin!!.value
+			SessionManager.getInstance().account?.userId?.toString()
 		} else {
-			SessionManager.getInstance().account?.jid()?.encryptUin!!.value
+			SessionManager.getInstance().account?.userId?.toString()
 		} ?: ""
 	}
 
@@ -126,7 +129,7 @@ object ChatUtil {
 			displayType == 1900
 		) {
 			val notification: NotificationObject =
-				NotificationStore.Instance().deserialize(
+				NotificationStore.getInstance().parseNotification(
 					dialog.topMessageMediaConstructor,
 					dialog.topMessagePreContent
 				)
@@ -182,7 +185,7 @@ object ChatUtil {
 
 	fun sendMessage(msg: LMessage): Boolean {
 		var isSuccess = false
-		NettyEndpoint.getInstance().getChannel()!!
+		NettyClient.getInstance().getChannel()!!
 		return isSuccess
 	}
 
@@ -230,10 +233,10 @@ object ChatUtil {
 	fun deleteMessageAsync(message: LMessage, postNotification: Boolean) {
 		// The mapper runs prepareMessage first. The remote delete and the event then use the
 		// prepared message, not the one passed in.
-		g.a.n_2.just(message)
-			.subscribeOn(g.a.h0.a.b())
+		Observable.just(message)
+			.subscribeOn(Schedulers.io())
 			.map(MessageMapper)
-			.observeOn(g.a.h0.a.b())
+			.observeOn(Schedulers.io())
 			.subscribe(DispatchObserver(postNotification))
 	}
 
@@ -260,7 +263,7 @@ object ChatUtil {
 				destId = lMessage.dialogId
 			}.build()
 		}
-		NettyEndpoint.getInstance().sendAsync(req, DeleteResultCallback)
+		NettyClient.getInstance().sendAsync(req, DeleteResultCallback)
 		// The event is posted right after sending and does not wait for the result, which
 		// DeleteResultCallback ignores.
 		if (postNotification) LiveEventBus.get(DialogEvent::class.java).post(
@@ -272,7 +275,7 @@ object ChatUtil {
 		)
 	}
 
-	private val MessageMapper = g.a.c0.n_2<LMessage, LMessage> { t ->
+	private val MessageMapper = Function<LMessage, LMessage> { t ->
 		val cacheMsg = SessionManager.getInstance().observer!!
 			.prepareMessage(t)
 		cacheMsg

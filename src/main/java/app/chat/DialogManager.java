@@ -1,9 +1,13 @@
 package app.chat;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.yy.imm.bean.LDialog;
 
 import app.db.wcdb.WcdbManager;
 import app.db.wcdb.table.DialogTable;
+import app.util2.CommonUtil;
 import contact.model.data.ContactUser;
 
 import java.util.Map;
@@ -64,6 +68,17 @@ public class DialogManager {
 
     public void updateDialog(LDialog dialog) {
         saveDialog(dialog);
+    }
+
+    /**
+     * Opens the chat screen of a dialog; dialogId 0 means the private dialog with the user. The
+     * screen (com.yy.imui.chat.ChatActivity) is named by class, as it is not in the build yet.
+     */
+    public void openChat(long dialogId, long uin) {
+        LDialog dialog = requireDialog(dialogId != 0 ? dialogId : uin);
+        Context context = CommonUtil.getContext();
+        context.startActivity(new Intent().setClassName(context, "com.yy.imui.chat.ChatActivity")
+                .putExtra("dialogId", dialog.dialogId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public void cacheUser(ContactUser user) {

@@ -2,6 +2,7 @@ package app.controller;
 
 import net.braretro.NettyClient;
 import app.dispatch.SocketDispatcher;
+import app.message.fetch.MessageStore;
 import app.dispatch.SocketState;
 import app.socket.task.SocketTaskScheduler;
 
@@ -28,8 +29,10 @@ public class SessionManager {
         return account;
     }
 
+    public SessionObserver observer = new MessageStore();
+
     public SessionObserver getObserver() {
-        return null;
+        return observer;
     }
 
     /**

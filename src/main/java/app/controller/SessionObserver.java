@@ -1,7 +1,19 @@
 package app.controller;
 
+import com.yy.imm.bean.LMessage;
+
 /**
- * Type returned by SessionManager.getObserver. It declares no methods.
+ * Type returned by SessionManager.getObserver: the signed-in user's message store.
  */
 public interface SessionObserver {
+    /**
+     * The stored copy of a message (same local id), which carries the server's msgId, or the message
+     * itself when none is stored.
+     */
+    LMessage prepareMessage(LMessage message);
+
+    /**
+     * Stores a message made on this device (a local tip) in its dialog and shows it in an open chat.
+     */
+    void saveMessage(LMessage message);
 }

@@ -2,6 +2,7 @@ package contact.model;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yy.imm.bean.LDialog;
+import com.yy.imm.bean.LMessage;
 
 import app.util2.CommonUtil;
 import app.util2.LambdaObserver;
@@ -124,10 +125,10 @@ public class ContactManager {
             dialog = DialogManager.getInstance().requireDialog(userInfo.uin);
         }
         if (userInfo.state == 5) {
-            LocalMessageFactory.createNewFriendTip(userInfo.uin);
+            LMessage tip = LocalMessageFactory.createNewFriendTip(userInfo.uin);
             SessionManager.getInstance().reportForeground();
-            // 此处固定抛出 NullPointerException
-            throw null;
+            // 新好友提示消息存入对话
+            SessionManager.getInstance().getObserver().saveMessage(tip);
         }
         if (isNewDialogAdd){
             LiveEventBus.get(DialogMessage.class).post(new DialogMessage(dialog.dialogId, 3, dialog));
@@ -140,8 +141,7 @@ public class ContactManager {
     public void persistUser(ContactUser account) {
         updateUser(account);
         ContactRepo.handleUserError(account);
-        // 此处固定抛出 NullPointerException
-        throw null;
+        ContactEvent.post(ContactEvent.ContactEventType.ContactChanged);
     }
 
     /**

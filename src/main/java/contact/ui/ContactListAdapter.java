@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.yy.imui.R;
+import com.uupet.R;
 import com.yy.imui.contact.widget.ContactItemCell;
 
 import app.ui.list.LetterHeaderAdapter;
@@ -20,10 +20,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
-import n.a.a.g_2;
 
 /** @noinspection unused*/
-public class ContactListAdapter extends LetterHeaderAdapter implements g_2, ContactItemCell.ClickListener {
+public class ContactListAdapter extends LetterHeaderAdapter implements ContactItemCell.ClickListener {
     public BaseActivity context;
     public List<ContactUser> contacts;
     public boolean displaySubText;

@@ -209,7 +209,10 @@ public class NettyClient {
 
   public void close() {
     closed = true;
+    connected = false;
+    ready = false;
     Channel ch = channel;
+    channel = null;
     if (ch != null) {
       ch.close();
     }
@@ -276,10 +279,13 @@ public class NettyClient {
     }
 
     /**
-     * A lost connection is tried again after 5 s, unless it was closed on purpose.
+     * A lost connection is tried again after 5 s, unless it was closed on purpose (or replaced).
      */
     @Override
     public void channelInactive(ChannelHandlerContext ctx) {
+      if (ctx.channel() != channel) {
+        return;
+      }
       connected = false;
       ready = false;
       channel = null;

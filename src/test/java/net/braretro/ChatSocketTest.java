@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
 public class ChatSocketTest {
 
     @After
-    public void stop() {
+    public void signOut() {
+        SessionManager.getInstance().account = null;
         NettyClient.getInstance().close();
     }
 
@@ -37,16 +38,7 @@ public class ChatSocketTest {
         ChatServer server = ChatServer.shared();
         server.addUser(1001, "Ann", "13800000001");
         server.addUser(1002, "Bob", "13800000002");
-        NotifyMessageCenter.getInstance().setUserId(1002);
-        SessionManager.getInstance().account = new AccountInfo() {
-            public boolean isReady() {
-                return true;
-            }
-
-            public long getUserId() {
-                return 1002;
-            }
-        };
+        signIn(1002);
 
         // One message waits on the server while Bob is offline; the next comes while he is online.
         server.sendPrivate(1001, 1002, "hello Bob");
@@ -62,6 +54,23 @@ public class ChatSocketTest {
         assertEquals(2, dialog.unreadCount);
         assertEquals("are you there?", dialog.topMessagePostContent);
         assertEquals(2, MsgOffsetTracker.getInstance().getOffset());
+    }
+
+    /**
+     * The user's database and account, as the app has them once signed in (AccountInfo is
+     * UserCenter there).
+     */
+    public static void signIn(long uid) {
+        NotifyMessageCenter.getInstance().setUserId(uid);
+        SessionManager.getInstance().account = new AccountInfo() {
+            public boolean isReady() {
+                return true;
+            }
+
+            public long getUserId() {
+                return uid;
+            }
+        };
     }
 
     private static List<LMessage> waitForMessages(int count) throws Exception {

@@ -279,6 +279,12 @@ public class ChatServer {
                 }
             }
             return error(XLContactRpc.AgreeAddFriendResp.newBuilder(), 10, "No Such Application");
+        } else if (req instanceof XLContactRpc.GetConfirmedContactsReq) {
+            XLContactRpc.GetConfirmedContactsResp.Builder resp = XLContactRpc.GetConfirmedContactsResp.newBuilder();
+            for (long friend : friends.getOrDefault(uid, new HashSet<>())) {
+                resp.addUsers(userAs(uid, friend));
+            }
+            return resp.build();
         } else if (req instanceof XLUserRpc.SearchUserReq) {
             XLUserRpc.SearchUserReq r = (XLUserRpc.SearchUserReq) req;
             XLUserRpc.SearchUserResp.Builder resp = XLUserRpc.SearchUserResp.newBuilder();

@@ -3,6 +3,7 @@ package app.contact.friend;
 import android.util.AndroidException;
 import android.util.Log;
 
+import app.chat.DialogManager;
 import app.controller.SessionManager;
 import contact.model.ContactManager;
 import contact.model.data.ContactException;
@@ -40,9 +41,8 @@ public abstract class ContactRepo {
     }
 
     public static void handleUserError(final ContactUser user) {
-        SessionManager.getInstance().getObserver();
-        // always ends in a NullPointerException
-        throw null;
+        // 缓存用户, 供对话和资料页读取
+        DialogManager.getInstance().cacheUser(user);
     }
 
     public static Observable<ContactState> checkContactState(final ContactState state) {

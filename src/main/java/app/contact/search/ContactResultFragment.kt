@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yy.comm.R.color
 import com.yy.comm.tangram.Page
 import com.yy.comm.tangram.card.LinearLayoutCard
-import com.yy.imui.R
+import com.uupet.R
 import com.yy.imui.contact.search.ContactSearchViewModel
 import com.yy.imui.contact.search.widget.ContactSearchItem
 import app.base.ui.BaseLayoutFragment
@@ -18,8 +18,10 @@ import app.message.fetch.RpcResponse
 import app.util2.LambdaObserver
 import contact.model.ContactManager
 import contact.model.data.ContactUser
-import f.i.a.g_2
-import net.braretro.NettyEndpoint
+import com.gyf.immersionbar.ImmersionBar
+import com.tmall.wireless.tangram.dataparser.concrete.Card
+import io.reactivex.functions.Consumer
+import net.braretro.NettyClient
 import org.telegram.xlnet.XLUserRpc
 
 class ContactResultFragment : BaseLayoutFragment(R.layout.fragment_contact_search_result) {
@@ -36,12 +38,11 @@ class ContactResultFragment : BaseLayoutFragment(R.layout.fragment_contact_searc
 		)
 
 		//初始化RecyclerView
-		val cof = Page.create(requireView().findViewById<RecyclerView>(R.id.recycler_view))
+		val cof = Page.newPage(requireView().findViewById<RecyclerView>(R.id.recycler_view))
 		cof.registerCell(ContactSearchItem.getType(), ContactSearchItem::class.java)
-		val ld = LinearLayoutCard()
+		val ld = LinearLayoutCard<Any>()
 		cof.addCard(ld, model, SearchPageLoader())
-		cof.init()
-		cof.start()
+		cof.build()
 
 		// A null or empty list hides the contact header and clears the card. Otherwise the card's
 		// data is replaced by the full list.
@@ -50,33 +51,33 @@ class ContactResultFragment : BaseLayoutFragment(R.layout.fragment_contact_searc
 				requireView().findViewById<TextView>(R.id.text_contact)
 					.setVisibility(View.GONE)
 				//清空ui
-				cof.clearCard("LinearLayoutCard")
+				cof.setItems("LinearLayoutCard", ContactSearchItem.getType(), null)
 			} else {
 				requireView().findViewById<TextView>(R.id.text_contact)
 					.setVisibility(View.VISIBLE)
-				cof.setCardData("LinearLayoutCard", ContactSearchItem.getType(), list)
+				cof.setItems("LinearLayoutCard", ContactSearchItem.getType(), list)
 			}
 		})
 	}
 
 	override fun initStatusBar() {
-		val bar = g_2.q0(this)
-			.g0(color.theme_background_F5F7FA)
+		val bar = ImmersionBar.with(this)
+			.statusBarColor(color.theme_background_F5F7FA)
 		prepareStatusBar()
-		bar.j(false)
-			.L(color.theme_background)
-			.i0(true).N(true).C()
+		bar.fitsSystemWindows(false)
+			.navigationBarColor(color.theme_background)
+			.statusBarDarkFont(true).navigationBarDarkIcon(true).init()
 	}
 
 	inner class SearchPageLoader : Page.PageLoader {
-		override fun loadPage(card: f.t.b.a.i.c.e_2, page: Int, callback: Page.PageLoader.Callback?) {
+		override fun loadPage(card: Card, page: Int, callback: Page.PageLoader.Callback?) {
 			val list: List<ContactUser>? = model.getUserList().value
 
 			// A loaded list shorter than one page (20) means the last page has already arrived, so
 			// paging stops with hasMore false and no request. A null list always triggers a
 			// request.
 			if (list != null && list!!.size < 20) {
-				callback?.onLoaded(ContactSearchItem.getType(), listOf(0), false)
+				callback?.onLoaded(ContactSearchItem.getType(), emptyList<ContactUser>(), false)
 				return
 			}
 
@@ -89,13 +90,13 @@ class ContactResultFragment : BaseLayoutFragment(R.layout.fragment_contact_searc
 			// or late.
 			builder.pageSize = 20
 			val req = builder.build()
-			NettyEndpoint.getInstance().sendObservable(req).subscribe(
+			NettyClient.getInstance().sendObservable(req).subscribe(
 				LambdaObserver(SearchResponseHandler(callback))
 			)
 		}
 
 		private inner class SearchResponseHandler(private val callback: Page.PageLoader.Callback?) :
-			g.a.c0.f_2<RpcResponse<XLUserRpc.SearchUserResp>> {
+			Consumer<RpcResponse<XLUserRpc.SearchUserResp>> {
 			override fun accept(rpcResponse: RpcResponse<XLUserRpc.SearchUserResp>) {
 				if (rpcResponse.errorCode == 0) {
 					val itemList: MutableList<ContactUser> = ArrayList()

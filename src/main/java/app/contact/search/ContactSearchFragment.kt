@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.google.android.flexbox.FlexboxLayout
 import com.yy.comm.R.color
-import com.yy.imui.R
+import com.uupet.R
 import com.yy.imui.contact.search.ContactSearchViewModel
 import app.base.ui.BaseLayoutFragment
 import app.base.ui.getViewModelWithActivity
 import app.base.ui.setDebouncedClickListener
-import f.i.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 class ContactSearchFragment : BaseLayoutFragment(R.layout.fragment_contact_search_def) {
 	lateinit var model: ContactSearchViewModel
@@ -67,9 +67,9 @@ class ContactSearchFragment : BaseLayoutFragment(R.layout.fragment_contact_searc
 	}
 
 	override fun initStatusBar() {
-		val bar = g_2.q0(this).g0(color.theme_background_F5F7FA)
+		val bar = ImmersionBar.with(this).statusBarColor(color.theme_background_F5F7FA)
 		prepareStatusBar()
-		bar.j(false).L(color.theme_background_F5F7FA)
-			.i0(true).N(true).C()
+		bar.fitsSystemWindows(false).navigationBarColor(color.theme_background_F5F7FA)
+			.statusBarDarkFont(true).navigationBarDarkIcon(true).init()
 	}
 }

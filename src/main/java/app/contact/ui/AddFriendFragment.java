@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.yy.imui.R;
+import com.uupet.R;
 import com.yy.imui.contact.search.ContactSearchActivity;
 
 import app.base.ui.BaseLayoutFragment;

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.protobuf.Message;
 import com.yy.comm.base.CommonActivity;
-import com.yy.imui.R;
+import com.gyf.immersionbar.ImmersionBar;
+import com.uupet.R;
 
 import app.base.ui.BaseLayoutFragment;
 import app.chat.ChatUtil;
@@ -97,7 +99,7 @@ public final class ContactInfoFragment extends BaseLayoutFragment implements Com
       ChatUtil.INSTANCE.loadAvatar(
               (ImageView) this.findView(R.id.image_avatar),
               user.avatar, R.drawable.ic_default_user);
-      this.findView(R.id.text_name);
+      ((TextView) this.findView(R.id.text_name)).setText(user.nickName);
       DialogManager.getInstance().openChat(0L, user.uin);
    }
 
@@ -107,13 +109,13 @@ public final class ContactInfoFragment extends BaseLayoutFragment implements Com
 
    @Override
    public void setupStatusBar() {
-      f.i.a.g_2 bar = f.i.a.g_2.q0(this);
-      bar.g0(R.color.transparent);
-      bar.j(false);
-      bar.L(R.color.theme_background_F5F7FA);
-      bar.i0(true);
-      bar.N(true);
-      bar.C();
+      ImmersionBar bar = ImmersionBar.with(this);
+      bar.statusBarColor(R.color.transparent);
+      bar.fitsSystemWindows(false);
+      bar.navigationBarColor(R.color.theme_background_F5F7FA);
+      bar.statusBarDarkFont(true);
+      bar.navigationBarDarkIcon(true);
+      bar.init();
    }
 
    public HashMap viewCache;

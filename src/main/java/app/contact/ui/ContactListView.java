@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.yy.comm.widget.SideBar;
-import com.yy.imui.R;
+import com.uupet.R;
 
 import app.ui.list.LetterHeaderAdapter;
 
@@ -75,7 +75,7 @@ public class ContactListView {
     public void addHeaderView(View header) {
         // headerAdded is only ever set, never cleared, so it records whether any header was ever
         // added.
-        this.listView.n(header);
+        this.listView.addHeaderView(header);
         this.headerAdded = true;
     }
     

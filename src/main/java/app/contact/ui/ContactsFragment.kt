@@ -10,27 +10,27 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.yy.comm.base.BaseActivity
+import app.base.ui.BaseActivity
 import app.base.ui.BaseLayoutFragment
-import com.yy.comm.base.getNavController
-import com.yy.comm.base.setDebouncedClickListener
+import app.base.ui.getNavController
+import app.base.ui.setDebouncedClickListener
 import app.util2.LambdaObserver
-import com.yy.imui.R
+import com.uupet.R
+import com.yy.comm.widget.SearchBar
+import com.yy.comm.widget.TextItemView
 import contact.ui.ContactListAdapter
-import com.yy.imui.contact.model.ContactsManager
+import contact.model.ContactManager
 import contact.model.data.ContactEvent
-import com.yy.imui.contact.model.bean.User
+import contact.model.data.ContactUser
 import app.chat.event.ActionEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.CopyOnWriteArraySet
-import kotlinx.android.synthetic.main.fragment_contact.*
-import profile.ProfileNavigator
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 
 open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
     private lateinit var mListView: StickyListHeadersListView
-    lateinit var sidebarListViewModel: StickySidebarListViewModel
+    lateinit var sidebarListViewModel: ContactListView
     lateinit var mLoadingBar: ProgressBar
     lateinit var mAdapter: ContactListAdapter
     private var footerView: View? = null
@@ -53,7 +53,7 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
         val headerView: View? = createHeaderView(layoutInflater)
 
         // 侧边字母导航条
-        sidebarListViewModel = StickySidebarListViewModel.newInstance(mParentView)
+        sidebarListViewModel = ContactListView.create(mParentView)
         mListView = sidebarListViewModel.listView
         val viewStub = mParentView.findViewById<ViewStub>(R.id.view_stub)
 
@@ -76,27 +76,27 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
         val viewGroup =
             mParentView as ViewGroup
         footerView = createFooterView(layoutInflater1)
-        footerView?.let { mListView?.m(footerView) }
+        footerView?.let { mListView?.addFooterView(footerView) }
         setupToolbar()
         sidebarListViewModel.setItemClickListener(this.ItemClickListener())
 
         // The list is first filled from whatever the manager already holds; if it is not ready
         // yet, a later CHECKED or CONTACT_CHANGE event refreshes it.
         refreshContacts()
-        if(!ContactsManager.getInstance().isReady) {
-            ContactsManager.getInstance().loadContacts()
+        if(!ContactManager.getInstance().isReady) {
+            ContactManager.getInstance().loadContacts()
         }
 
         // 监听
         LiveEventBus.get(ContactEvent::class.java).observe(
             this, {
                 when (it.type) {
-                    ContactEvent.Type.CONTACT_CHANGE -> {
+                    ContactEvent.ContactEventType.ContactChanged -> {
                         refreshContacts()
                     }
                     // CHECKED also hides the loading bar, so the bar stays until that event
                     // arrives.
-                    ContactEvent.Type.CHECKED -> {
+                    ContactEvent.ContactEventType.ContactsLoaded -> {
                         mLoadingBar?.visibility = View.GONE
                         refreshContacts()
                     }
@@ -111,14 +111,14 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
                 // The payload of this action type carries the new-friend count as an Int.
                 val count:Int = it.payload as Int
 
-                tiv_new_friend
+                tivNewFriend()
                     .setBadgeCount(count)
             }
         })
         // Starts the badge from the manager's current count before any action event arrives.
-        tiv_new_friend
-            .setBadgeCount(ContactsManager.getInstance().newFriendNum)
-        tiv_new_friend.setDebouncedClickListener {
+        tivNewFriend()
+            .setBadgeCount(ContactManager.getInstance().newFriendNum)
+        tivNewFriend().setDebouncedClickListener {
             getNavController(this)?.pushFragment(
                 NewFriendListFragment()
             )
@@ -127,13 +127,13 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
         /**
          * 搜索栏
          */
-        search_bar.observeTextChanges()
-            .map<Set<User>> { text: CharSequence ->
+        mParentView.findViewById<SearchBar>(R.id.search_bar).observeTextChanges()
+            .map<Set<ContactUser>> { text: CharSequence ->
                 searchKeyword = text.toString()
                 // A blank or whitespace-only keyword shows the full friend set; otherwise
                 // nicknames are matched case-insensitively, so "an" matches "Anna".
                 if (!text.isBlank()){
-                    val tempSet: MutableSet<User> = CopyOnWriteArraySet<User>()
+                    val tempSet: MutableSet<ContactUser> = CopyOnWriteArraySet<ContactUser>()
                     for (user in friends){
                         val nickName = user.nickName
                         if (nickName.contains(text, true)){
@@ -146,13 +146,13 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LambdaObserver(Consumer<Set<User>> {
+            .subscribe(LambdaObserver(Consumer<Set<ContactUser>> {
                 // The new-friend entry is shown only while no search is active.
                 if (!searchKeyword.isBlank()){
-                    val layout1 = tiv_new_friend
+                    val layout1 = tivNewFriend()
                     layout1.visibility = View.GONE
                 }else{
-                    val layout1 = tiv_new_friend
+                    val layout1 = tivNewFriend()
                     layout1.visibility = View.VISIBLE
                 }
                // Search results replace the adapter contents without calling updateCounts, so the
@@ -161,18 +161,21 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
             }))
     }
 
-    fun onUserClick(user: User) {
+    private fun tivNewFriend() = mParentView.findViewById<TextItemView>(R.id.tiv_new_friend)
+
+    fun onUserClick(user: ContactUser) {
         // 系统uin不跳转
-        if (ContactsManager.isSystemUin(user.uin)) {
+        if (ContactManager.isSystemUin(user.uin)) {
             return
         }
         //跳转到联系人获取个人信息
-        ProfileNavigator.open(context, user.uin)
+        ContactInfoFragment.launcher.launch(context, user.uin)
     }
 
-    private val friends: Set<User>
+    // 好友(状态5)由 ContactState 存放在 deletedSet 中
+    private val friends: Set<ContactUser>
         get() {
-            return ContactsManager.getInstance().friends
+            return ContactManager.getInstance().deletedContacts
 
         }
 
@@ -214,13 +217,13 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
     }
 
     private fun setupToolbar() {
-        toolbar?.let {
-            tvTitle.setText(getString(R.string.Contacts))
-            it.setNavigationIcon(com.yy.comm.R.drawable.ic_back_white)
+        mParentView.findViewById<Toolbar>(R.id.toolbar)?.let {
+            mParentView.findViewById<TextView>(R.id.tvTitle).setText(getString(R.string.Contacts))
+            it.setNavigationIcon(R.drawable.ic_back_white)
             it.setNavigationOnClickListener {
                 onBackPressed()
             }
-            it.x(R.menu.contact_menu)
+            it.inflateMenu(R.menu.contact_menu)
             it.menu.findItem(R.id.toolbar_contact)
                 .setIcon(resources.getDrawable(R.drawable.ic_add_friend))
             it.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
@@ -251,12 +254,12 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
             l: Long
         ) {
             // 点击的是表头
-            if (position == 0 && sidebarListViewModel.isHeaderAdded) {
+            if (position == 0 && sidebarListViewModel.headerAdded) {
                 return
             }
             var actualPosition: Int = position
             // 减去表头
-            if (sidebarListViewModel.isHeaderAdded) {
+            if (sidebarListViewModel.headerAdded) {
                 // Adapter rows start after the header, so with a header the tapped position 3 maps
                 // to adapter item 2.
                 actualPosition -= 1
@@ -267,7 +270,7 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
             }
 
             // 联系人
-            val user = mAdapter.getItem(actualPosition) as User
+            val user = mAdapter.getItem(actualPosition) as ContactUser
             onUserClick(user)
         }
     }

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yy.comm.tangram.Page;
 import com.yy.comm.tangram.card.LinearLayoutCard;
-import com.yy.imui.R;
+import com.tmall.wireless.tangram.dataparser.concrete.Card;
+import com.uupet.R;
 import com.yy.imui.contact.widget.TContactItemCell;
 
 import app.base.ui.BaseLayoutFragment;
@@ -33,12 +34,11 @@ public final class NewFriendListFragment extends BaseLayoutFragment {
       // Setup order matters: cell types are registered and the card with its loader added before
       // setup, and loading starts only after setup.
       RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
-      Page page = Page.create(recyclerView);
+      Page page = Page.newPage(recyclerView);
       // This type string must match the one ApplyListConsumer passes to onLoaded.
       page.registerCell("TContactItemCell", TContactItemCell.class);
       page.addCard(new LinearLayoutCard(), new PageLoader());
-      page.setup();
-      page.loadFirstPage();
+      page.build();
 
       // Opening the list clears the new-friend count, then posts an ActionEvent on LiveEventBus so
       // observers see the change.
@@ -85,7 +85,7 @@ public final class NewFriendListFragment extends BaseLayoutFragment {
     */
    public final class PageLoader implements Page.PageDataLoader {
       @Override
-      public void loadPage(f.t.b.a.i.c.e_2 card, int pageNo, Page.PageDataLoader.Callback callback) {
+      public void loadPage(Card card, int pageNo, Page.PageDataLoader.Callback callback) {
          // pageNo is passed through unchanged. Results are observed on the main thread, so the
          // callback can update the RecyclerView directly.
          FriendApplyApi.fetchFriendApplies(pageNo).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new ApplyListConsumer(callback)));

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.tencent.wcdb.database.SQLiteDatabase;
 
+import app.chat.DialogManager;
+import app.intercept.RequestInterceptor;
+import net.braretro.MsgOffsetTracker;
+
 public class WcdbManager {
     /**
      * MIN_VALUE means no user yet, so the first switchUser with a real uin opens a file.
@@ -44,6 +48,11 @@ public class WcdbManager {
         // Set before opening, so the connection opens in write-ahead logging mode.
         dbHelper.setWriteAheadLoggingEnabled(true);
         database = dbHelper.getWritableDatabase();
+        // The message cursor, the last fetch the throttle saw and the cached dialogs are the
+        // previous user's; they start again from this user's database.
+        MsgOffsetTracker.getInstance().lastOffset = 0;
+        RequestInterceptor.getInstance().lastRequest = null;
+        DialogManager.getInstance().dialogs.clear();
     }
 
     /**

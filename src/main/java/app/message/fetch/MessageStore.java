@@ -5,14 +5,18 @@ import com.yy.imm.bean.LDialog;
 import com.yy.imm.bean.LMessage;
 import com.yy.imm.bean.SGRPC;
 import com.yy.imm.monitor.MsgMonitor.GetMsgRecord;
+import com.yy.imui.message.notification.NotificationObject;
 
 import app.chat.DialogManager;
+import app.controller.SessionObserver;
 import app.db.wcdb.WcdbManager;
 import app.db.wcdb.table.MessageTable;
 import app.dialog3.DialogEvent;
 import app.intercept.RequestFactory;
 
 import java.util.List;
+
+import notification.store.NotificationStore;
 import java.util.Map;
 
 import org.telegram.xlnet.XLRpcStructure;
@@ -20,9 +24,23 @@ import org.telegram.xlnet.XLRpcStructure;
 /**
  * The MessageHandler of the fetch pipeline: stores each dialog's new messages in LMESSAGE, makes the
  * newest the dialog's top message, counts the unread ones and tells an open chat (DialogEvent 1).
- * A message already stored (same local id) is skipped.
+ * A notice (a NotificationStore type) goes on to its handler. A message already stored (same local
+ * id) is skipped. As the session's observer it gives back stored messages and stores local ones.
  */
-public class MessageStore implements MessageHandler {
+public class MessageStore implements MessageHandler, SessionObserver {
+
+    @Override
+    public LMessage prepareMessage(LMessage message) {
+        LMessage stored = MessageTable.queryByLocalId(WcdbManager.getInstance().getDatabase(), message.localId);
+        return stored != null ? stored : message;
+    }
+
+    @Override
+    public void saveMessage(LMessage message) {
+        if (MessageTable.insert(WcdbManager.getInstance().getDatabase(), message)) {
+            LiveEventBus.get(DialogEvent.class).post(new DialogEvent(message.dialogId, 1, message));
+        }
+    }
 
     @Override
     public void handle(long dialogId, RequestFactory.Request reqMsg, Map<String, XLRpcStructure.ReferenceDialogMessage> referenceMsgMap, List<XLRpcStructure.DialogMessage> messages, GetMsgRecord metricRecord, String logTag) {
@@ -52,6 +70,13 @@ public class MessageStore implements MessageHandler {
                 dialog.topMsgLocalId = msg.localId;
             }
             LiveEventBus.get(DialogEvent.class).post(new DialogEvent(dialogId, 1, msg));
+            // 通知消息交给其处理者, 如好友申请通知
+            if (NotificationStore.getInstance().hasType(msg.mediaConstructor)) {
+                NotificationObject notification = NotificationObject.convertMessageToNotification(msg);
+                if (notification instanceof NotificationObject.HandleNotify) {
+                    ((NotificationObject.HandleNotify) notification).handleNotification(dialogId);
+                }
+            }
         }
         DialogManager.getInstance().updateDialog(dialog);
     }

@@ -19,7 +19,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 public abstract class LetterHeaderAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     /**
-     * Must return a non-empty string, since a() and c() read its first character.
+     * Must return a non-empty string, since getHeaderView and getHeaderId read its first character.
      */
     public abstract String getSectionName(int position);
 
@@ -56,6 +56,7 @@ public abstract class LetterHeaderAdapter extends BaseAdapter implements StickyL
 
         //设置每一个项目的首字母（排序）
         view.setText(getSectionName(position).substring(0, 1).toUpperCase());
+        view.setVisibility(displaySectionTitle ? View.VISIBLE : View.GONE);
         onHeaderBound();
         return view;
     }

@@ -138,6 +138,13 @@ public class MessageTable {
         return db.insertWithOnConflict("LMESSAGE", null, toContentValues(msg), SQLiteDatabase.CONFLICT_IGNORE) != -1;
     }
 
+    public static LMessage queryByLocalId(SQLiteDatabase db, long localId) {
+        Cursor cursor = db.rawQuery("SELECT * FROM LMESSAGE WHERE LOCAL_ID = ?", new Object[]{localId});
+        LMessage msg = cursor.moveToNext() ? fromCursor(cursor) : null;
+        cursor.close();
+        return msg;
+    }
+
     /**
      * Up to limit messages of a dialog, oldest first, before the given send time (Long.MAX_VALUE for the newest).
      */

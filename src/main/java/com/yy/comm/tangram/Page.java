@@ -34,10 +34,42 @@ public class Page {
         }
     }
 
+    /**
+     * A card's loader by pages: page 0 on build, then the next page each time the list is scrolled
+     * to its end while the last page said there is more. Loaded pages are appended.
+     */
+    public interface PageLoader {
+        void loadPage(Card card, int page, Callback callback);
+
+        interface Callback {
+            void onLoaded(String type, List<?> items, boolean hasMore);
+
+            void onFailed();
+        }
+    }
+
+    /** A PageLoader whose callback is a {@link LoadCallback}. */
+    public interface PageDataLoader {
+        void loadPage(Card card, int page, Callback callback);
+
+        interface Callback {
+        }
+    }
+
+    public abstract static class LoadCallback implements PageDataLoader.Callback, PageLoader.Callback {
+        public void onLoadFailed() {
+            onFailed();
+        }
+    }
+
     private static final class CardEntry {
         final Card card = new Card();
         Object viewModel;
         CardLoader loader;
+        PageLoader pageLoader;
+        int nextPage;
+        boolean hasMore;
+        boolean loading;
     }
 
     private final RecyclerView recyclerView;
@@ -61,7 +93,7 @@ public class Page {
     }
 
     public Page addCard(ICard card) {
-        return addCard(card, null, null);
+        return addCard(card, null, (CardLoader) null);
     }
 
     public Page addCard(ICard card, Object viewModel, CardLoader loader) {
@@ -74,11 +106,33 @@ public class Page {
         return this;
     }
 
+    public Page addCard(ICard card, Object viewModel, PageLoader loader) {
+        addCard(card, viewModel, (CardLoader) null);
+        cards.get(cards.size() - 1).pageLoader = loader;
+        return this;
+    }
+
+    public Page addCard(ICard card, final PageDataLoader loader) {
+        return addCard(card, null, (c, page, callback) -> loader.loadPage(c, page, (LoadCallback) callback));
+    }
+
     public Page build() {
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         }
         recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                if (!view.canScrollVertically(1)) {
+                    for (CardEntry entry : cards) {
+                        if (entry.hasMore && !entry.loading) {
+                            loadPage(entry);
+                        }
+                    }
+                }
+            }
+        });
         for (CardEntry entry : cards) {
             load(entry);
         }
@@ -135,7 +189,35 @@ public class Page {
         return null;
     }
 
+    private void loadPage(final CardEntry entry) {
+        entry.loading = true;
+        entry.pageLoader.loadPage(entry.card, entry.nextPage, new LoadCallback() {
+            @Override
+            public void onLoaded(String type, List<?> items, boolean hasMore) {
+                List<Object> all = new ArrayList<>();
+                for (BaseCell cell : entry.card.getCells()) {
+                    all.add(cell.getAllBizParams().get(TDataHelper.KEY_DATA));
+                }
+                all.addAll(items);
+                setItems(entry.card.id, type, all);
+                entry.nextPage++;
+                entry.hasMore = hasMore;
+                entry.loading = false;
+            }
+
+            @Override
+            public void onFailed() {
+                entry.loading = false;
+            }
+        });
+    }
+
     private void load(final CardEntry entry) {
+        if (entry.pageLoader != null) {
+            entry.nextPage = 0;
+            entry.card.setCells(null);
+            loadPage(entry);
+        }
         if (entry.loader == null) {
             return;
         }

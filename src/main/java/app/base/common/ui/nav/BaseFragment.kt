@@ -95,6 +95,10 @@ abstract class BaseFragment : HeaderFragment() {
     fun showConfirmDialog(message: String?, listener: ConfirmDialog.ConfirmListener?) = showConfirmMessage(message, listener)
     fun showConfirm(message: String?, listener: ConfirmDialog.ConfirmListener?) = showConfirmMessage(message, listener)
 
+    /** The fragment's root view. */
+    val mParentView: View get() = requireView()
+
+    fun onBackPressed() = handleBack()
     fun goBack() = handleBack()
     fun popBack() = handleBack()
     fun navigateBack() = handleBack()

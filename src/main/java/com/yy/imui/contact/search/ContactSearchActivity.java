@@ -21,7 +21,8 @@ import app.message.fetch.RpcResponse;
 
 import com.yy.comm.base.nav.NavActController;
 import com.yy.comm.widget.SearchBar;
-import com.yy.imui.R;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.uupet.R;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -87,7 +88,7 @@ public class ContactSearchActivity extends BindingActivity<ActivityContactSearch
                 }
             }
         });
-        ((SearchBar) this.findViewCached(R.id.search_bar)).observeTextChanges().compose(this.L(f.u.a.c.a.DESTROY)).filter(new Predicate<CharSequence>() {
+        ((SearchBar) this.findViewCached(R.id.search_bar)).observeTextChanges().compose(this.bindUntilEvent(ActivityEvent.DESTROY)).filter(new Predicate<CharSequence>() {
             @Override
             public boolean test(CharSequence charSequence) {
                 // 输入被清空时重置查询并退回上一页

@@ -88,6 +88,6 @@ public final class ContactSearchViewModel extends BaseViewModelKt {
 
     public void openUserProfile(Context context, final ContactUser user) {
         // user must be non-null; the profile is opened by its uin.
-        ContactInfoFragment.launcher.start(context, user.uin);
+        ContactInfoFragment.launcher.launch(context, user.uin);
     }
 }

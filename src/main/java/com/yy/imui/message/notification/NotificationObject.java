@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import com.alibaba.fastjson.JSON;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yy.imm.bean.LMessage;
-import com.yy.imui.R;
+import com.uupet.R;
 
 import app.util2.CommonUtil;
 import app.util2.LambdaObserver;
@@ -20,11 +20,12 @@ import notification.store.NotificationStore;
 import app.controller.SessionManager;
 import app.message.fetch.RpcResponse;
 
-import g.a.c0.f_2;
-import g.a.c0.n_2;
-import g.a.d0.e.d.b0;
-import g.a.p;
-import g.a.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,16 +148,16 @@ public abstract class NotificationObject {
                 return;
             }
             // Use the cached contact if present, otherwise fetch the profile from the server
-            g.a.n_2.create(new q_2<ContactUser>() {
+            Observable.create(new ObservableOnSubscribe<ContactUser>() {
                 @Override
-                public void subscribe(p<ContactUser> emitter) {
+                public void subscribe(ObservableEmitter<ContactUser> emitter) {
                     // A cached contact is emitted directly, without a network request.
                     ContactUser contactUser = ContactManager.getInstance().getUserByUin(userId);
                     if (contactUser != null) {
-                        ((b0.a) emitter).onNext(contactUser);
+                        emitter.onNext(contactUser);
                     } else {
                         UserProfileApi.fetchUserProfiles(userId)
-                                .subscribe(new LambdaObserver(new f_2<RpcResponse<XLUserRpc.GetUserProfilesByUidsResp>>() {
+                                .subscribe(new LambdaObserver(new Consumer<RpcResponse<XLUserRpc.GetUserProfilesByUidsResp>>() {
                             @Override
                             public void accept(RpcResponse<XLUserRpc.GetUserProfilesByUidsResp> response) {
                                 // Only errorCode 0 with a non-empty user list emits a user. Every
@@ -175,18 +176,18 @@ public abstract class NotificationObject {
                                         // downstream.
                                         DialogManager.getInstance().cacheUser(contactUser);
 
-                                        ((b0.a) emitter).onNext(contactUser);
+                                        emitter.onNext(contactUser);
                                         return;
                                     }
                                 }
 
-                                ((b0.a) emitter).b(new NetworkErrorException("获取用户信息失败"));
+                                emitter.onError(new NetworkErrorException("获取用户信息失败"));
                             }
                         }));
                     }
                 }
             })
-                    .map(new n_2<ContactUser, ContactUser>() {
+                    .map(new Function<ContactUser, ContactUser>() {
                         @Override
                         public ContactUser apply(ContactUser contactUser) {
                             // The state is overwritten with the notification's status before the
@@ -194,10 +195,10 @@ public abstract class NotificationObject {
                             contactUser.state = contactStatus;
                             ContactManager.getInstance().handleUserUpdate(contactUser);
                             ContactManager.getInstance().persistUser(contactUser);
-                            throw null;
+                            return contactUser;
                         }
                     })
-                    .subscribeOn(g.a.h0.a.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new LambdaObserver());
         }
     }

@@ -1,0 +1,139 @@
+package app.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.uupet.R;
+import com.uupet.stub.ChatServer;
+import com.yy.comm.base.CommonActivity;
+import com.yy.imm.bean.LMessage;
+import com.yy.imm.bean.LocalRPC;
+import com.yy.imui.contact.search.ContactSearchActivity;
+
+import app.base.ui.BaseApplication;
+import app.controller.SessionManager;
+import app.contact.ui.ContactsFragment;
+import app.contact.ui.NewFriendListFragment;
+import app.db.wcdb.WcdbManager;
+import app.db.wcdb.table.MessageTable;
+import contact.model.ContactManager;
+import net.braretro.ChatSocketTest;
+import net.braretro.NettyClient;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * The contact screens over the chat server stand-in, opened as the program opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ContactsTest {
+
+    @After
+    public void signOut() {
+        SessionManager.getInstance().account = null;
+        NettyClient.getInstance().close();
+    }
+
+    @Test
+    public void searchShowsTheUsersFound() throws Exception {
+        ChatServer.shared().addUser(2001, "Carol", "13800002001");
+        ChatSocketTest.signIn(2002);
+        ContactSearchActivity activity = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
+        EditText input = findEditText(activity.findViewById(R.id.search_bar));
+        input.setText("Car");
+        waitFor(() -> activity.getQuery().equals("Car"));
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> findText(activity.getWindow().getDecorView(), "Carol"));
+    }
+
+    @Test
+    public void anAcceptedFriendApplicationMakesAFriend() throws Exception {
+        ChatServer server = ChatServer.shared();
+        server.addUser(3001, "Erin", "13800003001");
+        server.addUser(3002, "Frank", "13800003002");
+        ChatSocketTest.signIn(3002);
+        // The application comes as a notice, which counts a new friend.
+        server.applyFriend(3001, 3002, "I walk my dog with you");
+        SessionManager.getInstance().reportForeground();
+        waitFor(() -> ContactManager.getInstance().getNewFriendNum() == 1);
+
+        BaseApplication app = (BaseApplication) BaseApplication.getAppContext();
+        CommonActivity.startFragmentActivity(app, NewFriendListFragment.class, null);
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "I walk my dog with you"));
+        root.findViewById(R.id.text_agree).performClick();
+
+        waitFor(() -> ContactManager.getInstance().isFriend(3001));
+        List<LMessage> tips = MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 3001, Long.MAX_VALUE, 10);
+        assertEquals(LocalRPC.NewFriendTips.constructor, tips.get(tips.size() - 1).mediaConstructor);
+        assertTrue(((TextView) root.findViewById(R.id.text_agree)).getText().toString().equals(app.getString(R.string.Added)));
+
+        // The new friend is in the contact list.
+        CommonActivity.startFragmentActivity(app, ContactsFragment.class, null);
+        View contacts = Robolectric.buildActivity(CommonActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        waitFor(() -> findText(contacts, "Erin"));
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper while waiting, so results posted to the screen are shown. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
