@@ -18,6 +18,18 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  */
 public abstract class LetterHeaderAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
+    /** Whether the letter headers show; the list view draws the dividers when enabled. */
+    public boolean displaySectionTitle = true;
+    public boolean dividerEnable = true;
+
+    public void setDisplaySectionTitle(boolean displaySectionTitle) {
+        this.displaySectionTitle = displaySectionTitle;
+    }
+
+    public void setDividerEnable(boolean dividerEnable) {
+        this.dividerEnable = dividerEnable;
+    }
+
     /**
      * Must return a non-empty string, since getHeaderView and getHeaderId read its first character.
      */
@@ -56,6 +68,7 @@ public abstract class LetterHeaderAdapter extends BaseAdapter implements StickyL
 
         //设置每一个项目的首字母（排序）
         view.setText(getSectionName(position).substring(0, 1).toUpperCase());
+        view.setVisibility(displaySectionTitle ? View.VISIBLE : View.GONE);
         view.setVisibility(displaySectionTitle ? View.VISIBLE : View.GONE);
         onHeaderBound();
         return view;
