@@ -98,6 +98,8 @@ public class UserCenter implements AccountInfo {
         // This runs after the user is saved, and the message center gets the new id before polling
         // starts.
         NotifyMessageCenter.getInstance().setUserId(userId);
+        // The chat socket connects for the new user (its login check closes it after sign-out).
+        SessionManager.getInstance().reportForeground();
         NotifyHelper.INSTANCE.startPolling();
     }
 
@@ -157,6 +159,7 @@ public class UserCenter implements AccountInfo {
         PushManager.INSTANCE.disablePush(BaseApplication.getContext());
 
         NotifyHelper.INSTANCE.stopPolling();
+        SessionManager.getInstance().reportForeground();
     }
 
     public long getUserId() {
