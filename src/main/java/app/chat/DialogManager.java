@@ -72,13 +72,17 @@ public class DialogManager {
 
     /**
      * Opens the chat screen of a dialog; dialogId 0 means the private dialog with the user. The
-     * screen (com.yy.imui.chat.ChatActivity) is named by class, as it is not in the build yet.
+     * screen (com.yy.imui.chat.ChatActivity) is named by class and opens once the manifest has it;
+     * it is not in the build yet.
      */
     public void openChat(long dialogId, long uin) {
         LDialog dialog = requireDialog(dialogId != 0 ? dialogId : uin);
         Context context = CommonUtil.getContext();
-        context.startActivity(new Intent().setClassName(context, "com.yy.imui.chat.ChatActivity")
-                .putExtra("dialogId", dialog.dialogId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Intent intent = new Intent().setClassName(context, "com.yy.imui.chat.ChatActivity")
+                .putExtra("dialogId", dialog.dialogId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
     }
 
     public void cacheUser(ContactUser user) {
