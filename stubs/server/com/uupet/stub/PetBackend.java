@@ -36,7 +36,7 @@ import java.util.UUID;
 /**
  * Stands in for the pet tracker's HTTP backend, the maker's server that can't be had: every endpoint of
  * app.pet.api.PetApi2 over its own in-memory store, on 127.0.0.1. Accounts log in by SMS code (each code is printed
- * and kept for {@link #lastSmsCode}, as a phone would show it) or by password; every other call needs the login
+ * and kept for {@link #lastSmsCode}, as a phone would show it) or by password (sent as its hex MD5); every other call needs the login
  * token in the "token" header and gets code 4096 for an unknown one. The collar is a plain stand-in: its reports
  * (position, steps, sleep, battery) come from a data file or from {@link #load} lines, and location, track, activity
  * and health answers are computed from them. Orders stay unpaid; only a test's own {@link #markPaid} pays one.
@@ -347,7 +347,7 @@ public class PetBackend {
             }
             case "/login/enter/pwd": {
                 Account a = accounts.get(need(q, "mobile"));
-                if (a == null || a.password == null || !a.password.equals(str(q, "password"))) {
+                if (a == null || a.password == null || !hash("MD5", a.password).equals(str(q, "password"))) {
                     throw new Fail(1, "手机号或密码错误");
                 }
                 return login(a);
@@ -1485,9 +1485,13 @@ public class PetBackend {
     }
 
     static String sha256(String s) {
+        return hash("SHA-256", s);
+    }
+
+    static String hash(String algorithm, String s) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();

@@ -13,3 +13,5 @@ fun setDebouncedClickListener(view: View, listener: (View) -> Unit) = view.click
 
 fun <T : BaseViewModelKt> getViewModelWithActivity(fragment: Fragment, activity: FragmentActivity, clazz: Class<T>): T =
     fragment.getViewModelWithActivity(activity, clazz)
+
+fun finishActivity(fragment: Fragment) = fragment.finishActivity()

@@ -28,7 +28,8 @@ import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.fragment_new_message_detail.*
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import android.widget.LinearLayout
 import java.math.BigDecimal
 
 /**
@@ -58,6 +59,10 @@ class MessageDetailFragment : BaseLayoutFragment(R.layout.fragment_new_message_d
 
     private var hasUnRead = true
 
+    private val refresh_layout get() = contentView?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+    private val recycler_view get() = contentView?.findViewById<RecyclerView>(R.id.recycler_view)
+    private val layout_empty get() = contentView?.findViewById<LinearLayout>(R.id.layout_empty)
+
     companion object {
         fun  newInstance(type: Int, hasRead: Boolean): MessageDetailFragment {
             val fragment = MessageDetailFragment()
@@ -83,29 +88,29 @@ class MessageDetailFragment : BaseLayoutFragment(R.layout.fragment_new_message_d
 
         markReadIfNeeded()
 
-        refresh_layout.setOnRefreshListener {
+        refresh_layout!!.setOnRefreshListener {
             // Runs 1000 ms later, so the view may be gone. The safe calls and early return cover
             // that case.
             EventDispatcher.getInstance().postToMainDelayed({
                 currentPage = 1
                 loadRecords()
-                refresh_layout?.t() ?: return@postToMainDelayed
+                refresh_layout?.finishRefresh() ?: return@postToMainDelayed
 
             }, 1000)
         }
 
-        refresh_layout.setOnLoadMoreListener {
+        refresh_layout!!.setOnLoadMoreListener {
             EventDispatcher.getInstance().postToMainDelayed({
                 // The counter is advanced before the check. When it passes totalPages, no request
                 // is sent.
                 currentPage += 1
                 if (currentPage > totalPages) {
-                    refresh_layout?.s() ?: return@postToMainDelayed
+                    refresh_layout?.finishLoadMoreWithNoMoreData() ?: return@postToMainDelayed
                     return@postToMainDelayed
                 }
                 loadRecords()
-                refresh_layout?.j()
-                refresh_layout?.F(false)
+                refresh_layout?.finishLoadMore()
+                refresh_layout?.setNoMoreData(false)
 
             }, 1000)
         }

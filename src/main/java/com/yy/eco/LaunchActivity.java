@@ -54,6 +54,7 @@ extends BaseActivity {
       // the privacy dialog on a fresh install.
       boolean isFirst = PrefUtils.getBoolean(BaseApplication.getAppContext(),"isFirst",false);
       if(isFirst) {
+         this.agreePrivacy();
          this.scheduleLoginCheck();
       } else {
          this.showPrivacyDialog();
@@ -63,8 +64,6 @@ extends BaseActivity {
    @Override
    public void onStart() {
       super.onStart();
-      // Runs on every start, not just on creation.
-      this.checkFirstLaunch();
    }
 
    @Override
