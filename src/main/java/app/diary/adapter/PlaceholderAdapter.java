@@ -1,6 +1,6 @@
 package app.diary.adapter;
 
-import app.main.base.event.BaseEvent;
+import app.util.BaseEvent;
 
 public class PlaceholderAdapter extends BaseEvent {
 

@@ -9,12 +9,12 @@ import app.base.ui.getViewModelWithActivity
 import app.pet.api.PetApi
 import app.pet.event.PetEvent
 import app.pet.setup.PetManager
-import app.pet.setup.WifiSetupFragment
+import app.pet.setup.SetPetWifiFragment
 import app.util2.LambdaObserver
 import app.util2.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.comm.widget.TextCheckCell
-import com.yy.eco.R
+import com.uupet.R
 import app.ui.binding2.ProfileEditBinding
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
@@ -70,17 +70,17 @@ public class PetAdvanceSettingFragment : BaseLayoutFragment(com.uupet.R.layout.f
         fun onWifiClick(view: View) {
             if (pet.applyId > 0) return
 
-            val f = WifiSetupFragment()
+            val f = SetPetWifiFragment()
             val b = Bundle()
             // The Wi-Fi screen receives the pet id under "petId".
             b.putLong("petId", pet.petId)
             f.arguments = b
             // The chosen value is saved as the "wifi" field. Success or failure is handled by the
             // shared consumer.
-            f.setSelectionCallback {
+            f.setCallback {
                 val params: HashMap<String, String> = HashMap()
                 params.put("wifi", it)
-                return@setSelectionCallback PetApi.updatePetMap(pet.petId, params)
+                PetApi.updatePetMap(pet.petId, params)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LambdaObserver(WifiSaveResultConsumer))
             }

@@ -155,7 +155,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
                 // The species label maps to the variety list's type: 1 for "猫" and 2 for anything
                 // else.
                 val fragment = PetVarietyFragment.newInstance(if(species == "猫") 1 else 2)
-                fragment.callback = { name ->
+                fragment.setCallback { name ->
                     PetApi.updatePetField(pet.petId, "breed", name).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver(Consumer
                     {
                         if(it.code == 0){

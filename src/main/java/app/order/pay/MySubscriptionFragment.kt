@@ -45,7 +45,7 @@ class MySubscriptionFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_my
                         if (it.code==0) {
                             // Only status 2 counts as paid. Any other status, a non-zero code or a
                             // request error all lead to the failure page.
-                            if (it.data.status==2) {
+                            if (it.data.status.toInt()==2) {
                                 // Reloads the subscription list so it includes the new purchase.
                                 page.refreshCard("LinearLayoutCard")
                                 getNavController(this)?.pushFragment(PaySuccessFragment())
