@@ -183,9 +183,34 @@ object ChatUtil {
 		return args
 	}
 
+	/**
+	 * Sends a message made on this device to its dialog's user or group. Once the server has it, the
+	 * message takes the server's id and is sent (sendState 1), else it failed (2); its stored row and
+	 * an open chat (DialogEvent 2) follow.
+	 */
 	fun sendMessage(msg: LMessage): Boolean {
 		var isSuccess = false
-		NettyClient.getInstance().getChannel()!!
+		val req: Message = if (msg.dialogId > 10000000000L) {
+			XLGroupChatRpc.SendGroupChatMessageReq.newBuilder().setGroupId(msg.dialogId).setLocalId(msg.localId)
+				.setMsgPreContent(msg.msgPreContent ?: "").setMsgPostContent(msg.msgPostContent ?: "").setMediaFlag(msg.mediaFlag)
+				.setMediaConstructor(msg.mediaConstructor).setMediaAttribute(msg.mediaAttribute ?: "").build()
+		} else {
+			XLPrivateChatRpc.SendPrivateChatMessageReq.newBuilder().setDestId(msg.dialogId).setLocalId(msg.localId)
+				.setMsgPreContent(msg.msgPreContent ?: "").setMsgPostContent(msg.msgPostContent ?: "").setMediaFlag(msg.mediaFlag)
+				.setMediaConstructor(msg.mediaConstructor).setMediaAttribute(msg.mediaAttribute ?: "").build()
+		}
+		isSuccess = NettyClient.getInstance().sendAsync(req, ResultCallback<Message> { response ->
+			val body = response.body
+			if (response.errorCode == 0) {
+				msg.msgId = if (body is XLGroupChatRpc.SendGroupChatMessageResp) body.msgId
+				else (body as XLPrivateChatRpc.SendPrivateChatMessageResp).msgId
+				msg.sendState = 1
+			} else {
+				msg.sendState = 2
+			}
+			SessionManager.getInstance().observer.updateMessage(msg)
+			LiveEventBus.get(DialogEvent::class.java).post(DialogEvent(msg.dialogId, 2, msg))
+		})
 		return isSuccess
 	}
 

@@ -1,9 +1,9 @@
 package app.chat;
 
-import android.content.Context;
-import android.content.Intent;
-
+import com.yy.imm.bean.GroupMember;
 import com.yy.imm.bean.LDialog;
+import com.yy.imm.bean.LocalRPC;
+import com.yy.imui.chat.ChatActivity;
 
 import app.db.wcdb.WcdbManager;
 import app.db.wcdb.table.DialogTable;
@@ -47,10 +47,12 @@ public class DialogManager {
      */
     public synchronized LDialog requireDialog(long dialogId) {
         LDialog dialog = getDialog(dialogId);
-        if (dialog == null) {
-            dialog = new LDialog();
-            dialog.dialogId = dialogId;
-            dialog.groupFlag = dialogId > 10000000000L;
+        if (dialog == null || dialog.dialogTitle == null) {
+            if (dialog == null) {
+                dialog = new LDialog();
+                dialog.dialogId = dialogId;
+                dialog.groupFlag = dialogId > 10000000000L;
+            }
             ContactUser user = users.get(dialogId);
             if (user != null) {
                 dialog.dialogTitle = user.nickName;
@@ -71,18 +73,10 @@ public class DialogManager {
     }
 
     /**
-     * Opens the chat screen of a dialog; dialogId 0 means the private dialog with the user. The
-     * screen (com.yy.imui.chat.ChatActivity) is named by class and opens once the manifest has it;
-     * it is not in the build yet.
+     * Opens the chat screen of a dialog; dialogId 0 means the private dialog with the user.
      */
     public void openChat(long dialogId, long uin) {
-        LDialog dialog = requireDialog(dialogId != 0 ? dialogId : uin);
-        Context context = CommonUtil.getContext();
-        Intent intent = new Intent().setClassName(context, "com.yy.imui.chat.ChatActivity")
-                .putExtra("dialogId", dialog.dialogId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        }
+        ChatActivity.Companion.launch(CommonUtil.getContext(), requireDialog(dialogId != 0 ? dialogId : uin));
     }
 
     public void cacheUser(ContactUser user) {
@@ -91,5 +85,23 @@ public class DialogManager {
 
     public ContactUser getUser(long uin) {
         return users.get(uin);
+    }
+
+    /** Details of group dialogs (members), as far as they are known. */
+    public Map<Long, LocalRPC.LGroupChatDialogDetail> details = new ConcurrentHashMap<>();
+
+    public Object getChatDetail(long dialogId) {
+        return details.get(dialogId);
+    }
+
+    public GroupMember getMember(long dialogId, long uin) {
+        LocalRPC.LGroupChatDialogDetail detail = details.get(dialogId);
+        return detail == null ? null : detail.members.get(uin);
+    }
+
+    /** True when the user was removed from the (group) dialog: its messages take no taps then. */
+    public boolean isKicked(long dialogId) {
+        LDialog dialog = dialogs.get(dialogId);
+        return dialog != null && dialog.kickFlag;
     }
 }

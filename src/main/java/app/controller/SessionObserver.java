@@ -16,4 +16,14 @@ public interface SessionObserver {
      * Stores a message made on this device (a local tip) in its dialog and shows it in an open chat.
      */
     void saveMessage(LMessage message);
+
+    /**
+     * Stores the message's changed state (sent, received, read) in its stored row.
+     */
+    void updateMessage(LMessage message);
+
+    /**
+     * The stored message with the local id, null when there is none.
+     */
+    LMessage getMessage(long localId);
 }

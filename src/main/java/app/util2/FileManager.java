@@ -165,6 +165,14 @@ public class FileManager {
             }
         }).subscribeOn(Schedulers.io());
     }
+    /**
+     * The user's own copy of a stored object (an avatar, a chat image or voice clip) by its key, in
+     * the user's folder.
+     */
+    public File getAvatarFile(long uin, String key) {
+        return new File(ensureDirectory(getDirPath(11) + uin), toFileName(key));
+    }
+
     public String getDataPath(){
         return getDirPath(7);
     }

@@ -5,19 +5,26 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.yy.imm.bean.LMessage;
-import com.yy.imui.R;
+import com.uupet.R;
 
 import app.image.browse.ImageBrowseFragment;
 import app.image.browse.ImageInfo2;
 import app.util2.FileManager;
 
-import g.a.n_2;
-import g.a.p;
-import g.a.q_2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
 
 import app.controller.SessionManager;
 import app.controller.SessionObserver;
-import app.chat.base.media.ImageLoader;
+import app.util.ImageLoader;
 import app.image.crypto.CryptoImageKey;
 import app.image.crypto.CryptoImageKeys;
 import app.util2.LambdaObserver;
@@ -54,18 +61,27 @@ public class ImagePreviewFragment extends ImageBrowseFragment {
         message = args.getParcelable("message");
         if (message == null) {
             SessionObserver observer = SessionManager.getInstance().getObserver();
-            String msgId = image.getLocalMsgId();
+            long msgId = image.getLocalMsgId();
+            message = observer.getMessage(msgId);
         }
 
         if (image != null && image.getThumbRect() != null) {
             photoView.setThumbRect(image.getThumbRect());
         }
 
-        FileManager.getInstance().getAvatarFile(SessionManager.getInstance().getAccount().getUserId(), image.getFileKey());
+        File file = FileManager.getInstance().getAvatarFile(SessionManager.getInstance().getAccount().getUserId(), image.getFileKey());
+        sourcePath = file.getPath();
+        if (file.exists()) {
+            loadBitmap();
+        } else {
+            showDownloadStatus();
+        }
     }
 
+    public String sourcePath;
+
     String getSourcePath() {
-        return null;
+        return sourcePath;
     }
 
     /**
@@ -73,14 +89,14 @@ public class ImagePreviewFragment extends ImageBrowseFragment {
      * is destroyed never reaches the views.
      */
     public final void loadBitmap() {
-        n_2.create(new q_2<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(p<Bitmap> emitter) {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) {
                 CryptoImageKey imageMode =  CryptoImageKeys.create(getSourcePath(), image.getEncryptKey());
                 Bitmap bitmap = ImageLoader.decodeImage(imageMode);
                 emitter.onNext(bitmap);
             }
-        }).subscribeOn(g.a.h0.a.b()).compose(this.<Bitmap>bindUntilEvent(f.u.a.c.b.DESTROY)).observeOn(g.a.z.c.a.a()).subscribe(new LambdaObserver<Bitmap>(new g.a.c0.f_2<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).compose(this.<Bitmap>bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<Bitmap>(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) {
                 // Long images are drawn on a software layer, which is not held to the hardware

@@ -15,6 +15,9 @@ public class LocalMessageFactory {
         msg.msgSendTimeDate = CommonUtil.toDate(msg.msgSendTime);
         msg.srcUin = SessionManager.getInstance().getAccount().getUserId();
         msg.destUin = destUin;
+        msg.isOut = true;
+        msg.msgPostContent = text;
+        msg.initDialogIdAndLocalId();
         msg.msgId = msg.localId;
         msg.dialogId = destUin;
         return msg;

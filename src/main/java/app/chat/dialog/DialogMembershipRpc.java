@@ -50,7 +50,7 @@ public class DialogMembershipRpc {
                     }
                 }
             });
-        }).subscribeOn(Schedulers.b()).subscribe(new LambdaObserver(new Consumer<RpcResponse>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new LambdaObserver(new Consumer<RpcResponse>() {
             @Override
             public void accept(RpcResponse response) throws Exception {
                 // Responses with a non-zero error code reach here as well and are ignored.
@@ -114,6 +114,6 @@ public class DialogMembershipRpc {
                     }
                 }
             });
-        }).subscribeOn(Schedulers.b()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 }

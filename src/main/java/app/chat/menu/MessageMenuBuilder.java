@@ -3,7 +3,7 @@ package app.chat.menu;
 import android.content.Context;
 
 import com.yy.imm.bean.LMessage;
-import com.yy.imui.R;
+import com.uupet.R;
 
 import app.dialog.ListDialog;
 import app.util2.CommonUtil;

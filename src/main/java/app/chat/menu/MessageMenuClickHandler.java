@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yy.imm.bean.LMessage;
-import com.yy.imui.R;
+import com.uupet.R;
 import com.yy.imui.chat.ChatActivity;
 
 import app.chat.ChatUtil;
@@ -40,7 +40,7 @@ public class MessageMenuClickHandler implements ListDialog.OnItemSelectListener 
     }
 
     @Override
-    public void onMenuItemClick(int position, String title) {
+    public void onItemSelect(int position, String title) {
         Map<String, MessageMenuBuilder.ItemClickListener> itemClicks = builder.getItemClicks();
         MessageMenuBuilder.ItemClickListener itemClickListener = itemClicks.get(title);
 

@@ -1,7 +1,7 @@
 package app.chat.menu;
 
 import com.yy.imm.bean.LMessage;
-import com.yy.imui.R;
+import com.uupet.R;
 
 import app.util2.CommonUtil;
 import message.util.MessageDisplayTypes;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.yy.imm.bean.LMessage;
-import com.yy.imui.R;
+import com.uupet.R;
 import com.yy.imui.chat.ChatActivity;
 
 import app.chat.cell.views.CellViews;
@@ -36,8 +36,8 @@ public abstract class SelectableViewHolder implements CellViews, View.OnClickLis
         // shown as NORMAL.
         message.moreModeState = MoreModeUtils.resolveMoreMode(message);
         switch (message.moreModeState) {
-            case NORMAL:
-                // NORMAL and any unlisted state recycle the cell and turn selection off.
+            case NO:
+                // NO and any unlisted state recycle the cell and turn selection off.
                 this.recycle();
                 disableSelect();
                 break;
@@ -45,7 +45,7 @@ public abstract class SelectableViewHolder implements CellViews, View.OnClickLis
                 getAvatarView().setImageResource(R.drawable.ic_chat_selected);
                 enableSelect();
                 break;
-            case UNSELECT:
+            case NORMAL:
                 getAvatarView().setImageResource(R.drawable.ic_chat_select);
                 enableSelect();
                 break;

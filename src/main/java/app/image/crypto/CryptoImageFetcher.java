@@ -2,8 +2,12 @@ package app.image.crypto;
 
 import android.text.TextUtils;
 
-import f.c.a.g_2;
-import f.c.a.o.o.d_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import app.util2.FileNameEncoder;
 import app.net.http.HttpClient;
 import app.util2.FileUtils;
 import app.util2.Logger;
@@ -15,7 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class CryptoImageFetcher implements d_2<InputStream> {
+public class CryptoImageFetcher implements DataFetcher<InputStream> {
 
     public ResUtils task;
     public CryptoImageKey model;
@@ -26,44 +30,44 @@ public class CryptoImageFetcher implements d_2<InputStream> {
 
     /**
      * If the local file is missing, it is downloaded, saved to localPath and then read from disk;
-     * otherwise the existing file is read. Every failure is reported through callback.c.
+     * otherwise the existing file is read. Every failure is reported through callback.onLoadFailed.
      */
     @Override
-    public void d(g_2 priority, d_2.a<? super InputStream> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         if (!FileUtils.exists(model.localPath)) { //文件不存在，下载文件
-            download(model.url, new d_2.a<InputStream>() {
+            download(model.url, new DataFetcher.DataCallback<InputStream>() {
                 @Override
-                public void e(InputStream inputStream) {
+                public void onDataReady(InputStream inputStream) {
                     try {
                         saveTo(model.localPath, inputStream);
                         // The stream is reopened from disk because saveTo has already consumed and
                         // closed the network stream.
-                        callback.e(openStream());
+                        callback.onDataReady(openStream());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.c(e);
+                        callback.onLoadFailed(e);
                     }
                 }
 
                 @Override
-                public void c(Exception e) {
-                    callback.c(e);
+                public void onLoadFailed(Exception e) {
+                    callback.onLoadFailed(e);
                 }
             });
         } else { //文件存在，本地读取
             try {
-                callback.e(openStream());
+                callback.onDataReady(openStream());
             } catch (Exception e) {
                 e.printStackTrace();
-                callback.c(e);
+                callback.onLoadFailed(e);
             }
         }
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         if (task != null) {
-            task.b();
+            task.cleanup();
         }
     }
 
@@ -75,25 +79,25 @@ public class CryptoImageFetcher implements d_2<InputStream> {
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public f.c.a.o.a getDataSource() {
+    public DataSource getDataSource() {
         //图片不存在，显示为远程
         if (!FileUtils.exists(model.localPath)) {
-            return f.c.a.o.a.REMOTE;
+            return DataSource.REMOTE;
         }
-        return f.c.a.o.a.LOCAL;
+        return DataSource.LOCAL;
     }
 
-    public final void download(String url, d_2.a<? super InputStream> callback) {
+    public final void download(String url, DataFetcher.DataCallback<? super InputStream> callback) {
         Logger.log("开始下载：" + url);
         // Kept in task so that b(), cancel() and saveTo's MD5 lookup all reach the running
         // download.
-        task = new ResUtils(HttpClient.getInstance().getClient(), new f.c.a.o.q.g_2(url));
-        task.d(g_2.NORMAL, callback);
+        task = new ResUtils(HttpClient.getInstance().getClient(), new GlideUrl(url));
+        task.loadData(Priority.NORMAL, callback);
     }
 
     /**
@@ -120,11 +124,11 @@ public class CryptoImageFetcher implements d_2<InputStream> {
         //对比文件
         if (flag && !TextUtils.isEmpty(contentMd5)) {
             FileInputStream fis = new FileInputStream(temp);
-            byte[] byteArray = f.q.a.b.b.c.d(fis);
+            byte[] byteArray = FileUtils.readBytes(temp);
             // If the temp file reads back empty, the MD5 check is skipped and flag keeps its
             // value.
             if (byteArray != null && byteArray.length > 0) {
-                String md5 = f.q.a.b.b.a.o(byteArray);
+                String md5 = FileNameEncoder.encode(byteArray);
                 if (!contentMd5.equalsIgnoreCase(md5)) {
                     flag = false;
                 }

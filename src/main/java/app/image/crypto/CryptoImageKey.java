@@ -1,10 +1,10 @@
 package app.image.crypto;
 
-import f.c.a.o.g_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-public class CryptoImageKey implements g_2 {
+public class CryptoImageKey implements Key {
 
     public String url; //图片链接地址
     public String localPath; //图片本地地址
@@ -27,7 +27,7 @@ public class CryptoImageKey implements g_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(getKeyBytes());
     }
 
@@ -36,7 +36,7 @@ public class CryptoImageKey implements g_2 {
      */
     public final byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = getId().getBytes(g_2.a);
+            keyBytes = getId().getBytes(CHARSET);
         }
         return keyBytes;
     }

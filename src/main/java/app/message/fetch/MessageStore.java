@@ -7,6 +7,7 @@ import com.yy.imm.bean.SGRPC;
 import com.yy.imm.monitor.MsgMonitor.GetMsgRecord;
 import com.yy.imui.message.notification.NotificationObject;
 
+import app.chat.DialogCache;
 import app.chat.DialogManager;
 import app.controller.SessionObserver;
 import app.db.wcdb.WcdbManager;
@@ -43,6 +44,16 @@ public class MessageStore implements MessageHandler, SessionObserver {
     }
 
     @Override
+    public LMessage getMessage(long localId) {
+        return MessageTable.queryByLocalId(WcdbManager.getInstance().getDatabase(), localId);
+    }
+
+    @Override
+    public void updateMessage(LMessage message) {
+        MessageTable.update(WcdbManager.getInstance().getDatabase(), message);
+    }
+
+    @Override
     public void handle(long dialogId, RequestFactory.Request reqMsg, Map<String, XLRpcStructure.ReferenceDialogMessage> referenceMsgMap, List<XLRpcStructure.DialogMessage> messages, GetMsgRecord metricRecord, String logTag) {
         LDialog dialog = DialogManager.getInstance().requireDialog(dialogId);
         for (XLRpcStructure.DialogMessage dialogMessage : messages) {
@@ -56,7 +67,7 @@ public class MessageStore implements MessageHandler, SessionObserver {
             if (!MessageTable.insert(WcdbManager.getInstance().getDatabase(), msg)) {
                 continue;
             }
-            if (!msg.isOut) {
+            if (!msg.isOut && !DialogCache.isInForeground(dialogId)) {
                 dialog.unreadCount++;
             }
             if (msg.msgSendTime >= dialog.topMessageSendTime) {

@@ -138,6 +138,13 @@ public class MessageTable {
         return db.insertWithOnConflict("LMESSAGE", null, toContentValues(msg), SQLiteDatabase.CONFLICT_IGNORE) != -1;
     }
 
+    /**
+     * Writes the message's columns over its stored row (same LOCAL_ID).
+     */
+    public static void update(SQLiteDatabase db, LMessage msg) {
+        db.update("LMESSAGE", toContentValues(msg), "LOCAL_ID = ?", new String[]{String.valueOf(msg.localId)});
+    }
+
     public static LMessage queryByLocalId(SQLiteDatabase db, long localId) {
         Cursor cursor = db.rawQuery("SELECT * FROM LMESSAGE WHERE LOCAL_ID = ?", new Object[]{localId});
         LMessage msg = cursor.moveToNext() ? fromCursor(cursor) : null;
@@ -154,6 +161,21 @@ public class MessageTable {
                 new Object[]{dialogId, beforeTime, limit});
         while (cursor.moveToNext()) {
             list.addFirst(fromCursor(cursor));
+        }
+        cursor.close();
+        return list;
+    }
+
+    /**
+     * Up to limit messages of a dialog, oldest first, from the one with the message id on.
+     */
+    public static List<LMessage> queryFrom(SQLiteDatabase db, long dialogId, long msgId, int limit) {
+        List<LMessage> list = new LinkedList<>();
+        Cursor cursor = db.rawQuery("SELECT * FROM LMESSAGE WHERE DIALOG_ID = ? AND MSG_SEND_TIME >= "
+                        + "(SELECT MSG_SEND_TIME FROM LMESSAGE WHERE DIALOG_ID = ? AND MSG_ID = ?) ORDER BY MSG_SEND_TIME, _id LIMIT ?",
+                new Object[]{dialogId, dialogId, msgId, limit});
+        while (cursor.moveToNext()) {
+            list.add(fromCursor(cursor));
         }
         cursor.close();
         return list;

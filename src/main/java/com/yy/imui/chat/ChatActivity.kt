@@ -1,5 +1,6 @@
 package com.yy.imui.chat
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -16,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.browse.ImageInfo2
 import app.base.ui.VmBindingActivity
-import app.im.common.ui.getActivityViewModel
-import app.util2.AnimationUtil
+import app.base.ui.click
+import app.base.ui.getActivityViewModel
 import app.util2.CommonUtil
 import app.util2.EventDispatcher
 import net.braretro.NettyClient
@@ -35,7 +36,8 @@ import contact.model.ContactManager
 import app.controller.SessionManager
 import app.chat.ui.ActivityChatBinding
 import message.util.LocalMessageFactory
-import app.systembar.core.SystemBarHelper
+import android.view.animation.AnimationUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.google.android.material.snackbar.Snackbar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.imm.bean.LDialog
@@ -44,7 +46,7 @@ import com.yy.imm.bean.LocalRPC
 import com.yy.imm.bean.SGMediaObject
 import com.yy.imm.bean.SGMediaStore
 import com.yy.imui.ChatActivityViewModel
-import com.yy.imui.R
+import com.uupet.R
 import com.yy.imui.chat.widget.audio.AudioRecordButton
 import com.yy.imui.chat.widget.cell.AudioTipsCell
 import com.yy.imui.chat.widget.cell.ChatAudioCell
@@ -71,6 +73,7 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
             intent.putExtra("unreadMsgCount", currentDialog.unreadCount)
             // startMsgId is not set here, so launches from this method take the first-page path in
             // loadDialogContent.
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
@@ -115,7 +118,7 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
     }
 
     override fun initStatusBar() {
-        SystemBarHelper.with(this).apply {
+        ImmersionBar.with(this).apply {
             statusBarColor(R.color.color_f6)
             fitsSystemWindows(false)
             navigationBarColor(R.color.white)
@@ -151,10 +154,30 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
         // read.
         mCurrentDialog = DialogManager.getInstance().requireDialog(dialogId)
         mIsGroup = mCurrentDialog.groupFlag
+        mDefaultTitle = mCurrentDialog.dialogTitle ?: ""
+        showHeaderTitle(null)
+
+        mChatLayoutManager = LinearLayoutManager(this)
+        mChatAdapter = MessageAdapter(this, mMessages, mIsGroup)
+        findViewById<RecyclerView>(R.id.chat_list).layoutManager = mChatLayoutManager
+        findViewById<RecyclerView>(R.id.chat_list).adapter = mChatAdapter
+        binding.layoutSendMsg.sendButton.click { sendTextMessage() }
 
         viewModel.bindDialog(binding, mCurrentDialog)
 
         loadDialogContent()
+    }
+
+    /**
+     * Sends the input box's text: the message is stored and shown at once, and goes to the server.
+     */
+    private fun sendTextMessage() {
+        val text = binding.layoutSendMsg.sendEditText.text.toString()
+        if (text.isBlank()) return
+        val message = LocalMessageFactory.createTextMessage(dialogId, text)
+        SessionManager.getInstance().observer.saveMessage(message)
+        ChatUtil.sendMessage(message)
+        binding.layoutSendMsg.sendEditText.setText("")
     }
 
     private fun observeEvents() {
@@ -261,6 +284,7 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
                 return  // ignore
             }
             if (1 == event.actionType) {
+                findViewById<ProgressBar>(R.id.pb_chat_loading).visibility = View.GONE
                 var needScrollToBottom = true
 
                 // Auto-scroll is skipped when the user has scrolled up. With 20 messages, a last
@@ -494,7 +518,7 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
 
     fun onMessageItemClicked(item: LMessage) {}
 
-    private fun showAudioTips(type: Boolean) {
+    fun showAudioTips(type: Boolean) {
         // Only one tips cell is shown at a time. It is removed by its close callback or after 1500
         // ms, whichever comes first.
         if (mAudioTipsCell != null) return
@@ -558,7 +582,7 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
 
     fun startViewOpenAnimation(view: View) {
         view.visibility = View.VISIBLE
-        view.animation = AnimationUtil.loadAnimation(
+        view.animation = AnimationUtils.loadAnimation(
             this@ChatActivity,
             R.anim.open_enter
         )
@@ -567,7 +591,7 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
     }
 
     fun hideViewCloseAnimation(view: View) {
-        view.animation = AnimationUtil.loadAnimation(this, R.anim.close_exit)
+        view.animation = AnimationUtils.loadAnimation(this, R.anim.close_exit)
         view.animation.duration = 500
         view.animation.start()
         // Visibility turns GONE right after the animation starts, not when it ends.

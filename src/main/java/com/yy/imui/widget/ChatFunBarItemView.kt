@@ -2,10 +2,10 @@ package com.yy.imui.widget
 
 import android.content.Context
 import app.base.ui.click
-import app.base.im.api.IMApi
 import app.contact.ui.AddFriendFragment
 import app.contact.ui.ContactsFragment
-import app.base.im.contacts.manager.ContactsManager
+import app.controller.SessionManager
+import contact.model.ContactManager
 import app.chat.ui.FriendsMenuBindingBase
 import com.tmall.wireless.tangram.structure.BaseCell
 import com.yy.comm.base.CommonActivity
@@ -22,10 +22,10 @@ class ChatFunBarItemView(context: Context) : TBaseItemViewKt<Any>(context, R.lay
     override fun postBindView(holder: BaseCell<*>?) {
         val binding = binding as FriendsMenuBindingBase
         val contactsBadge = findViewById<BadgeTextView>(R.id.contacts_badge)
-        val contactManager = ContactsManager.getInstance()
+        val contactManager = ContactManager.getInstance()
         // The badge takes the count read at bind time and only changes when the cell is bound
         // again.
-        contactsBadge.num = contactManager.newFriendNum
+        contactsBadge.setNum(contactManager.newFriendNum)
 
         // Every bind installs new listeners, and each one starts its own 500 ms throttle from
         // scratch.
@@ -36,7 +36,7 @@ class ChatFunBarItemView(context: Context) : TBaseItemViewKt<Any>(context, R.lay
             CommonActivity.startFragmentActivity(context, AddFriendFragment::class.java, null)
         }
         binding.transferView.click {
-            IMApi.getInstance().account
+            SessionManager.getInstance().account
             context
             throw NullPointerException()
         }

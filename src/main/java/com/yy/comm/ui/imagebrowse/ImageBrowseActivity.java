@@ -18,7 +18,7 @@ import app.image.browse.BaseImageBrowseFragment;
 import app.image.browse.ImageBrowseFragment;
 import app.image.browse.ImageInfo2;
 
-import e.m.a.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -264,7 +264,7 @@ public class ImageBrowseActivity extends BaseActivity {
         exitWithAnimation();
     }
 
-    public class ImagePagerAdapter extends s {
+    public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public BaseImageBrowseFragment currentFragment;
 
@@ -291,9 +291,9 @@ public class ImageBrowseActivity extends BaseActivity {
 
         // keeps the fragment of the page being shown
         @Override
-        public void q(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             currentFragment = (BaseImageBrowseFragment) object;
-            super.q(container, position, object);
+            super.setPrimaryItem(container, position, object);
         }
 
         public BaseImageBrowseFragment getCurrentFragment() {

@@ -101,7 +101,8 @@ public class AudioRecordButton extends AppCompatTextView implements AudioRecorde
                 AudioRecordButton.this.audio.length = 0L;
                 // The file name is "audio_" + account uin + object key + ".ogg", so each recording
                 // gets its own file.
-                File toFile = FileManager.getInstance().getMediaDiskCache().personalStore().getFile("audio_" + SessionManager.getInstance().getAccountUin() + AudioRecordButton.this.audio.audioObjectKey + AudioRecordButton.this.audio.extension);
+                long uin = SessionManager.getInstance().getAccount().getUserId();
+                File toFile = FileManager.getInstance().getAvatarFile(uin, "audio_" + uin + AudioRecordButton.this.audio.audioObjectKey + AudioRecordButton.this.audio.extension);
                 String objectPath = toFile.getAbsolutePath();
                 session.setFilePath(objectPath);
                 return false;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.yy.imui.R;
+import com.uupet.R;
 
 import app.dialog2.DimenUtils;
 import app.util2.CommonUtil;

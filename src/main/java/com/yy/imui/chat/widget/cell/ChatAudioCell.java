@@ -3,15 +3,19 @@ package com.yy.imui.chat.widget.cell;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.yy.imm.bean.LMessage;
 import com.yy.imm.bean.LocalRPC;
 import com.yy.imm.bean.SGMediaObject;
 import com.yy.imm.bean.SGMediaStore;
+import com.uupet.R;
 import com.yy.imui.chat.ChatActivity;
 
-import app.im.common.util.FileUtils;
-import app.im.common.util.PrefsUtils;
+import app.util2.FileUtils;
+import app.util2.PrefUtils;
 import app.im.feature.dialog.audio.AudioHelper;
 import app.media.voice.PlayCallback;
 import app.media.voice.PlayerError;
@@ -44,8 +48,8 @@ public class ChatAudioCell extends ChatMsgCellWrapper {
 
     @Override
     public void onContentClick(final Context context, final int position, final LMessage currentMessage) {
-        AudioHelper.prepare();
-        if (!FileUtils.canOpen(null)) {
+        String path = AudioHelper.prepare(currentMessage);
+        if (!FileUtils.canOpen(path)) {
             return;
         }
 
@@ -56,7 +60,7 @@ public class ChatAudioCell extends ChatMsgCellWrapper {
         }
         // With "audio_mode" on, context2 must be a ChatActivity. It shows the tip and switches to
         // the earpiece unless the state is already MODE_IN_COMMUNICATION.
-        if (PrefsUtils.getBoolean(context2, "audio_mode", false)) {
+        if (PrefUtils.getBoolean(context2, "audio_mode", false)) {
             ((ChatActivity) context2).showAudioTips(true);
             if (AudioManager.MODE_IN_COMMUNICATION != VoiceManager.getInstance().state) {
                 VoiceManager.getInstance().useEarpieceSilent();
@@ -89,7 +93,7 @@ public class ChatAudioCell extends ChatMsgCellWrapper {
         VoiceTask task = new VoiceTask();
         task.setMessageId(currentMessage.dialogId);
         task.setLocalMessageId(currentMessage.localId);
-        task.setUrl(null);
+        task.setUrl(path);
         task.setEncryptKey(audioObject.audio.encryptKey);
         task.setPosition(position);
 
@@ -117,9 +121,7 @@ public class ChatAudioCell extends ChatMsgCellWrapper {
                 // armed for it.
                 if (playingMessage != null) {
                     playingMessage.readState = 1;
-                    SessionManager.getInstance().getObserver();
-                    long localId = playingMessage.localId;
-                    throw null;
+                    SessionManager.getInstance().getObserver().updateMessage(playingMessage);
                 }
             }
         });
@@ -142,7 +144,27 @@ public class ChatAudioCell extends ChatMsgCellWrapper {
         return mAudio;
     }
 
-    protected ChatAudioCell() {
-        super(null);
+    public TextView lengthView;
+
+    public ChatAudioCell(Context context) {
+        super(context);
+        this.context2 = context;
+        LinearLayout layout = new LinearLayout(context);
+        ImageView iconView = new ImageView(context);
+        animation = new AnimationDrawable();
+        for (int frame : new int[]{R.drawable.ic_vol_1, R.drawable.ic_vol_2, R.drawable.ic_vol_3, R.drawable.ic_vol_4}) {
+            animation.addFrame(context.getDrawable(frame), 300);
+        }
+        iconView.setImageDrawable(animation);
+        lengthView = new TextView(context);
+        layout.addView(iconView, 48, 48);
+        layout.addView(lengthView);
+        cellViews.getContentLayout().addView(layout);
+    }
+
+    @Override
+    public void setData(int position, LMessage message, boolean groupChat) {
+        super.setData(position, message, groupChat);
+        lengthView.setText(buildAudioInfo(message).audio.length + "\"");
     }
 }

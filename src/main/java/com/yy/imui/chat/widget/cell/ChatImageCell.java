@@ -2,16 +2,19 @@ package com.yy.imui.chat.widget.cell;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.yy.comm.ui.imagebrowse.ImageInfo;
 import com.yy.imm.bean.LMessage;
 import com.yy.imm.bean.SGMediaObject;
+import com.yy.imm.bean.SGMediaStore;
+import com.yy.imui.R;
 import com.yy.imui.chat.ChatActivity;
 import com.yy.imui.image.ChatImageActivity;
 import com.yy.imui.image.ImageGifActivity;
 
 import app.image.browse.ImageInfo2;
-import app.im.common.util.FileUtils;
+import app.util2.FileUtils;
 import app.controller.SessionManager;
 
 import java.util.ArrayList;
@@ -30,8 +33,7 @@ public class ChatImageCell extends ChatMsgCellWrapper {
         message.receiveState = 1;
         updateState(1);
         if (oldReceiveState != 1) {
-            SessionManager.getInstance().getObserver();
-            throw null;
+            SessionManager.getInstance().getObserver().updateMessage(message);
         }
     }
 
@@ -72,7 +74,7 @@ public class ChatImageCell extends ChatMsgCellWrapper {
         if (index == -1) {
             return;
         }
-        ((ChatActivity) context).setImageBounds(imageInfos);
+        ((ChatActivity) context).setImageBounds((ArrayList) imageInfos);
         Intent intent = new Intent(context, ChatImageActivity.class);
         intent.putExtra("dialogId", currentMessage.dialogId);
         intent.putExtra("currentIndex", index);
@@ -80,7 +82,22 @@ public class ChatImageCell extends ChatMsgCellWrapper {
         context.startActivity(intent);
     }
 
-    protected ChatImageCell() {
-        super(null);
+    public ImageView imageView;
+
+    public ChatImageCell(Context context) {
+        super(context);
+        imageView = new ImageView(context);
+        imageView.setId(R.id.iv_chat_image_image);
+        imageView.setAdjustViewBounds(true);
+        imageView.setMaxHeight(maxWidth);
+        cellViews.getContentLayout().addView(imageView);
+    }
+
+    @Override
+    public void setData(int position, LMessage message, boolean groupChat) {
+        super.setData(position, message, groupChat);
+        SGMediaObject.Image image = (SGMediaObject.Image) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
+        encryptKey = image.encryptKey;
+        imagePath = message.filePath;
     }
 }

@@ -1,18 +1,24 @@
 package com.yy.imui.chat.widget.cell;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yy.imm.bean.GroupMember;
 import com.yy.imm.bean.LMessage;
 import com.yy.imm.bean.LocalRPC;
+import com.yy.imui.R;
 import com.yy.imui.chat.widget.cell.interfaces.MsgBaseCell;
 
 import app.dialog3.DialogEvent;
 import app.util2.CommonUtil;
 import app.chat.menu.SelectableViewHolder;
 import app.chat.cell.views.CellViews;
+import app.chat.cell.views.ChatCellViews;
+import app.chat.ui.ChatCellBinding;
 import app.contact.ui.ContactInfoFragment;
 import contact.model.ContactManager;
 import app.chat.ChatUtil;
@@ -37,6 +43,24 @@ public abstract class ChatMsgCellWrapper extends MsgBaseCell implements View.OnC
         super(context);
         this.context = context;
         calculateMaxWidth(context);
+        ChatCellBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.cell_chat_base_out, this, true);
+        cellViews = new ChatCellViews(context, binding);
+        cellViews.getTextContentView().setOnClickListener(this);
+        cellViews.getTextContentView().setOnLongClickListener(this);
+        cellViews.getContentLayout().setOnClickListener(this);
+        cellViews.getContentLayout().setOnLongClickListener(this);
+        cellViews.getStatusView().setOnClickListener(this);
+        setMaxWidth(maxWidth);
+    }
+
+    @Override
+    public void setData(int position, LMessage message, boolean groupChat) {
+        this.position = position;
+        this.message = message;
+        this.groupChat = groupChat;
+        this.messageId = message.dialogId;
+        ((ChatCellViews) cellViews).bind(message);
+        updateState(message.isOut ? message.sendState : message.receiveState);
     }
     /**
      * 计算聊天内容最大宽度
@@ -74,8 +98,9 @@ public abstract class ChatMsgCellWrapper extends MsgBaseCell implements View.OnC
         DialogManager.getInstance().getUser(uin);
         if (!groupChat) {
             ChatUtil chatUtil = ChatUtil.INSTANCE;
-            DialogManager.getInstance().getMember(dialogId, uin);
-            throw null;
+            chatUtil.buildChatArgs(dialogId, uin, DialogManager.getInstance().getMember(dialogId, uin));
+            ContactInfoFragment.launcher.launch(context, uin);
+            return;
         }
         // In group chat member stays null when no detail is cached or the uin is not listed; the
         // launch still goes ahead.
@@ -162,8 +187,7 @@ public abstract class ChatMsgCellWrapper extends MsgBaseCell implements View.OnC
             LiveEventBus
                     .get(DialogEvent.class)
                     .post(new DialogEvent(message.dialogId, 2, message));
-            SessionManager.getInstance().getObserver();
-            throw null;
+            SessionManager.getInstance().getObserver().updateMessage(message);
         }
     }
 

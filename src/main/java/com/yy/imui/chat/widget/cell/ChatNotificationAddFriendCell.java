@@ -25,6 +25,12 @@ public class ChatNotificationAddFriendCell extends NotificationBaseCellImpl {
     }
 
     @Override
+    public void setData(int position, LMessage message, boolean groupChat) {
+        notification = (NotificationObject.AddFriendNotification) message.mediaObject;
+        super.setData(position, message, groupChat);
+    }
+
+    @Override
     public void handleClick(Context context, int position, LMessage message) {
         super.handleClick(context, position, message);
         long userId = notification.userId;

@@ -23,7 +23,8 @@ public abstract class ChatSpanClickCell extends ChatMsgCellWrapper {
 
     public abstract TextView getSpanClickView();
 
-    protected ChatSpanClickCell() {
-        super(null);
+    public ChatSpanClickCell(Context context) {
+        super(context);
+        spanHandler = new TouchHandler();
     }
 }

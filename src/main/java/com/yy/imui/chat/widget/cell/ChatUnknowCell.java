@@ -1,6 +1,9 @@
 package com.yy.imui.chat.widget.cell;
 
+import android.content.Context;
 import android.widget.TextView;
+
+import com.uupet.R;
 
 /**
  * Shows content in a plain TextView that still handles span clicks.
@@ -8,6 +11,13 @@ import android.widget.TextView;
 public class ChatUnknowCell extends ChatSpanClickCell {
 
     public TextView textView;
+
+    public ChatUnknowCell(Context context) {
+        super(context);
+        textView = new TextView(context);
+        textView.setText(R.string.UnknownTypeMsg);
+        cellViews.getContentLayout().addView(textView);
+    }
 
     @Override
     public TextView getSpanClickView() {

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import com.yy.imm.bean.LMessage;
+
 import app.chat.DialogManager;
 
 /**
@@ -39,6 +41,11 @@ public abstract class MsgBaseCell extends FrameLayout {
     public boolean isMainThread() {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
+
+    /**
+     * Shows the message at the position of the chat's list.
+     */
+    public abstract void setData(int position, LMessage message, boolean groupChat);
 
     public abstract void setMaxWidth(int width);
 
