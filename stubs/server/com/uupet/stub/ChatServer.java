@@ -164,6 +164,15 @@ public class ChatServer {
                 .setMsgPostContent(text).build(), 0);
     }
 
+    /**
+     * A private media message (an image or voice clip the sender stored with the backend), as a
+     * SendPrivateChatMessageReq of the sender.
+     */
+    public synchronized long sendMedia(long fromUid, long toUid, int mediaConstructor, String mediaAttribute) {
+        return deliver(fromUid, toUid, XLPrivateChatRpc.SendPrivateChatMessageReq.newBuilder().setDestId(toUid)
+                .setMediaFlag(true).setMediaConstructor(mediaConstructor).setMediaAttribute(mediaAttribute).build(), 0);
+    }
+
     /** The message goes into the sender's feed (isOut) and the receiver's, each under the other's uid. */
     private long deliver(long fromUid, long toUid, XLPrivateChatRpc.SendPrivateChatMessageReq req, int senderCategory) {
         XLRpcStructure.DialogMessage msg = XLRpcStructure.DialogMessage.newBuilder().setMsgId(nextMsgId++)

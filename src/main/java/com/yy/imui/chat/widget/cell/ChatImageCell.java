@@ -14,7 +14,15 @@ import com.yy.imui.image.ChatImageActivity;
 import com.yy.imui.image.ImageGifActivity;
 
 import app.image.browse.ImageInfo2;
+import app.image.crypto.CryptoImageKey;
+import app.image.crypto.CryptoImageKeys;
+import app.key.OssService;
+import app.util.ImageLoader;
+import app.util2.FileManager;
 import app.util2.FileUtils;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.controller.SessionManager;
 
 import java.util.ArrayList;
@@ -98,6 +106,24 @@ public class ChatImageCell extends ChatMsgCellWrapper {
         super.setData(position, message, groupChat);
         SGMediaObject.Image image = (SGMediaObject.Image) SGMediaStore.Instance().SGdeserialize(message.mediaConstructor, message.mediaAttribute, false);
         encryptKey = image.encryptKey;
-        imagePath = message.filePath;
+        String key = image.originalObjectKey != null && !image.originalObjectKey.isEmpty() ? image.originalObjectKey : image.thumbnailObjectKey;
+        imagePath = FileManager.getInstance().getAvatarFile(SessionManager.getInstance().getAccount().getUserId(), key).getPath();
+        CryptoImageKey cryptoImage = CryptoImageKeys.create(imagePath, encryptKey);
+        cryptoImage.url = OssService.getInstance().resolveObjectUrl(key);
+        imageView.setImageDrawable(null);
+        // The image comes from its file here, downloaded first when missing; a failure shows the
+        // mark that loads it again.
+        Observable.fromCallable(() -> ImageLoader.decodeImage(cryptoImage)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
+                    if (this.message == message) {
+                        imageView.setImageBitmap(bitmap);
+                        setMsgReceiveSuccess(message);
+                    }
+                }, e -> {
+                    message.receiveState = 2;
+                    if (this.message == message) {
+                        updateState(2);
+                    }
+                });
     }
 }
