@@ -291,7 +291,7 @@ public class PetBackend {
         return form;
     }
 
-    Object upload(byte[] body) {
+    public Object upload(byte[] body) {
         String key = "f" + (++nextId) + "-" + Long.toHexString(random.nextLong());
         files.put(key, body);
         return key;

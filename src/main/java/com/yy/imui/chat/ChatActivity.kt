@@ -1,6 +1,10 @@
 package com.yy.imui.chat
 
 import android.app.Activity
+import app.key.OssService
+import app.util2.FileManager
+import com.alibaba.fastjson.JSON
+import java.io.File
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -162,6 +166,9 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
         findViewById<RecyclerView>(R.id.chat_list).layoutManager = mChatLayoutManager
         findViewById<RecyclerView>(R.id.chat_list).adapter = mChatAdapter
         binding.layoutSendMsg.sendButton.click { sendTextMessage() }
+        findViewById<AudioRecordButton>(R.id.send_voice_btn).setAudioFinishRecorderListener { duration, localPath, audio ->
+            sendAudioMessage(duration, localPath, audio)
+        }
 
         viewModel.bindDialog(binding, mCurrentDialog)
 
@@ -178,6 +185,31 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
         SessionManager.getInstance().observer.saveMessage(message)
         ChatUtil.sendMessage(message)
         binding.layoutSendMsg.sendEditText.setText("")
+    }
+
+    /**
+     * Sends a recorded voice clip: shown at once, stored with the backend, then sent as a voice
+     * message naming the stored clip, which stays here as the user's copy.
+     */
+    private fun sendAudioMessage(duration: Long, localPath: String, audio: SGMediaObject.Audio) {
+        audio.length = duration / 1000
+        val message = LocalMessageFactory.createTextMessage(dialogId, null)
+        message.mediaFlag = true
+        message.mediaConstructor = SGMediaObject.Audio.constructor
+        message.mediaAttribute = JSON.toJSONString(audio)
+        message.filePath = localPath
+        SessionManager.getInstance().observer.saveMessage(message)
+        OssService.getInstance().uploadFileAsync(localPath).subscribe({ key ->
+            audio.audioObjectKey = key
+            message.mediaAttribute = JSON.toJSONString(audio)
+            val copy = FileManager.getInstance().getAvatarFile(SessionManager.getInstance().account.userId, key)
+            if (File(localPath).renameTo(copy)) message.filePath = copy.path
+            ChatUtil.sendMessage(message)
+        }, {
+            message.sendState = 2
+            SessionManager.getInstance().observer.updateMessage(message)
+            LiveEventBus.get(DialogEvent::class.java).post(DialogEvent(dialogId, 2, message))
+        })
     }
 
     private fun observeEvents() {

@@ -60,6 +60,12 @@ public class AudioRecordButton extends AppCompatTextView implements AudioRecorde
         return false;
     }
 
+    /** The recording runs: the dialog shows and the timer starts. */
+    @Override
+    public void wellPrepared() {
+        handler.sendEmptyMessage(MSG_AUDIO_PREPARED);
+    }
+
     // 录音完成回调
     public interface AudioFinishListener {
         void onRecordFinished(long duration, String localPath, SGMediaObject.Audio audio);

@@ -3,7 +3,7 @@ package com.yy.imui.chat.widget.cell;
 import com.yy.comm.utils.DownloaderManager;
 import com.yy.imm.bean.LMessage;
 
-import app.download.request.DownloadRequest;
+import lib.download.core.DownloadRequest;
 import app.controller.SessionManager;
 
 /**
@@ -53,9 +53,7 @@ public class AudioDownloadListener extends DownloaderManager.SampleDownLoadListe
         message.receiveState = 2;
         message.sendState = 2;
         cell.updateState(2);
-        SessionManager.getInstance().getObserver();
-        long localId = message.localId;
-        throw null;
+        SessionManager.getInstance().getObserver().updateMessage(message);
     }
 
     @Override
@@ -65,8 +63,6 @@ public class AudioDownloadListener extends DownloaderManager.SampleDownLoadListe
         message.receiveState = 1;
         message.sendState = 1;
         cell.updateState(1);
-        SessionManager.getInstance().getObserver();
-        long localId = message.localId;
-        throw null;
+        SessionManager.getInstance().getObserver().updateMessage(message);
     }
 }

@@ -17,6 +17,8 @@ import com.yy.imui.chat.ChatActivity;
 import app.util2.FileUtils;
 import app.util2.PrefUtils;
 import app.im.feature.dialog.audio.AudioHelper;
+import app.key.OssService;
+import com.yy.comm.utils.DownloaderManager;
 import app.media.voice.PlayCallback;
 import app.media.voice.PlayerError;
 import app.media.voice.VoiceManager;
@@ -165,6 +167,13 @@ public class ChatAudioCell extends ChatMsgCellWrapper {
     @Override
     public void setData(int position, LMessage message, boolean groupChat) {
         super.setData(position, message, groupChat);
-        lengthView.setText(buildAudioInfo(message).audio.length + "\"");
+        LocalRPC.LAudio audioInfo = buildAudioInfo(message);
+        lengthView.setText(audioInfo.audio.length + "\"");
+        // A clip that isn't here yet is downloaded from object storage.
+        String path = AudioHelper.prepare(message);
+        if (!FileUtils.canOpen(path)) {
+            DownloaderManager.getInstance().download(OssService.getInstance().resolveObjectUrl(audioInfo.audio.audioObjectKey), path,
+                    new AudioDownloadListener(this, message));
+        }
     }
 }
