@@ -8,8 +8,8 @@ import androidx.databinding.BaseObservable;
 
 import com.uupet.R;
 
-import f.i.a.g_2;
-import f.i.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnKeyboardListener;
 
 import app.dialog.BottomDialogFragment;
 import app.ui.binding2.CommentDialogBinding;
@@ -38,15 +38,15 @@ public class CommentDialog extends BottomDialogFragment {
 
     @Override
     public void initImmersionBar() {
-        g_2 immersionBar = g_2.p0(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar
-                .L(R.color.theme_background)
-                .i0(true)
-                .N(true)
-                .K(true, 21)
-                .V(new l_2() {
+                .navigationBarColor(R.color.theme_background)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .keyboardEnable(true, 21)
+                .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
-                    public void a(boolean keyboardPopup, int keyboardHeight) {
+                    public void onKeyboardChange(boolean keyboardPopup, int keyboardHeight) {
                         // Any report that the keyboard is hidden closes the dialog, so hiding the
                         // keyboard also discards the draft.
                         if (!keyboardPopup) {
@@ -54,7 +54,7 @@ public class CommentDialog extends BottomDialogFragment {
                         }
                     }
                 })
-                .C();
+                .init();
     }
 
     @Override
