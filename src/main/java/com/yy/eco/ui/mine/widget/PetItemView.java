@@ -30,7 +30,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * List row for one pet showing name, age, avatar, sex, device link, QR entry and up to five track
  * flags.
  */
-public final class PetItemView extends TBaseItemViewKt {
+public final class PetItemView extends TBaseItemViewKt<Object> {
     public static final Companion Companion;
     private static String TYPE = "PetItemView";
     private Integer month;

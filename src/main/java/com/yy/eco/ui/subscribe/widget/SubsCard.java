@@ -19,7 +19,7 @@ import app.util2.AmountFormatter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SubsCard extends TBaseItemViewKt {
+public final class SubsCard extends TBaseItemViewKt<Object> {
     private static String TYPE = "SubsCard";
     public static final SubsCard.Companion Companion = new SubsCard.Companion((DefaultConstructorMarker)null);
 
