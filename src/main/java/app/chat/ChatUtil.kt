@@ -303,6 +303,7 @@ object ChatUtil {
 	private val MessageMapper = Function<LMessage, LMessage> { t ->
 		val cacheMsg = SessionManager.getInstance().observer!!
 			.prepareMessage(t)
+		SessionManager.getInstance().observer.deleteMessage(cacheMsg.localId)
 		cacheMsg
 	}
 

@@ -26,4 +26,9 @@ public interface SessionObserver {
      * The stored message with the local id, null when there is none.
      */
     LMessage getMessage(long localId);
+
+    /**
+     * Removes the stored message with the local id.
+     */
+    void deleteMessage(long localId);
 }

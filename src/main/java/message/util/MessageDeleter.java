@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.telegram.xlnet.XLGroupChatRpc;
 import org.telegram.xlnet.XLPrivateChatRpc;
 
+import app.chat.ChatUtil;
 import app.controller.SessionManager;
 import app.controller.SessionObserver;
 import net.braretro.NettyClient;
@@ -41,6 +42,7 @@ public class MessageDeleter {
             public LMessage apply(LMessage message) throws Exception {
                 SessionObserver observer = SessionManager.getInstance().getObserver();
                 long msgId = message.localId;
+                observer.deleteMessage(msgId);
                 return message;
             }
         }).observeOn(Schedulers.io()).subscribe(new Consumer<LMessage>() {
@@ -77,5 +79,7 @@ public class MessageDeleter {
         // here, so listeners see the deletion before any confirmation.
         LiveEventBus.get(DialogEvent.class).post(new DialogEvent(lMessage.dialogId, 4, lMessage));
         LMessage m = LocalMessageFactory.createTextMessage(message.destUin, message.msgPostContent);
+        SessionManager.getInstance().getObserver().saveMessage(m);
+        ChatUtil.INSTANCE.sendMessage(m);
     }
 }

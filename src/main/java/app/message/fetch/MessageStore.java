@@ -49,6 +49,11 @@ public class MessageStore implements MessageHandler, SessionObserver {
     }
 
     @Override
+    public void deleteMessage(long localId) {
+        MessageTable.delete(WcdbManager.getInstance().getDatabase(), localId);
+    }
+
+    @Override
     public void updateMessage(LMessage message) {
         MessageTable.update(WcdbManager.getInstance().getDatabase(), message);
     }

@@ -145,6 +145,10 @@ public class MessageTable {
         db.update("LMESSAGE", toContentValues(msg), "LOCAL_ID = ?", new String[]{String.valueOf(msg.localId)});
     }
 
+    public static void delete(SQLiteDatabase db, long localId) {
+        db.execSQL("DELETE FROM LMESSAGE WHERE LOCAL_ID = ?", new Object[]{localId});
+    }
+
     public static LMessage queryByLocalId(SQLiteDatabase db, long localId) {
         Cursor cursor = db.rawQuery("SELECT * FROM LMESSAGE WHERE LOCAL_ID = ?", new Object[]{localId});
         LMessage msg = cursor.moveToNext() ? fromCursor(cursor) : null;

@@ -460,7 +460,9 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
         return DialogCache
             .loadMessagesAround(dialogId, firstMessage, readRow)
             .observeOn(AndroidSchedulers.mainThread())
-            .map { messages: List<LMessage> ->
+            .map { page: List<LMessage> ->
+                // A message shown meanwhile (one that just came) isn't added twice.
+                val messages = page.filterNot { mMessages.contains(it) }
                 if (messages.size > 0) {
                     mChatAdapter.setMessages(messages)
                     var index = 0
@@ -472,7 +474,7 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
                     mChatAdapter.notifyItemRangeInserted(index, messages.size)
                 }
                 // A page shorter than the requested row count means the history is exhausted.
-                if (messages.size < readRow) {
+                if (page.size < readRow) {
                     onNoMoreMessages()
                 }
                 // Emits the whole on-screen list, not only the newly fetched page.
