@@ -124,9 +124,14 @@ public class AndroidPrep {
                 String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
                 Path dir = out.resolve(name), done = dir.resolve(".done");
                 dirs.add(dir);
-                if (Files.exists(done) && Files.getLastModifiedTime(done).compareTo(Files.getLastModifiedTime(aar)) >= 0
-                        && Files.isDirectory(classes)) {
+                // .done: the AAR's fingerprint, then the class files taken from it (removed when another version comes)
+                String fingerprint = Files.size(aar) + " " + crc(aar);
+                List<String> last = Files.exists(done) ? Files.readAllLines(done) : List.of();
+                if (!last.isEmpty() && last.get(0).equals(fingerprint) && Files.isDirectory(classes)) {
                     continue;
+                }
+                for (String f : last.subList(Math.min(1, last.size()), last.size())) {
+                    Files.deleteIfExists(classes.resolve(f));
                 }
                 deleteTree(dir);
                 unzip(aar, dir, n -> true);
@@ -139,14 +144,15 @@ public class AndroidPrep {
                         libs.filter(f -> f.toString().endsWith(".jar")).forEach(jars::add);
                     }
                 }
+                List<String> taken = new ArrayList<>(List.of(fingerprint));
                 for (Path jar : jars) {
-                    unzip(jar, classes, n -> !n.startsWith("META-INF/") || n.endsWith(".kotlin_module")
-                            || n.startsWith("META-INF/services/"));
+                    taken.addAll(unzip(jar, classes, n -> !n.startsWith("META-INF/") || n.endsWith(".kotlin_module")
+                            || n.startsWith("META-INF/services/")));
                 }
                 if (Files.isDirectory(dir.resolve("res"))) {
                     run(List.of("aapt2", "compile", "--dir", dir.resolve("res").toString(), "-o", dir.resolve("res.zip").toString()));
                 }
-                Files.writeString(done, "");
+                Files.write(done, taken);
             }
         }
         return dirs;
@@ -209,7 +215,15 @@ public class AndroidPrep {
         boolean accept(String name);
     }
 
-    static void unzip(Path zip, Path into, NameFilter filter) throws IOException {
+    static long crc(Path file) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(Files.readAllBytes(file));
+        return crc.getValue();
+    }
+
+    /** Returns the names of the entries written. */
+    static List<String> unzip(Path zip, Path into, NameFilter filter) throws IOException {
+        List<String> names = new ArrayList<>();
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || !filter.accept(e.getName())) {
@@ -221,8 +235,10 @@ public class AndroidPrep {
                 }
                 Files.createDirectories(out.getParent());
                 Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                names.add(e.getName());
             }
         }
+        return names;
     }
 
     static void deleteTree(Path dir) throws IOException {
