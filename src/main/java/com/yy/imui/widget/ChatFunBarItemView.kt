@@ -44,6 +44,7 @@ class ChatFunBarItemView(context: Context) : TBaseItemViewKt<Any>(context, R.lay
     }
 
     companion object {
-        private var TYPE: String = ChatFunBarItemView::class.java.simpleName
+        @JvmField
+        val TYPE: String = ChatFunBarItemView::class.java.simpleName
     }
 }
