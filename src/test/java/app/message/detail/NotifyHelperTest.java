@@ -1,0 +1,53 @@
+package app.message.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.uupet.stub.PetBackend;
+import com.yy.eco.model.http.bean.NetworkResponse;
+import com.yy.eco.model.user.UserCenter;
+import com.yy.eco.ui.message.bean.NotifyMsg;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.forgetpassword.LoginResponseMapper;
+import app.db.message.NotifyMessageCenter;
+import app.pet.api.PetApi;
+import app.util2.CryptoUtil;
+
+/**
+ * Notification polling as a login starts it: a low-battery report of the pet's collar reaches the poll, is stored
+ * for the message list and moves the id the next poll asks from.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyHelperTest {
+
+    @Test
+    public void loginStartsPollingThatStoresNewNotices() throws Exception {
+        PetBackend backend = PetBackend.shared();
+        backend.load("account 13900000005 pass5678");
+        backend.load("collar 860000000000055");
+        UserCenter.getInstance().loginSuccess(LoginResponseMapper.INSTANCE.apply(
+                PetApi.loginByPassword("86", "13900000005", CryptoUtil.encrypt("pass5678")).blockingFirst()));
+        NetworkResponse.AddPetReq pet = new NetworkResponse.AddPetReq();
+        pet.imei = "860000000000055";
+        pet.deviceId = PetApi.getDeviceByImei(pet.imei).blockingFirst().data.deviceId;
+        pet.nickname = "Bo";
+        assertEquals(0, PetApi.addPet(pet).blockingFirst().code);
+        backend.load("report 860000000000055 now battery=10");
+
+        for (int i = 0; i < 120 && NotifyHelper.INSTANCE.getLastNotifyId() == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(NotifyHelper.INSTANCE.getLastNotifyId() > 0);
+        NotifyMsg stored = NotifyMessageCenter.getInstance().getLatestByTypes(Arrays.asList(51));
+        assertNotNull(stored);
+        assertEquals(51, stored.notifyType);
+        UserCenter.getInstance().clear();
+    }
+}

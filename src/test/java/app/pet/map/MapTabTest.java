@@ -1,0 +1,133 @@
+package app.pet.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.uupet.R;
+import com.uupet.stub.PetBackend;
+import com.yy.comm.base.CommonActivity;
+import com.yy.eco.model.http.bean.NetworkResponse;
+import com.yy.eco.model.user.UserCenter;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.forgetpassword.LoginApi;
+import app.base.ui.BaseApplication;
+import app.pet.api.PetApi;
+import app.pet.setup.PetManager;
+import app.util2.CryptoUtil;
+import app.voice.dialog.AudioRecordDialog;
+
+/**
+ * The map tab against the backend stand-in, for a signed-in user whose pet wears a collar: follow mode, the light
+ * and the pet's voice panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapTabTest {
+    private static PetBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PetBackend.shared();
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Signs in a new user whose one pet, Mimi, wears a collar that reported ten minutes ago. */
+    public static void userWithPet(String mobile, String imei) {
+        backend.load("account " + mobile + " pass1234 Tester");
+        backend.load("collar " + imei);
+        backend.load("report " + imei + " -10m lat=31.2304 lng=121.4737 steps=600 battery=80");
+        UserCenter.getInstance().clear();
+        UserCenter.getInstance().loginSuccess(LoginApi.INSTANCE.loginByPassword(mobile, "86", CryptoUtil.encrypt("pass1234")).blockingFirst());
+        NetworkResponse.AddPetReq pet = new NetworkResponse.AddPetReq();
+        pet.imei = imei;
+        pet.deviceId = PetApi.getDeviceByImei(imei).blockingFirst().data.deviceId;
+        pet.nickname = "Mimi";
+        pet.goal = 60;
+        assertEquals(0, PetApi.addPet(pet).blockingFirst().code);
+        PetManager.clearPets();
+    }
+
+    private static MapFragment openMap() throws InterruptedException {
+        Intent intent = new Intent(BaseApplication.getAppContext(), CommonActivity.class);
+        intent.putExtra("fragmentClass", MapFragment.class.getName());
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        waitFor(() -> PetManager.currentPet.getValue() != null);
+        assertNotNull(PetManager.currentPet.getValue());
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MapFragment) {
+                return (MapFragment) f;
+            }
+        }
+        throw new AssertionError("no map");
+    }
+
+    @Test
+    public void followModeCountsDownAndPutsThePetOnTheMap() throws Exception {
+        userWithPet("13700000001", "860000000000011");
+        MapFragment map = openMap();
+        View root = map.requireView();
+        root.findViewById(R.id.image_follow).performClick();
+        TextView countdown = root.findViewById(R.id.text_frequence_time);
+        waitFor(() -> countdown.getVisibility() == View.VISIBLE);
+        assertTrue(countdown.getText().toString().matches("(10:00|09:[0-5][0-9])"));
+        // While following, the status refresh puts the pet's marker where the collar last reported.
+        waitFor(() -> map.viewModel.getPetMarkerState() != null && map.viewModel.getPetMarkerState().getMarker() != null);
+        LatLng at = map.viewModel.getPetMarkerState().getMarker().getPosition();
+        assertEquals(PetManager.currentPet.getValue().latitude, at.latitude, 1e-9);
+        assertEquals(PetManager.currentPet.getValue().longitude, at.longitude, 1e-9);
+        assertEquals(at.latitude, map.mBaiduMap.getMapStatus().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void theLightCountsDownOnceTheCollarHasItOn() throws Exception {
+        userWithPet("13700000002", "860000000000012");
+        View root = openMap().requireView();
+        root.findViewById(R.id.image_light).performClick();
+        TextView countdown = root.findViewById(R.id.text_light_time);
+        waitFor(() -> countdown.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("Mimi", ((TextView) root.findViewById(R.id.text_light_name)).getText().toString());
+    }
+
+    @Test
+    public void theVoicePanelListsThePetsVoicesAndOffersToAddOne() throws Exception {
+        userWithPet("13700000003", "860000000000013");
+        MapFragment map = openMap();
+        long petId = PetManager.currentPet.getValue().petId;
+        assertEquals(0, PetApi.addVoice(petId, "voice-key", "回家", 2500).blockingFirst().code);
+        map.requireView().findViewById(R.id.image_record).performClick();
+        waitFor(() -> map.getChildFragmentManager().findFragmentByTag("AudioRecordDialog") != null);
+        AudioRecordDialog panel = (AudioRecordDialog) map.getChildFragmentManager().findFragmentByTag("AudioRecordDialog");
+        assertNotNull(panel);
+        waitFor(() -> panel.getView() != null);
+        RecyclerView grid = panel.getView().findViewById(R.id.recycler_view);
+        // The pet's one voice, then the add entry.
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("回家", panel.getVoices().get(0).name);
+    }
+}

@@ -1,0 +1,66 @@
+package app.track.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.uupet.R;
+import com.uupet.stub.PetBackend;
+import com.yy.comm.base.CommonActivity;
+import com.yy.eco.ui.track.widget.VerticalSeekBar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.base.ui.BaseApplication;
+import app.pet.map.MapTabTest;
+import app.pet.api.PetApi;
+import app.pet.setup.PetManager;
+
+/**
+ * The track screen (opened from the map tab) draws the day's positions of the current pet's collar and lets the
+ * seek bar step through them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrackFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        MapTabTest.startBackend();
+    }
+
+    @Test
+    public void todaysTraceIsDrawnAndTheSeekBarStepsThroughIt() throws Exception {
+        MapTabTest.userWithPet("13700000004", "860000000000014");
+        PetBackend.shared().load("report 860000000000014 -8m lat=31.2330 lng=121.4752 steps=300");
+        PetBackend.shared().load("report 860000000000014 -6m lat=31.2350 lng=121.4782 steps=300");
+        PetManager.currentPet.setValue(PetApi.getPetList().blockingFirst().data.list.get(0));
+
+        Intent intent = new Intent(BaseApplication.getAppContext(), CommonActivity.class);
+        intent.putExtra("fragmentClass", TrackFragment.class.getName());
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        TrackFragment track = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TrackFragment) {
+                track = (TrackFragment) f;
+            }
+        }
+        assertNotNull(track);
+        TrackFragment screen = track;
+        MapTabTest.waitFor(() -> screen.getView() != null && screen.viewModel.isTracking());
+        MapTabTest.waitFor(() -> screen.getTraceList() != null && screen.getTraceList().size() >= 3);
+        assertEquals(3, screen.getTraceList().size());
+        VerticalSeekBar bar = screen.requireView().findViewById(R.id.seek_bar);
+        assertEquals(2, bar.getMax());
+        TextView time = screen.requireView().findViewById(R.id.text_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+    }
+}
