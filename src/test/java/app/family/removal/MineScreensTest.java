@@ -1,0 +1,119 @@
+package app.family.removal;
+
+import static app.family.removal.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.uupet.R;
+import com.yy.eco.LaunchActivity;
+import com.yy.comm.widget.TextCheckCell;
+import com.yy.eco.model.http.bean.NetworkResponse;
+import com.yy.eco.model.user.UserCenter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.base.ui.BaseActivity;
+import app.base.ui.BaseApplication;
+import app.pet.api.PetApi;
+
+/** Tab 3 and what it opens: the pet list, pet settings, the profile, sharing, logout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "w400dp-h2000dp")
+public class MineScreensTest {
+
+    @BeforeClass
+    public static void backendFirst() throws Exception {
+        backend();
+    }
+
+    private static Bundle petArgs(NetworkResponse.Entity.Pet pet) {
+        Bundle args = new Bundle();
+        args.putString("pet", JSON.toJSONString(pet));
+        return args;
+    }
+
+    @Test
+    public void petWeightEditedInPetSettingsIsSavedOnTheServer() throws Exception {
+        login("Ben");
+        BaseActivity activity = open(PetInfoFragment.class, petArgs(addPet("Dodo", null)));
+        tap(activity.getWindow().getDecorView(), "体重");
+        ChangeTextFragment editor = (ChangeTextFragment) current(activity);
+        ((EditText) editor.requireView().findViewById(R.id.edit_txt)).setText("5.5");
+        tap(activity.getWindow().getDecorView(), activity.getString(R.string.Save));
+        waitUntil(() -> "5.5".equals(pet("Dodo").weight));
+        waitUntil(() -> current(activity) instanceof PetInfoFragment);
+    }
+
+    @Test
+    public void nicknameSavedOnTheProfileRenamesTheAccount() throws Exception {
+        login("Dan");
+        BaseActivity activity = open(NicknameFragment.class, null);
+        ((EditText) activity.findViewById(R.id.edit_name)).setText("Daniel");
+        tap(activity.getWindow().getDecorView(), activity.getString(R.string.Save));
+        waitUntil(() -> "Daniel".equals(UserCenter.getInstance().nickName));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void logoutInSettingsEndsTheSessionAndStartsOver() throws Exception {
+        login("Eva");
+        BaseActivity activity = open(SettingFragment.class, null);
+        tap(activity.getWindow().getDecorView(), "退出登录");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitUntil(() -> !UserCenter.getInstance().isLogin());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void acceptedShareApplicationAddsAMemberWhomTheOwnerCanRemove() throws Exception {
+        String owner = login("Wendy");
+        NetworkResponse.Entity.Pet pet = addPet("Fifi", null);
+        login("Kid");
+        ok(PetApi.scanQrCode(pet.qrString).blockingFirst());
+        loginAs(owner);
+        String apply = null;
+        for (NetworkResponse.Entity.Notify n : ok(PetApi.getNotifies(0, 20).blockingFirst())) {
+            if (n.notifyType == 11) {
+                apply = n.content;
+            }
+        }
+        Bundle args = new Bundle();
+        args.putString("data", apply);
+        BaseActivity activity = open(PetApplyShareFragment.class, args);
+        tap(activity.getWindow().getDecorView(), "接受");
+        waitUntil(() -> members(pet.petId).size() == 1);
+
+        BaseActivity users = open(PetShareUsersFragment.class, petArgs(pet));
+        RecyclerView list = users.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 1);
+        tap(users.getWindow().getDecorView(), "解绑");
+        View remove = list.getChildAt(0).findViewById(R.id.image_del);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        remove.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> members(pet.petId).isEmpty());
+        assertFalse(users.isFinishing() && list.getChildCount() > 0);
+    }
+}
