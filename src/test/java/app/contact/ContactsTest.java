@@ -110,7 +110,7 @@ public class ContactsTest {
         return null;
     }
 
-    private static boolean findText(View view, String text) {
+    public static boolean findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
         }
@@ -125,7 +125,7 @@ public class ContactsTest {
     }
 
     /** Runs the main looper while waiting, so results posted to the screen are shown. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,184 @@
+package com.yy.imui.chat;
+
+import static app.contact.ContactsTest.findText;
+import static app.contact.ContactsTest.waitFor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.uupet.R;
+import com.uupet.stub.ChatServer;
+import com.uupet.stub.PetBackend;
+import com.yy.imm.bean.SGMediaObject;
+import com.yy.imm.bean.LMessage;
+import com.yy.imui.chat.widget.cell.ChatAudioCell;
+import com.yy.imui.chat.widget.cell.ChatMsgCellWrapper;
+import com.yy.imui.image.ChatImageActivity;
+
+import app.base.ui.BaseApplication;
+import app.chat.DialogManager;
+import app.controller.SessionManager;
+import app.db.wcdb.WcdbManager;
+import app.db.wcdb.table.MessageTable;
+import app.media.voice.VoiceManager;
+import app.util2.CommonUtil;
+import image.preview.ImagePreviewFragment;
+import net.braretro.ChatSocketTest;
+import net.braretro.NettyClient;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The chat screen over the chat server stand-in, opened as the contact profile opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ChatTest {
+
+    /** The backend first: the app reads its setting (uupet.api) once, when it first needs it. */
+    @Before
+    public void startBackend() throws Exception {
+        PetBackend.shared();
+    }
+
+    @After
+    public void signOut() {
+        SessionManager.getInstance().account = null;
+        NettyClient.getInstance().close();
+    }
+
+    @Test
+    public void aChatShowsItsMessagesAndSendsOneToTheOtherUser() throws Exception {
+        ChatServer server = ChatServer.shared();
+        server.addUser(5001, "Gina", "13800005001");
+        server.addUser(5002, "Hank", "13800005002");
+        ChatSocketTest.signIn(5002);
+        server.sendPrivate(5001, 5002, "walk at six?");
+        SessionManager.getInstance().reportForeground();
+        waitFor(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5001, Long.MAX_VALUE, 1).isEmpty());
+
+        ChatActivity activity = openChat(5001);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "walk at six?"));
+        // A message that comes while the chat is open shows in it and isn't counted unread.
+        server.sendPrivate(5001, 5002, "or at seven");
+        waitFor(() -> findText(root, "or at seven"));
+        assertEquals(1, DialogManager.getInstance().getDialog(5001).unreadCount);
+
+        ((EditText) activity.findViewById(R.id.send_edt)).setText("yes, at the park");
+        activity.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> findText(root, "yes, at the park"));
+        waitFor(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5001, Long.MAX_VALUE, 1).get(0).sendState == 1);
+
+        // The message reaches Gina through the server.
+        NettyClient.getInstance().close();
+        ChatSocketTest.signIn(5001);
+        SessionManager.getInstance().reportForeground();
+        waitFor(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5002, Long.MAX_VALUE, 1).isEmpty()
+                && "yes, at the park".equals(MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5002, Long.MAX_VALUE, 1).get(0).msgPostContent));
+    }
+
+    @Test
+    public void anImageMessageShowsItsImageAndOpensItInTheBrowser() throws Exception {
+        ChatServer server = ChatServer.shared();
+        server.addUser(5101, "Ivy", "13800005101");
+        ChatSocketTest.signIn(5102);
+        // The sender stored the image with the backend; its key is the stored object's address.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String key = store(png.toByteArray());
+        server.sendMedia(5101, 5102, SGMediaObject.Image.constructor, "{\"originalObjectKey\":\"" + key + "\",\"extension\":\".png\"}");
+        SessionManager.getInstance().reportForeground();
+        waitFor(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5101, Long.MAX_VALUE, 1).isEmpty());
+
+        ChatActivity activity = openChat(5101);
+        waitFor(() -> activity.findViewById(R.id.iv_chat_image_image) != null
+                && ((ImageView) activity.findViewById(R.id.iv_chat_image_image)).getDrawable() != null);
+        tap((View) activity.findViewById(R.id.iv_chat_image_image).getParent());
+
+        Intent browse = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatImageActivity.class.getName(), browse.getComponent().getClassName());
+        ChatImageActivity browser = Robolectric.buildActivity(ChatImageActivity.class, browse).setup().get();
+        waitFor(() -> ((ImagePreviewFragment) browser.adapter.getCurrentFragment()).loaded);
+    }
+
+    private static ChatActivity openChat(long uin) {
+        DialogManager.getInstance().openChat(0, uin);
+        BaseApplication app = (BaseApplication) BaseApplication.getAppContext();
+        return Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aVoiceMessageIsDownloadedAndPlaysOnATap() throws Exception {
+        ChatServer server = ChatServer.shared();
+        server.addUser(5201, "Jack", "13800005201");
+        ChatSocketTest.signIn(5202);
+        String key = store(new byte[]{79, 103, 103, 83});
+        server.sendMedia(5201, 5202, SGMediaObject.Audio.constructor, "{\"audioObjectKey\":\"" + key + "\",\"extension\":\".ogg\",\"length\":2}");
+        SessionManager.getInstance().reportForeground();
+        waitFor(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 1).isEmpty());
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+
+        ChatActivity activity = openChat(5201);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "2\""));
+        waitFor(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 1).get(0).receiveState == 1);
+        ChatAudioCell cell = (ChatAudioCell) ((RecyclerView) activity.findViewById(R.id.chat_list)).getChildAt(0);
+        tap(cell.cellViews.getContentLayout());
+        assertTrue(VoiceManager.getInstance().isPlaying(5201));
+    }
+
+    /** A tap on a message, half a second after any other (a cell drops taps that come quicker). */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(CommonUtil.CLICK_INTERVAL + 100);
+        view.performClick();
+    }
+
+    /** Stores a file with the backend as a sender's app does; its key is the file's address. */
+    private static String store(byte[] bytes) throws Exception {
+        PetBackend backend = PetBackend.shared();
+        return backend.url() + "oss/" + backend.upload(bytes);
+    }
+
+    @Test
+    public void aMessageTheServerRefusesShowsItsMarkAndATapOnItSendsItAgain() throws Exception {
+        ChatServer server = ChatServer.shared();
+        ChatSocketTest.signIn(5302);
+        SessionManager.getInstance().reportForeground();
+        // 5301 isn't a user of the server yet.
+        ChatActivity activity = openChat(5301);
+        ((EditText) activity.findViewById(R.id.send_edt)).setText("anyone there?");
+        activity.findViewById(R.id.send_btn).performClick();
+        RecyclerView list = activity.findViewById(R.id.chat_list);
+        waitFor(() -> list.getChildCount() == 1
+                && ((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView().getVisibility() == View.VISIBLE);
+
+        server.addUser(5301, "Kim", "13800005301");
+        tap(((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView());
+        waitFor(() -> {
+            List<LMessage> stored = MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5301, Long.MAX_VALUE, 10);
+            return stored.size() == 1 && stored.get(0).sendState == 1 && "anyone there?".equals(stored.get(0).msgPostContent);
+        });
+        waitFor(() -> list.getChildCount() == 1
+                && ((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView().getVisibility() != View.VISIBLE);
+    }
+}
