@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,6 +54,24 @@ public class MineScreensTest {
     }
 
     @Test
+    public void mineTabListsTheAccountsPetsAndARowOpensItsSettings() throws Exception {
+        login("Ann");
+        addPet("Bobo", null);
+        addPet("Coco", null);
+        BaseActivity activity = open(MineFragment.class, null);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals("Hi，Ann", ((TextView) activity.findViewById(R.id.text_name)).getText().toString());
+        assertNotNull(text(list, "Bobo"));
+        assertNotNull(text(list, "Coco"));
+
+        // The row's layout fills the cell and takes the tap.
+        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        BaseActivity info = started();
+        assertTrue(current(info) instanceof PetInfoFragment);
+    }
+
+    @Test
     public void petWeightEditedInPetSettingsIsSavedOnTheServer() throws Exception {
         login("Ben");
         BaseActivity activity = open(PetInfoFragment.class, petArgs(addPet("Dodo", null)));
@@ -62,6 +81,21 @@ public class MineScreensTest {
         tap(activity.getWindow().getDecorView(), activity.getString(R.string.Save));
         waitUntil(() -> "5.5".equals(pet("Dodo").weight));
         waitUntil(() -> current(activity) instanceof PetInfoFragment);
+    }
+
+    @Test
+    public void powerSaveSwitchInAdvancedSettingsReachesTheServer() throws Exception {
+        login("Cat");
+        // The collar must be online: it reported a minute ago.
+        NetworkResponse.Entity.Pet eve = addPet("Eve", "860000000000071");
+        backend().load("report 860000000000071 -1m battery=70");
+        BaseActivity activity = open(PetInfoFragment.class, petArgs(eve));
+        tap(activity.getWindow().getDecorView(), "高级设置");
+        assertTrue(current(activity) instanceof PetAdvanceSettingFragment);
+        TextCheckCell mode = activity.findViewById(R.id.tiv_mode);
+        mode.performClick();
+        waitUntil(() -> pet("Eve").powerSaveStatus == 1);
+        waitUntil(mode::isChecked);
     }
 
     @Test
