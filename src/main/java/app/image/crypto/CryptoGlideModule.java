@@ -2,7 +2,10 @@ package app.image.crypto;
 
 import android.content.Context;
 
-import f.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import java.io.InputStream;
 
@@ -10,11 +13,12 @@ import java.io.InputStream;
  * Binds CryptoImageKey models to CryptoImageLoader.Factory, which yields InputStream data for
  * them.
  */
-public class CryptoGlideModule extends f.c.a.q.d_2 {
+@GlideModule
+public class CryptoGlideModule extends LibraryGlideModule {
 
     @Override
-    public void b(Context context, f.c.a.c glide, h_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         //自定义图片加载
-        registry.r(CryptoImageKey.class, InputStream.class, new CryptoImageLoader.Factory());
+        registry.prepend(CryptoImageKey.class, InputStream.class, new CryptoImageLoader.Factory());
     }
 }

@@ -1,9 +1,9 @@
 package app.image.crypto;
 
-import f.c.a.o.j_2;
-import f.c.a.o.q.n_2;
-import f.c.a.o.q.o_2;
-import f.c.a.o.q.r;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -11,35 +11,35 @@ import java.io.InputStream;
  * Accepts every CryptoImageKey. Its load data is keyed by the model itself, so CryptoImageKey's
  * equals and hashCode decide cache hits.
  */
-public class CryptoImageLoader implements n_2 {
+public class CryptoImageLoader implements ModelLoader<CryptoImageKey, InputStream> {
 
     @Override
-    public boolean a(Object model) {
-        CryptoImageKey cryptoImage = (CryptoImageKey) model;
+    public boolean handles(CryptoImageKey model) {
+        CryptoImageKey cryptoImage = model;
         return isCacheable();
     }
 
     @Override
-    public n_2.a b(Object model, int width, int height, j_2 options) {
-        return createLoadData((CryptoImageKey) model);
+    public LoadData<InputStream> buildLoadData(CryptoImageKey model, int width, int height, Options options) {
+        return createLoadData(model);
     }
 
-    public n_2.a createLoadData(CryptoImageKey model) {
-        return new n_2.a(model, new CryptoImageFetcher(model));
+    public LoadData<InputStream> createLoadData(CryptoImageKey model) {
+        return new LoadData<>(model, new CryptoImageFetcher(model));
     }
 
     public boolean isCacheable() {
         return true;
     }
 
-    public static class Factory implements o_2<CryptoImageKey, InputStream> {
+    public static class Factory implements ModelLoaderFactory<CryptoImageKey, InputStream> {
         @Override
-        public void a() {
+        public void teardown() {
 
         }
 
         @Override
-        public n_2<CryptoImageKey, InputStream> c(r multiFactory) {
+        public ModelLoader<CryptoImageKey, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new CryptoImageLoader();
         }
     }

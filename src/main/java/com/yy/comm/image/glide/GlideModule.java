@@ -4,24 +4,25 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import f.c.a.d_2;
-import f.c.a.o.p.j_2;
-import f.c.a.q.a;
-import f.c.a.s.g_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideModule extends a {
+@com.bumptech.glide.annotation.GlideModule
+public class GlideModule extends AppGlideModule {
 
     /**
-     * Read on each a() call, so a change affects only builders configured afterwards.
+     * Read on each applyOptions() call, so a change affects only builders configured afterwards.
      */
-    public j_2 sDiskCacheStrategy = j_2.c_3;
+    public DiskCacheStrategy sDiskCacheStrategy = DiskCacheStrategy.DATA;
 
     @Override
-    public void a(@NonNull Context context, @NonNull d_2 builder) {
-        // Options are applied to the builder before super.a runs.
-        g_2 options = new g_2()
-                .f(sDiskCacheStrategy);
-        builder.c(options);
-        super.a(context, builder);
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        // Options are applied to the builder before super.applyOptions runs.
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(sDiskCacheStrategy);
+        builder.setDefaultRequestOptions(options);
+        super.applyOptions(context, builder);
     }
 }
