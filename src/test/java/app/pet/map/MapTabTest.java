@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.uupet.R;
+import com.yy.eco.MainActivity;
 import com.uupet.stub.PetBackend;
-import com.yy.comm.base.CommonActivity;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.model.user.UserCenter;
 
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.account.forgetpassword.LoginApi;
-import app.base.ui.BaseApplication;
 import app.pet.api.PetApi;
 import app.pet.setup.PetManager;
 import app.util2.CryptoUtil;
@@ -72,10 +70,10 @@ public class MapTabTest {
         PetManager.clearPets();
     }
 
+    /** The main screen, on its map tab. */
     private static MapFragment openMap() throws InterruptedException {
-        Intent intent = new Intent(BaseApplication.getAppContext(), CommonActivity.class);
-        intent.putExtra("fragmentClass", MapFragment.class.getName());
-        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.binding.tabLayout.getTabAt(1).getCustomView().performClick();
         waitFor(() -> PetManager.currentPet.getValue() != null);
         assertNotNull(PetManager.currentPet.getValue());
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
