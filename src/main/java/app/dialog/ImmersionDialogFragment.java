@@ -37,10 +37,13 @@ public abstract class ImmersionDialogFragment extends DialogFragment {
     /** The same view as contentView, under the name some dialogs use. */
     public View rootView;
     public Window window;
+    /** From a show until the fragment attaches, so a second show meanwhile doesn't add it again. */
+    public boolean addPending;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        addPending = false;
         // The host context must be an Activity, or this cast throws ClassCastException.
         this.activity = (Activity) context;
     }
@@ -226,8 +229,7 @@ public abstract class ImmersionDialogFragment extends DialogFragment {
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.commitAllowingStateLoss();
-        // Run now, so a second call sees the dialog showing instead of adding it again.
-        manager.executePendingTransactions();
+        addPending = true;
     }
 
     @Override
@@ -256,10 +258,10 @@ public abstract class ImmersionDialogFragment extends DialogFragment {
     public boolean isShowing2() {
         //getDialog().isShowing() null 兼容
         if (getDialog() != null) {
-            // getDialog() can return null here, and that case counts as not showing.
+            // getDialog() is null until the fragment attaches; a show on its way counts as showing.
             return getDialog().isShowing();
         }
-        return false;
+        return addPending;
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {

@@ -20,6 +20,7 @@ import com.yy.imui.contact.search.ContactSearchActivity;
 
 import app.base.ui.BaseApplication;
 import app.controller.SessionManager;
+import app.contact.ui.ContactInfoFragment;
 import app.contact.ui.ContactsFragment;
 import app.contact.ui.NewFriendListFragment;
 import app.db.wcdb.WcdbManager;
@@ -93,6 +94,18 @@ public class ContactsTest {
         View contacts = Robolectric.buildActivity(CommonActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
                 .setup().get().getWindow().getDecorView();
         waitFor(() -> findText(contacts, "Erin"));
+    }
+
+    /** A profile of a user not known here is fetched from the server while the screen, being set up, shows loading. */
+    @Test
+    public void aProfileNotKnownHereIsFetched() throws Exception {
+        ChatServer.shared().addUser(4001, "Gus", "13800004001");
+        ChatSocketTest.signIn(4002);
+        BaseApplication app = (BaseApplication) BaseApplication.getAppContext();
+        ContactInfoFragment.launcher.launch(app, 4001);
+        View root = Robolectric.buildActivity(CommonActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        waitFor(() -> findText(root, "Gus"));
     }
 
     private static EditText findEditText(View view) {
