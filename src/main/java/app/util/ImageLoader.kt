@@ -1,19 +1,14 @@
 package app.util
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.widget.ImageView
 import app.base.ui.BaseApplication
-import app.image.crypto.CryptoImageFetcher
 import app.image.crypto.CryptoImageKey
 import app.util2.CommonUtil
-import com.bumptech.glide.Priority
-import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.File
-import java.io.InputStream
 
 /**
  * Image loading through Glide: into views (with a placeholder that also shows on error) and, off
@@ -73,23 +68,16 @@ object ImageLoader {
     fun loadCircleBitmap(url: String?, sizeDp: Int): Bitmap? = loadCircle(url, sizeDp)
 
     @JvmStatic
-    fun decodeFile(path: String?): Bitmap? = BitmapFactory.decodeFile(path)
+    fun decodeFile(path: String?): Bitmap? = BitmapUtils.decodeFile(path)
 
     /**
      * The bitmap of an image of a chat: its file here, downloaded from its address first when it is
-     * missing; null when it can't be had. Off the main thread.
+     * missing (Glide's loader for the key, CryptoGlideModule); null when it can't be had. Off the main thread.
      */
     @JvmStatic
-    fun decodeImage(key: CryptoImageKey): Bitmap? {
-        var bitmap: Bitmap? = null
-        CryptoImageFetcher(key).loadData(Priority.NORMAL, object : DataFetcher.DataCallback<InputStream> {
-            override fun onDataReady(data: InputStream?) {
-                bitmap = data?.use { BitmapFactory.decodeStream(it) }
-            }
-
-            override fun onLoadFailed(e: Exception) {
-            }
-        })
-        return bitmap
+    fun decodeImage(key: CryptoImageKey): Bitmap? = try {
+        Glide.with(BaseApplication.appContext!!).asBitmap().load(key).submit().get()
+    } catch (e: Exception) {
+        null
     }
 }
