@@ -38,10 +38,6 @@ public class EventDispatcher extends HandlerThread {
         mainHandler.postDelayed(r, delay);
     }
 
-    public void postDelayed(Runnable r, long delay) {
-        mainHandler.postDelayed(r, delay);
-    }
-
     public void removeFromMain(Runnable r){
         mainHandler.removeCallbacks(r);
     }

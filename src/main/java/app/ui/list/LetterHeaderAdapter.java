@@ -69,7 +69,6 @@ public abstract class LetterHeaderAdapter extends BaseAdapter implements StickyL
         //设置每一个项目的首字母（排序）
         view.setText(getSectionName(position).substring(0, 1).toUpperCase());
         view.setVisibility(displaySectionTitle ? View.VISIBLE : View.GONE);
-        view.setVisibility(displaySectionTitle ? View.VISIBLE : View.GONE);
         onHeaderBound();
         return view;
     }
