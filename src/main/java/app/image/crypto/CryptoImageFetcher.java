@@ -123,7 +123,6 @@ public class CryptoImageFetcher implements DataFetcher<InputStream> {
 
         //对比文件
         if (flag && !TextUtils.isEmpty(contentMd5)) {
-            FileInputStream fis = new FileInputStream(temp);
             byte[] byteArray = FileUtils.readBytes(temp);
             // If the temp file reads back empty, the MD5 check is skipped and flag keeps its
             // value.
@@ -133,7 +132,6 @@ public class CryptoImageFetcher implements DataFetcher<InputStream> {
                     flag = false;
                 }
             }
-            FileUtils.close(fis);
         }
 
         if (!flag) {
