@@ -7,6 +7,8 @@ import com.yy.eco.model.http.bean.BaseBean;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.ui.pet.PetViewModel;
 
+import app.util2.ToastUtil;
+
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,6 +41,8 @@ public final class AddZoneConsumer<T> implements Consumer<BaseBean<NetworkRespon
          this.$holder.getZoneState().setZoneName(this.$zoneName);
          // Sent after setZoneName so bound views read the new name.
          this.$holder.getZoneState().notifyPropertyChanged(41);
+      } else {
+         ToastUtil.showShort(it.message);
       }
    
    }
