@@ -6,8 +6,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.base.ui.BaseApplication;
+import app.user.session.UserSession;
 import app.util2.Logger;
-import app.util2.PrefUtils;
 
 import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -29,12 +29,12 @@ public class InterceptorFactory {
     }
 
     /**
-     * Sends the login token that UserSession keeps ("u.token") in the "token" header; the backend answers 4096 when it
+     * Sends the login token that UserSession keeps in the "token" header; the backend answers 4096 when it
      * is unknown or expired.
      */
     public static Interceptor createTokenInterceptor() {
         return chain -> {
-            String token = PrefUtils.getString(PrefUtils.Scope.USER, BaseApplication.getAppContext(), "u.token", "");
+            String token = UserSession.getToken(BaseApplication.getAppContext());
             if (TextUtils.isEmpty(token)) {
                 return chain.proceed(chain.request());
             }
@@ -42,9 +42,10 @@ public class InterceptorFactory {
         };
     }
 
+    /** The request line, the answer's code and the time taken: bodies stay streamed and the token stays out of the log. */
     public static Interceptor createLogInterceptor() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> Logger.logWithTag("http", message));
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return interceptor;
     }
 }

@@ -13,6 +13,10 @@ public class UserSession {
         PrefUtils.putString(PrefUtils.Scope.USER, context, "u.token", token);
     }
 
+    public static String getToken(Context context) {
+        return PrefUtils.getString(PrefUtils.Scope.USER, context, "u.token", "");
+    }
+
     public static void clearToken(Context context) {
         PrefUtils.remove(PrefUtils.Scope.USER, context, "u.token");
     }
