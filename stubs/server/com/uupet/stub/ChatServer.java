@@ -41,7 +41,7 @@ import org.telegram.xlnet.XLUserRpc;
 /**
  * Stand-in for the chat socket server (the maker's IM server, which can't be had): listens on
  * 127.0.0.1, speaks the app's framing (net.braretro.FrameCodec) and messages (src/main/proto), and
- * keeps its own store: users, friends and friend applications, groups, and each user's feed of
+ * keeps its own store: users, friends and friend applications, and each user's feed of
  * messages numbered by seqno, which GetNewMessage reads from the client's offset. A new message in a
  * feed is pushed to that user's open connections as NewMessageNotificationResp. The envelope's uid
  * names the user; there is no login on the socket.
@@ -61,11 +61,9 @@ public class ChatServer {
     /** Friend applications by the uid they are made to. */
     private final Map<Long, List<XLContactRpc.GetFriendApplyListResp.FriendApply.Builder>> applies = new HashMap<>();
     private long nextApplyId = 1;
-    private final Map<Long, Set<Long>> groups = new HashMap<>();
     private final Map<Long, List<XLRpcStructure.DialogMessage>> feeds = new HashMap<>();
     private final Map<Long, Set<Channel>> online = new HashMap<>();
     private long nextMsgId = 1;
-    private long nextGroupId = 10000000001L;
 
     /** Starts on 127.0.0.1 at the port (0 picks a free one) and returns the port. */
     public int start(int port) throws InterruptedException {
@@ -148,16 +146,6 @@ public class ChatServer {
                 .setMediaConstructor(ADD_FRIEND_NOTICE).setMsgPreContent(JSON.toJSONString(payload)).build(), 1);
     }
 
-    public synchronized long createGroup(long... memberUids) {
-        long groupId = nextGroupId++;
-        Set<Long> members = new HashSet<>();
-        for (long uid : memberUids) {
-            members.add(uid);
-        }
-        groups.put(groupId, members);
-        return groupId;
-    }
-
     /** A private message from one user to another, as a SendPrivateChatMessageReq of the sender. */
     public synchronized long sendPrivate(long fromUid, long toUid, String text) {
         return deliver(fromUid, toUid, XLPrivateChatRpc.SendPrivateChatMessageReq.newBuilder().setDestId(toUid)
@@ -184,18 +172,6 @@ public class ChatServer {
             append(fromUid, msg.toBuilder().setIsOut(true).setDestId(toUid));
         }
         append(toUid, msg.toBuilder().setLocalId(0));
-        return msg.getMsgId();
-    }
-
-    private long deliverGroup(long fromUid, long groupId, XLGroupChatRpc.SendGroupChatMessageReq req) {
-        XLRpcStructure.DialogMessage msg = XLRpcStructure.DialogMessage.newBuilder().setMsgId(nextMsgId++)
-                .setSrcId(fromUid).setDestId(groupId).setMsgPreContent(req.getMsgPreContent())
-                .setMsgPostContent(req.getMsgPostContent()).setMediaFlag(req.getMediaFlag())
-                .setMediaConstructor(req.getMediaConstructor()).setMediaAttribute(req.getMediaAttribute())
-                .setMsgSendTime(System.currentTimeMillis()).build();
-        for (long uid : groups.get(groupId)) {
-            append(uid, msg.toBuilder().setIsOut(uid == fromUid).setLocalId(uid == fromUid ? req.getLocalId() : 0));
-        }
         return msg.getMsgId();
     }
 
@@ -252,16 +228,10 @@ public class ChatServer {
             long msgId = deliver(uid, r.getDestId(), r, 0);
             return XLPrivateChatRpc.SendPrivateChatMessageResp.newBuilder().setMsgId(msgId).setMsgSendTime(System.currentTimeMillis()).build();
         } else if (req instanceof XLGroupChatRpc.SendGroupChatMessageReq) {
-            XLGroupChatRpc.SendGroupChatMessageReq r = (XLGroupChatRpc.SendGroupChatMessageReq) req;
-            if (!groups.getOrDefault(r.getGroupId(), new HashSet<>()).contains(uid)) {
-                return error(XLGroupChatRpc.SendGroupChatMessageResp.newBuilder(), 7, "Permission Deny");
-            }
-            long msgId = deliverGroup(uid, r.getGroupId(), r);
-            return XLGroupChatRpc.SendGroupChatMessageResp.newBuilder().setMsgId(msgId).setMsgSendTime(System.currentTimeMillis()).build();
+            // The app makes no groups, so no user is a member of one.
+            return error(XLGroupChatRpc.SendGroupChatMessageResp.newBuilder(), 7, "Permission Deny");
         } else if (req instanceof XLGroupChatRpc.EnterGroupChatReq) {
-            long groupId = ((XLGroupChatRpc.EnterGroupChatReq) req).getGroupId();
-            return XLGroupChatRpc.EnterGroupChatResp.newBuilder()
-                    .setMemberFlag(groups.getOrDefault(groupId, new HashSet<>()).contains(uid)).build();
+            return XLGroupChatRpc.EnterGroupChatResp.newBuilder().setMemberFlag(false).build();
         } else if (req instanceof XLPrivateChatRpc.DeletePrivateChatMessageReq) {
             XLPrivateChatRpc.DeletePrivateChatMessageReq r = (XLPrivateChatRpc.DeletePrivateChatMessageReq) req;
             feeds.getOrDefault(uid, new ArrayList<>()).removeIf(m -> m.getMsgId() == r.getMsgId());

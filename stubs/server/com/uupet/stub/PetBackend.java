@@ -895,9 +895,18 @@ public class PetBackend {
     }
 
     void online(Pet p) {
-        if ((int) petJson(p, null).get("online") == 0) {
+        if (!isOnline(collarById(p.deviceId))) {
             throw new Fail(1, "设备不在线");
         }
+    }
+
+    /** A collar is online while its last report is at most half an hour old. */
+    static boolean isOnline(Collar c) {
+        if (c == null) {
+            return false;
+        }
+        List<Report> all = reports(c, 0, Long.MAX_VALUE);
+        return !all.isEmpty() && System.currentTimeMillis() - all.get(all.size() - 1).time <= 30 * MIN;
     }
 
     void editPet(Pet p, JsonObject q) {
@@ -936,7 +945,6 @@ public class PetBackend {
         zones.values().stream().filter(z -> (long) z.get("petId") == p.petId).forEach(zs::add);
         j.put("zones", zs);
         Collar c = collarById(p.deviceId);
-        int online = 0;
         if (c != null) {
             j.put("imei", c.imei);
             List<Report> all = reports(c, 0, Long.MAX_VALUE);
@@ -953,11 +961,10 @@ public class PetBackend {
             }
             if (!all.isEmpty()) {
                 j.put("deviceTime", all.get(all.size() - 1).time);
-                online = now - all.get(all.size() - 1).time <= 30 * MIN ? 1 : 0;
             }
             j.put("totalSteps", totals(p, dayStart(now), now)[0]);
         }
-        j.put("online", online);
+        j.put("online", isOnline(c) ? 1 : 0);
         // the collar leaves light and follow mode by itself after ten minutes
         j.put("switchStatus", now - p.switchTime < 10 * MIN ? p.switchStatus : 0);
         j.put("switchTime", p.switchTime);
