@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.uupet.stub.PetBackend;
 import com.yy.comm.base.CommonActivity;
-import com.yy.eco.model.http.bean.BaseBean;
 import com.yy.eco.model.http.bean.NetworkResponse;
 
 import org.robolectric.Robolectric;
@@ -22,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import app.family.removal.Screens;
 import app.pet.api.PetApi;
-import app.util2.PrefUtils;
 
 /**
  * Test helper for the pet screens: a signed-in account on the backend stand-in, a pet made through PetApi, screens
@@ -35,10 +34,7 @@ final class PetScreens {
     static void signIn(String mobile) throws Exception {
         backend = PetBackend.shared();
         backend.load("account " + mobile + " 123456 Mimi");
-        PetApi.sendSmsCode("86", mobile).blockingFirst();
-        BaseBean<NetworkResponse.LoginUser> login = PetApi.loginByCode("86", mobile, backend.lastSmsCode(mobile)).blockingFirst();
-        PrefUtils.putString(PrefUtils.Scope.USER, RuntimeEnvironment.getApplication(), "u.token", login.data.token);
-        PetManager.clearPets();
+        Screens.loginAs(mobile);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
