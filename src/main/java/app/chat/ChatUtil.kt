@@ -3,6 +3,7 @@ package app.chat
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.ImageView
+import com.alibaba.fastjson.JSON
 import com.google.protobuf.Message
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yy.imm.bean.GroupMember
@@ -24,6 +25,7 @@ import app.util2.LambdaObserver
 import contact.model.ContactManager
 import message.util.MessageDisplayTypes
 import io.reactivex.Observable
+import java.io.File
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import net.braretro.NettyClient
@@ -212,6 +214,29 @@ object ChatUtil {
 			LiveEventBus.get(DialogEvent::class.java).post(DialogEvent(msg.dialogId, 2, msg))
 		})
 		return isSuccess
+	}
+
+	/**
+	 * Sends a voice message once its clip (filePath) is stored with the backend, which then stays here as the user's
+	 * copy; a clip stored already goes at once, and a failed upload fails the message (sendState 2).
+	 */
+	fun sendVoice(msg: LMessage) {
+		val audio = SGMediaStore.Instance().SGdeserialize(msg.mediaConstructor, msg.mediaAttribute, false) as SGMediaObject.Audio
+		if (!audio.audioObjectKey.isNullOrEmpty()) {
+			sendMessage(msg)
+			return
+		}
+		OssService.getInstance().uploadFileAsync(msg.filePath).subscribe({ key ->
+			audio.audioObjectKey = key
+			msg.mediaAttribute = JSON.toJSONString(audio)
+			val copy = FileManager.getInstance().getAvatarFile(SessionManager.getInstance().account.userId, key)
+			if (File(msg.filePath).renameTo(copy)) msg.filePath = copy.path
+			sendMessage(msg)
+		}, {
+			msg.sendState = 2
+			SessionManager.getInstance().observer.updateMessage(msg)
+			LiveEventBus.get(DialogEvent::class.java).post(DialogEvent(msg.dialogId, 2, msg))
+		})
 	}
 
 	fun loadAvatar(ivIcon: ImageView, avatarKey: String?, defaultAvatar: Int) {

@@ -2,6 +2,7 @@ package message.util;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.yy.imm.bean.LMessage;
+import com.yy.imm.bean.SGMediaObject;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -79,7 +80,16 @@ public class MessageDeleter {
         // here, so listeners see the deletion before any confirmation.
         LiveEventBus.get(DialogEvent.class).post(new DialogEvent(lMessage.dialogId, 4, lMessage));
         LMessage m = LocalMessageFactory.createTextMessage(message.destUin, message.msgPostContent);
+        // A voice message goes again as one, its clip uploaded first when that had failed.
+        m.mediaFlag = message.mediaFlag;
+        m.mediaConstructor = message.mediaConstructor;
+        m.mediaAttribute = message.mediaAttribute;
+        m.filePath = message.filePath;
         SessionManager.getInstance().getObserver().saveMessage(m);
-        ChatUtil.INSTANCE.sendMessage(m);
+        if (m.mediaConstructor == SGMediaObject.Audio.constructor) {
+            ChatUtil.INSTANCE.sendVoice(m);
+        } else {
+            ChatUtil.INSTANCE.sendMessage(m);
+        }
     }
 }

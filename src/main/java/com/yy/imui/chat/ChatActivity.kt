@@ -1,10 +1,7 @@
 package com.yy.imui.chat
 
 import android.app.Activity
-import app.key.OssService
-import app.util2.FileManager
 import com.alibaba.fastjson.JSON
-import java.io.File
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -188,8 +185,8 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
     }
 
     /**
-     * Sends a recorded voice clip: shown at once, stored with the backend, then sent as a voice
-     * message naming the stored clip, which stays here as the user's copy.
+     * Sends a recorded voice clip: shown at once, then sent as a voice message naming the clip stored
+     * with the backend (ChatUtil.sendVoice).
      */
     private fun sendAudioMessage(duration: Long, localPath: String, audio: SGMediaObject.Audio) {
         audio.length = duration / 1000
@@ -199,17 +196,7 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
         message.mediaAttribute = JSON.toJSONString(audio)
         message.filePath = localPath
         SessionManager.getInstance().observer.saveMessage(message)
-        OssService.getInstance().uploadFileAsync(localPath).subscribe({ key ->
-            audio.audioObjectKey = key
-            message.mediaAttribute = JSON.toJSONString(audio)
-            val copy = FileManager.getInstance().getAvatarFile(SessionManager.getInstance().account.userId, key)
-            if (File(localPath).renameTo(copy)) message.filePath = copy.path
-            ChatUtil.sendMessage(message)
-        }, {
-            message.sendState = 2
-            SessionManager.getInstance().observer.updateMessage(message)
-            LiveEventBus.get(DialogEvent::class.java).post(DialogEvent(dialogId, 2, message))
-        })
+        ChatUtil.sendVoice(message)
     }
 
     private fun observeEvents() {

@@ -19,6 +19,7 @@ import com.uupet.stub.ChatServer;
 import com.uupet.stub.PetBackend;
 import com.yy.imm.bean.SGMediaObject;
 import com.yy.imm.bean.LMessage;
+import com.yy.imui.chat.widget.audio.AudioRecordButton;
 import com.yy.imui.chat.widget.cell.ChatAudioCell;
 import com.yy.imui.chat.widget.cell.ChatMsgCellWrapper;
 import com.yy.imui.image.ChatImageActivity;
@@ -29,12 +30,16 @@ import app.controller.SessionManager;
 import app.db.wcdb.WcdbManager;
 import app.db.wcdb.table.MessageTable;
 import app.media.voice.VoiceManager;
+import app.pet.api.PetApi;
+import app.user.session.UserSession;
 import app.util2.CommonUtil;
 import image.preview.ImagePreviewFragment;
 import net.braretro.ChatSocketTest;
 import net.braretro.NettyClient;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -180,5 +185,33 @@ public class ChatTest {
         });
         waitFor(() -> list.getChildCount() == 1
                 && ((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView().getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aVoiceMessageWhoseUploadFailedIsUploadedAndSentAgainAsVoiceOnATap() throws Exception {
+        ChatServer.shared().addUser(5401, "Lia", "13800005401");
+        ChatSocketTest.signIn(5402);
+        SessionManager.getInstance().reportForeground();
+        ChatActivity activity = openChat(5401);
+        File clip = File.createTempFile("clip", ".ogg");
+        Files.write(clip.toPath(), new byte[]{79, 103, 103, 83});
+        SGMediaObject.Audio audio = new SGMediaObject.Audio();
+        audio.extension = ".ogg";
+        // Not signed in with the backend yet: the clip's upload is refused and the message shows its mark.
+        ((AudioRecordButton) activity.findViewById(R.id.send_voice_btn)).audioFinishListener.onRecordFinished(2000, clip.getPath(), audio);
+        RecyclerView list = activity.findViewById(R.id.chat_list);
+        waitFor(() -> list.getChildCount() == 1
+                && ((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView().getVisibility() == View.VISIBLE);
+
+        PetBackend backend = PetBackend.shared();
+        backend.load("account 13800005402 pw123456 Max");
+        PetApi.sendSmsCode("86", "13800005402").blockingFirst();
+        UserSession.saveToken(activity, PetApi.loginByCode("86", "13800005402", backend.lastSmsCode("13800005402")).blockingFirst().data.token);
+        tap(((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView());
+        waitFor(() -> {
+            List<LMessage> stored = MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5401, Long.MAX_VALUE, 10);
+            return stored.size() == 1 && stored.get(0).sendState == 1 && stored.get(0).mediaConstructor == SGMediaObject.Audio.constructor
+                    && stored.get(0).mediaAttribute.contains("audioObjectKey");
+        });
     }
 }
