@@ -62,11 +62,6 @@ extends BaseActivity {
    }
 
    @Override
-   public void onStart() {
-      super.onStart();
-   }
-
-   @Override
    public void initStatusBar() {
       super.initStatusBar();
       ImmersionBar statusBar = ImmersionBar.with(this);

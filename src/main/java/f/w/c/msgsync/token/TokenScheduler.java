@@ -92,14 +92,14 @@ public class TokenScheduler {
             }
             // The first task's own onStart is delivered after onBatchStart.
             if (listener != null) {
-                ((BatchListener) listener).onStart(token);
+                listener.onStart(token);
             }
         }
 
         @Override
         public void onFinish(long token) {
             if (listener != null) {
-                ((BatchListener) listener).onFinish(token);
+                listener.onFinish(token);
             }
 
             // Counted after the task's own onFinish, so onBatchFinish follows that call.
@@ -120,19 +120,19 @@ public class TokenScheduler {
         @Override
         public void onError(long token, Throwable t) {
             if (listener != null) {
-                ((BatchListener) listener).onError(token, t);
+                listener.onError(token, t);
             }
         }
 
         public void onBatchStart() {
             if (listener != null) {
-                ((BatchListener) listener).onBatchStart();
+                listener.onBatchStart();
             }
         }
 
         public void onBatchFinish() {
             if (listener != null) {
-                ((BatchListener) listener).onBatchFinish();
+                listener.onBatchFinish();
             }
         }
     }
