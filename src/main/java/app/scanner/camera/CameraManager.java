@@ -7,6 +7,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
+import android.view.WindowManager;
 
 import com.google.zxing.PlanarYUVLuminanceSource;
 
@@ -39,6 +40,11 @@ public final class CameraManager {
             }
         }
         camera.setPreviewDisplay(holder);
+        // The preview turned upright on the screen as it is held (the sensor's angle less the screen's).
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(0, info);
+        int screen = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() * 90;
+        camera.setDisplayOrientation((info.orientation - screen + 360) % 360);
         Camera.Size size = camera.getParameters().getPreviewSize();
         previewSize = size != null ? new Point(size.width, size.height) : new Point(640, 480);
     }

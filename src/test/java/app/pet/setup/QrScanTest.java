@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -53,6 +54,10 @@ public class QrScanTest {
         NetworkResponse.Entity.Pet pet = PetScreens.addPet("Lucky", null);
         PetScreens.signIn("13900000301");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The phone's back camera, its sensor turned a quarter as on most phones.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
         CommonActivity scanner = open(QrScanFragment.class, null);
         QrScanFragment fragment = PetScreens.screen(scanner, QrScanFragment.class);
         fragment.surfaceCreated(((SurfaceView) scanner.findViewById(R.id.surface_container)).getHolder());
@@ -60,6 +65,8 @@ public class QrScanTest {
         Field field = fragment.getCameraManager().getClass().getDeclaredField("camera");
         field.setAccessible(true);
         Camera camera = (Camera) field.get(fragment.getCameraManager());
+        // Held upright, the preview is turned as the sensor is.
+        assertEquals(90, shadowOf(camera).getDisplayOrientation());
         shadowOf(camera).invokePreviewCallback(frame(pet.qrString, camera.getParameters().getPreviewSize()));
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && PetScreens.find(
