@@ -83,6 +83,7 @@ class SafetyZoneMapFragment : BaseLayoutFragment(R.layout.fragment_safety_zone_m
         }
         setRightButton("保存") { save() }
         showIcons()
+        showCenter()
         showZone()
     }
 
@@ -98,6 +99,7 @@ class SafetyZoneMapFragment : BaseLayoutFragment(R.layout.fragment_safety_zone_m
                 client.stop()
                 center = LatLng(location.latitude, location.longitude)
                 if (view != null) {
+                    showCenter()
                     showZone()
                 }
             }
@@ -105,11 +107,16 @@ class SafetyZoneMapFragment : BaseLayoutFragment(R.layout.fragment_safety_zone_m
         client.start()
     }
 
+    /** The map centred on the zone; the zoom the user set stays while the radius changes. */
+    private fun showCenter() {
+        val map = requireView().findViewById<MapView>(R.id.map_view).map
+        map.setMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(center).zoom(16f).build()))
+    }
+
     private fun showZone() {
         requireView().findViewById<TextView>(R.id.text_radius).text = "半径：${radius}米"
         val map = requireView().findViewById<MapView>(R.id.map_view).map
         map.clear()
-        map.setMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(center).zoom(16f).build()))
         map.addOverlay(CircleOptions().center(center).radius(radius).fillColor(0x33FF8A3D))
     }
 
