@@ -1,10 +1,10 @@
 package app.contact;
 
+import static app.family.removal.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,7 +30,6 @@ import net.braretro.ChatSocketTest;
 import net.braretro.NettyClient;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,9 +59,9 @@ public class ContactsTest {
         ContactSearchActivity activity = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
         EditText input = findEditText(activity.findViewById(R.id.search_bar));
         input.setText("Car");
-        waitFor(() -> activity.getQuery().equals("Car"));
+        waitUntil(() -> activity.getQuery().equals("Car"));
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> findText(activity.getWindow().getDecorView(), "Carol"));
+        waitUntil(() -> findText(activity.getWindow().getDecorView(), "Carol"));
     }
 
     @Test
@@ -74,17 +73,17 @@ public class ContactsTest {
         // The application comes as a notice, which counts a new friend.
         server.applyFriend(3001, 3002, "I walk my dog with you");
         SessionManager.getInstance().reportForeground();
-        waitFor(() -> ContactManager.getInstance().getNewFriendNum() == 1);
+        waitUntil(() -> ContactManager.getInstance().getNewFriendNum() == 1);
 
         BaseApplication app = (BaseApplication) BaseApplication.getAppContext();
         CommonActivity.startFragmentActivity(app, NewFriendListFragment.class, null);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "I walk my dog with you"));
+        waitUntil(() -> findText(root, "I walk my dog with you"));
         root.findViewById(R.id.text_agree).performClick();
 
-        waitFor(() -> ContactManager.getInstance().isFriend(3001));
+        waitUntil(() -> ContactManager.getInstance().isFriend(3001));
         List<LMessage> tips = MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 3001, Long.MAX_VALUE, 10);
         assertEquals(LocalRPC.NewFriendTips.constructor, tips.get(tips.size() - 1).mediaConstructor);
         assertTrue(((TextView) root.findViewById(R.id.text_agree)).getText().toString().equals(app.getString(R.string.Added)));
@@ -93,7 +92,7 @@ public class ContactsTest {
         CommonActivity.startFragmentActivity(app, ContactsFragment.class, null);
         View contacts = Robolectric.buildActivity(CommonActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
                 .setup().get().getWindow().getDecorView();
-        waitFor(() -> findText(contacts, "Erin"));
+        waitUntil(() -> findText(contacts, "Erin"));
     }
 
     /** A profile of a user not known here is fetched from the server while the screen, being set up, shows loading. */
@@ -105,7 +104,7 @@ public class ContactsTest {
         ContactInfoFragment.launcher.launch(app, 4001);
         View root = Robolectric.buildActivity(CommonActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
                 .setup().get().getWindow().getDecorView();
-        waitFor(() -> findText(root, "Gus"));
+        waitUntil(() -> findText(root, "Gus"));
     }
 
     private static EditText findEditText(View view) {
@@ -135,18 +134,5 @@ public class ContactsTest {
             }
         }
         return false;
-    }
-
-    /** Runs the main looper while waiting, so results posted to the screen are shown. */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 }

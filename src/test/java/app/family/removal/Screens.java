@@ -23,6 +23,7 @@ import com.yy.eco.model.user.UserCenter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -103,11 +104,14 @@ public final class Screens {
         return activity.navController.getCurrentFragment();
     }
 
-    /** Runs the main thread until the condition holds, while answers come back from the backend. */
+    /**
+     * Runs the main thread, its clock too (so delayed work comes due), until the condition holds, while answers come
+     * back from the servers; fails when it doesn't hold within 12 seconds.
+     */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 12000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }

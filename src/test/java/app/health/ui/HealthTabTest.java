@@ -1,5 +1,6 @@
 package app.health.ui;
 
+import static app.family.removal.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,17 +38,17 @@ public class HealthTabTest {
     public void todaysConditionAndTheSportDayShow() throws Exception {
         MapTabTest.userWithPet("13700000005", "860000000000015");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MapTabTest.waitFor(() -> PetManager.currentPet.getValue() != null);
+        waitUntil(() -> PetManager.currentPet.getValue() != null);
         long petId = PetManager.currentPet.getValue().petId;
         java.math.BigDecimal sport = PetApi.getHealthyCondition(petId).blockingFirst().data.totoalSportTime;
         assertTrue(sport.signum() > 0);
         TextView motion = main.findViewById(R.id.tv_motion_time);
-        MapTabTest.waitFor(() -> sport.toString().equals(motion.getText().toString()));
+        waitUntil(() -> sport.toString().equals(motion.getText().toString()));
         // Under two hours the sport time shows in minutes.
         assertEquals(sport.toString(), motion.getText().toString());
 
         AAChartView chart = main.findViewById(R.id.aaChartView);
-        MapTabTest.waitFor(() -> chart.getChartModel() != null);
+        waitUntil(() -> chart.getChartModel() != null);
         assertNotNull(chart.getChartModel());
         assertEquals(chart.getChartModel().categories.length, ((AASeriesElement) chart.getChartModel().series[0]).data.length);
     }

@@ -1,11 +1,10 @@
 package app.pet.map;
 
+import static app.family.removal.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +17,6 @@ import com.yy.eco.MainActivity;
 import com.uupet.stub.PetBackend;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.model.user.UserCenter;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,13 +43,6 @@ public class MapTabTest {
         backend = PetBackend.shared();
     }
 
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     /** Signs in a new user whose one pet, Mimi, wears a collar that reported ten minutes ago. */
     public static void userWithPet(String mobile, String imei) {
         backend.load("account " + mobile + " pass1234 Tester");
@@ -74,7 +63,7 @@ public class MapTabTest {
     private static MapFragment openMap() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.binding.tabLayout.getTabAt(1).getCustomView().performClick();
-        waitFor(() -> PetManager.currentPet.getValue() != null);
+        waitUntil(() -> PetManager.currentPet.getValue() != null);
         assertNotNull(PetManager.currentPet.getValue());
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MapFragment) {
@@ -91,10 +80,10 @@ public class MapTabTest {
         View root = map.requireView();
         root.findViewById(R.id.image_follow).performClick();
         TextView countdown = root.findViewById(R.id.text_frequence_time);
-        waitFor(() -> countdown.getVisibility() == View.VISIBLE);
+        waitUntil(() -> countdown.getVisibility() == View.VISIBLE);
         assertTrue(countdown.getText().toString().matches("(10:00|09:[0-5][0-9])"));
         // While following, the status refresh puts the pet's marker where the collar last reported.
-        waitFor(() -> map.viewModel.getPetMarkerState() != null && map.viewModel.getPetMarkerState().getMarker() != null);
+        waitUntil(() -> map.viewModel.getPetMarkerState() != null && map.viewModel.getPetMarkerState().getMarker() != null);
         LatLng at = map.viewModel.getPetMarkerState().getMarker().getPosition();
         assertEquals(PetManager.currentPet.getValue().latitude, at.latitude, 1e-9);
         assertEquals(PetManager.currentPet.getValue().longitude, at.longitude, 1e-9);
@@ -107,7 +96,7 @@ public class MapTabTest {
         View root = openMap().requireView();
         root.findViewById(R.id.image_light).performClick();
         TextView countdown = root.findViewById(R.id.text_light_time);
-        waitFor(() -> countdown.getVisibility() == View.VISIBLE);
+        waitUntil(() -> countdown.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, countdown.getVisibility());
         assertEquals("Mimi", ((TextView) root.findViewById(R.id.text_light_name)).getText().toString());
     }
@@ -119,10 +108,10 @@ public class MapTabTest {
         long petId = PetManager.currentPet.getValue().petId;
         assertEquals(0, PetApi.addVoice(petId, "voice-key", "回家", 2500).blockingFirst().code);
         map.requireView().findViewById(R.id.image_record).performClick();
-        waitFor(() -> map.getChildFragmentManager().findFragmentByTag("AudioRecordDialog") != null);
+        waitUntil(() -> map.getChildFragmentManager().findFragmentByTag("AudioRecordDialog") != null);
         AudioRecordDialog panel = (AudioRecordDialog) map.getChildFragmentManager().findFragmentByTag("AudioRecordDialog");
         assertNotNull(panel);
-        waitFor(() -> panel.getView() != null);
+        waitUntil(() -> panel.getView() != null);
         RecyclerView grid = panel.getView().findViewById(R.id.recycler_view);
         // The pet's one voice, then the add entry.
         assertEquals(2, grid.getAdapter().getItemCount());

@@ -1,9 +1,9 @@
 package app.pet.setup;
 
+import static app.family.removal.Screens.waitUntil;
 import static app.pet.setup.PetScreens.open;
 import static app.pet.setup.PetScreens.openStarted;
 import static app.pet.setup.PetScreens.shows;
-import static app.pet.setup.PetScreens.waitFor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ public class AchievementTest {
         PetApi.addLog("First day home", new ArrayList<>(), pet.petId).blockingFirst();
         CommonActivity achievements = open(PetAchievementFragment.class, null);
 
-        waitFor(() -> shows(achievements, "累计写下1篇日记") && shows(achievements, "累计完成1个计划"));
+        waitUntil(() -> shows(achievements, "累计写下1篇日记") && shows(achievements, "累计完成1个计划"));
     }
 
     @Test
@@ -53,11 +53,11 @@ public class AchievementTest {
         PetApi.addLog("First day home", new ArrayList<>(), pet.petId).blockingFirst();
         CommonActivity achievements = open(PetAchievementFragment.class, null);
         RecyclerView finished = achievements.findViewById(R.id.finish_list);
-        waitFor(() -> finished.getChildCount() > 0);
+        waitUntil(() -> finished.getChildCount() > 0);
 
         finished.getChildAt(0).performClick();
         CommonActivity details = openStarted(achievements);
 
-        waitFor(() -> shows(details, "获得此勋章") && shows(details, "Lucky"));
+        waitUntil(() -> shows(details, "获得此勋章") && shows(details, "Lucky"));
     }
 }

@@ -1,7 +1,7 @@
 package app.pet.setup;
 
+import static app.family.removal.Screens.waitUntil;
 import static app.pet.setup.PetScreens.open;
-import static app.pet.setup.PetScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,10 +80,10 @@ public class AddPetTest {
         ((SafetyZoneMapFragment) map).getZoneModel().setZoneName("家");
         next(wizard);
         step(wizard, SafetyZoneFragment.class);
-        waitFor(() -> zone.requireView().findViewById(R.id.text_add_zone).getVisibility() == View.GONE);
+        waitUntil(() -> zone.requireView().findViewById(R.id.text_add_zone).getVisibility() == View.GONE);
         zone.requireView().findViewById(R.id.btn_next).performClick();
 
-        waitFor(wizard::isFinishing);
+        waitUntil(wizard::isFinishing);
         List<NetworkResponse.Entity.Pet> pets = PetApi.getPetList().blockingFirst().data.list;
         NetworkResponse.Entity.Pet pet = pets.get(pets.size() - 1);
         assertEquals("Dumpling", pet.nickname);
@@ -103,7 +103,7 @@ public class AddPetTest {
         ((EditText) bind.findViewById(R.id.edit)).setText("860000000000501");
         bind.findViewById(R.id.btn_next).performClick();
 
-        waitFor(bind::isFinishing);
+        waitUntil(bind::isFinishing);
         assertEquals(PetApi.getDeviceByImei("860000000000501").blockingFirst().data.deviceId,
                 PetApi.getPetList().blockingFirst().data.list.get(0).deviceId);
     }
@@ -116,10 +116,10 @@ public class AddPetTest {
         form.setType("猫");
         form.onBreedClick(wizard.getWindow().getDecorView());
         PetVarietyFragment breeds = (PetVarietyFragment) step(wizard, PetVarietyFragment.class);
-        waitFor(() -> breeds.mAdapter != null && breeds.mAdapter.getCount() > 1);
+        waitUntil(() -> breeds.mAdapter != null && breeds.mAdapter.getCount() > 1);
 
         ((EditText) breeds.requireView().findViewById(R.id.edit_search)).setText("传统");
-        waitFor(() -> breeds.mAdapter.getCount() == 1);
+        waitUntil(() -> breeds.mAdapter.getCount() == 1);
         breeds.mListView.getWrappedList().performItemClick(null, 1, 0);
 
         step(wizard, CreatePetInfoFragment.class);
@@ -137,7 +137,7 @@ public class AddPetTest {
     }
 
     private static Fragment step(CommonActivity activity, Class<? extends Fragment> screen) throws Exception {
-        waitFor(() -> screen.isInstance(top(activity)));
+        waitUntil(() -> screen.isInstance(top(activity)));
         return top(activity);
     }
 

@@ -1,9 +1,9 @@
 package app.pet.setup;
 
+import static app.family.removal.Screens.waitUntil;
 import static app.pet.setup.PetScreens.open;
 import static app.pet.setup.PetScreens.openStarted;
 import static app.pet.setup.PetScreens.shows;
-import static app.pet.setup.PetScreens.waitFor;
 
 import android.widget.EditText;
 
@@ -43,7 +43,7 @@ public class DiaryTest {
         PetApi.addLog("Slept all afternoon", new ArrayList<>(), pet.petId).blockingFirst();
         CommonActivity diary = open(PetDiaryFragment.class, null);
 
-        waitFor(() -> shows(diary, "Slept all afternoon"));
+        waitUntil(() -> shows(diary, "Slept all afternoon"));
     }
 
     @Test
@@ -57,7 +57,7 @@ public class DiaryTest {
         ((EditText) write.findViewById(R.id.et_push_content)).setText("Walked in the park");
         write.findViewById(R.id.tv_push).performClick();
 
-        waitFor(write::isFinishing);
-        waitFor(() -> shows(diary, "Walked in the park"));
+        waitUntil(write::isFinishing);
+        waitUntil(() -> shows(diary, "Walked in the park"));
     }
 }

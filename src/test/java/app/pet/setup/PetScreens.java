@@ -1,5 +1,6 @@
 package app.pet.setup;
 
+import static app.family.removal.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,8 +19,6 @@ import com.yy.eco.model.http.bean.NetworkResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import app.family.removal.Screens;
 import app.pet.api.PetApi;
@@ -74,21 +73,6 @@ final class PetScreens {
     static CommonActivity openStarted(Activity from) {
         Intent started = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(CommonActivity.class, started).setup().get();
-    }
-
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
     }
 
     /** Whether a shown view of the activity has this text. */

@@ -1,9 +1,9 @@
 package app.pet.setup;
 
+import static app.family.removal.Screens.waitUntil;
 import static app.pet.setup.PetScreens.open;
 import static app.pet.setup.PetScreens.openStarted;
 import static app.pet.setup.PetScreens.shows;
-import static app.pet.setup.PetScreens.waitFor;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -52,11 +52,11 @@ public class PlanTest {
         View page = plans.getWindow().getDecorView();
         RecyclerView progress = page.findViewById(R.id.progress_list);
         RecyclerView finished = page.findViewById(R.id.finish_list);
-        waitFor(() -> shows(progress, "Bath"));
+        waitUntil(() -> shows(progress, "Bath"));
 
         progress.getChildAt(0).findViewById(R.id.checkbox).performClick();
 
-        waitFor(() -> shows(finished, "Bath") && !shows(progress, "Bath"));
+        waitUntil(() -> shows(finished, "Bath") && !shows(progress, "Bath"));
     }
 
     @Test
@@ -74,12 +74,12 @@ public class PlanTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2099, 0, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shows(form.tvFinishTime, "2099-01-01"));
+        waitUntil(() -> shows(form.tvFinishTime, "2099-01-01"));
         form.btnSave.performClick();
 
-        waitFor(add::isFinishing);
-        waitFor(() -> shows((RecyclerView) page.findViewById(R.id.progress_list), "Walk by the river"));
+        waitUntil(add::isFinishing);
+        waitUntil(() -> shows((RecyclerView) page.findViewById(R.id.progress_list), "Walk by the river"));
     }
 }

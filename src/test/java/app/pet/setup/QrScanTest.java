@@ -1,7 +1,7 @@
 package app.pet.setup;
 
+import static app.family.removal.Screens.waitUntil;
 import static app.pet.setup.PetScreens.open;
-import static app.pet.setup.PetScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +69,7 @@ public class QrScanTest {
         assertEquals(90, shadowOf(camera).getDisplayOrientation());
         shadowOf(camera).invokePreviewCallback(frame(pet.qrString, camera.getParameters().getPreviewSize()));
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && PetScreens.find(
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && PetScreens.find(
                 ((Dialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "申请已发送") != null);
     }
 

@@ -1,5 +1,6 @@
 package app.track.map;
 
+import static app.family.removal.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -55,8 +56,8 @@ public class TrackFragmentTest {
         }
         assertNotNull(track);
         TrackFragment screen = track;
-        MapTabTest.waitFor(() -> screen.getView() != null && screen.viewModel.isTracking());
-        MapTabTest.waitFor(() -> screen.getTraceList() != null && screen.getTraceList().size() >= 3);
+        waitUntil(() -> screen.getView() != null && screen.viewModel.isTracking());
+        waitUntil(() -> screen.getTraceList() != null && screen.getTraceList().size() >= 3);
         assertEquals(3, screen.getTraceList().size());
         VerticalSeekBar bar = screen.requireView().findViewById(R.id.seek_bar);
         assertEquals(2, bar.getMax());

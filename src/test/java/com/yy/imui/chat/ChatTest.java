@@ -1,7 +1,7 @@
 package com.yy.imui.chat;
 
+import static app.family.removal.Screens.waitUntil;
 import static app.contact.ContactsTest.findText;
-import static app.contact.ContactsTest.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,26 +79,26 @@ public class ChatTest {
         ChatSocketTest.signIn(5002);
         server.sendPrivate(5001, 5002, "walk at six?");
         SessionManager.getInstance().reportForeground();
-        waitFor(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5001, Long.MAX_VALUE, 1).isEmpty());
+        waitUntil(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5001, Long.MAX_VALUE, 1).isEmpty());
 
         ChatActivity activity = openChat(5001);
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "walk at six?"));
+        waitUntil(() -> findText(root, "walk at six?"));
         // A message that comes while the chat is open shows in it and isn't counted unread.
         server.sendPrivate(5001, 5002, "or at seven");
-        waitFor(() -> findText(root, "or at seven"));
+        waitUntil(() -> findText(root, "or at seven"));
         assertEquals(1, DialogManager.getInstance().getDialog(5001).unreadCount);
 
         ((EditText) activity.findViewById(R.id.send_edt)).setText("yes, at the park");
         activity.findViewById(R.id.send_btn).performClick();
-        waitFor(() -> findText(root, "yes, at the park"));
-        waitFor(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5001, Long.MAX_VALUE, 1).get(0).sendState == 1);
+        waitUntil(() -> findText(root, "yes, at the park"));
+        waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5001, Long.MAX_VALUE, 1).get(0).sendState == 1);
 
         // The message reaches Gina through the server.
         NettyClient.getInstance().close();
         ChatSocketTest.signIn(5001);
         SessionManager.getInstance().reportForeground();
-        waitFor(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5002, Long.MAX_VALUE, 1).isEmpty()
+        waitUntil(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5002, Long.MAX_VALUE, 1).isEmpty()
                 && "yes, at the park".equals(MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5002, Long.MAX_VALUE, 1).get(0).msgPostContent));
     }
 
@@ -113,17 +113,17 @@ public class ChatTest {
         String key = store(png.toByteArray());
         server.sendMedia(5101, 5102, SGMediaObject.Image.constructor, "{\"originalObjectKey\":\"" + key + "\",\"extension\":\".png\"}");
         SessionManager.getInstance().reportForeground();
-        waitFor(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5101, Long.MAX_VALUE, 1).isEmpty());
+        waitUntil(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5101, Long.MAX_VALUE, 1).isEmpty());
 
         ChatActivity activity = openChat(5101);
-        waitFor(() -> activity.findViewById(R.id.iv_chat_image_image) != null
+        waitUntil(() -> activity.findViewById(R.id.iv_chat_image_image) != null
                 && ((ImageView) activity.findViewById(R.id.iv_chat_image_image)).getDrawable() != null);
         tap((View) activity.findViewById(R.id.iv_chat_image_image).getParent());
 
         Intent browse = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatImageActivity.class.getName(), browse.getComponent().getClassName());
         ChatImageActivity browser = Robolectric.buildActivity(ChatImageActivity.class, browse).setup().get();
-        waitFor(() -> ((ImagePreviewFragment) browser.adapter.getCurrentFragment()).loaded);
+        waitUntil(() -> ((ImagePreviewFragment) browser.adapter.getCurrentFragment()).loaded);
     }
 
     private static ChatActivity openChat(long uin) {
@@ -140,13 +140,13 @@ public class ChatTest {
         String key = store(new byte[]{79, 103, 103, 83});
         server.sendMedia(5201, 5202, SGMediaObject.Audio.constructor, "{\"audioObjectKey\":\"" + key + "\",\"extension\":\".ogg\",\"length\":2}");
         SessionManager.getInstance().reportForeground();
-        waitFor(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 1).isEmpty());
+        waitUntil(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 1).isEmpty());
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 
         ChatActivity activity = openChat(5201);
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, "2\""));
-        waitFor(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 1).get(0).receiveState == 1);
+        waitUntil(() -> findText(root, "2\""));
+        waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 1).get(0).receiveState == 1);
         ChatAudioCell cell = (ChatAudioCell) ((RecyclerView) activity.findViewById(R.id.chat_list)).getChildAt(0);
         tap(cell.cellViews.getContentLayout());
         assertTrue(VoiceManager.getInstance().isPlaying(5201));
@@ -174,16 +174,16 @@ public class ChatTest {
         ((EditText) activity.findViewById(R.id.send_edt)).setText("anyone there?");
         activity.findViewById(R.id.send_btn).performClick();
         RecyclerView list = activity.findViewById(R.id.chat_list);
-        waitFor(() -> list.getChildCount() == 1
+        waitUntil(() -> list.getChildCount() == 1
                 && ((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView().getVisibility() == View.VISIBLE);
 
         server.addUser(5301, "Kim", "13800005301");
         tap(((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView());
-        waitFor(() -> {
+        waitUntil(() -> {
             List<LMessage> stored = MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5301, Long.MAX_VALUE, 10);
             return stored.size() == 1 && stored.get(0).sendState == 1 && "anyone there?".equals(stored.get(0).msgPostContent);
         });
-        waitFor(() -> list.getChildCount() == 1
+        waitUntil(() -> list.getChildCount() == 1
                 && ((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView().getVisibility() != View.VISIBLE);
     }
 
@@ -200,7 +200,7 @@ public class ChatTest {
         // Not signed in with the backend yet: the clip's upload is refused and the message shows its mark.
         ((AudioRecordButton) activity.findViewById(R.id.send_voice_btn)).audioFinishListener.onRecordFinished(2000, clip.getPath(), audio);
         RecyclerView list = activity.findViewById(R.id.chat_list);
-        waitFor(() -> list.getChildCount() == 1
+        waitUntil(() -> list.getChildCount() == 1
                 && ((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView().getVisibility() == View.VISIBLE);
 
         PetBackend backend = PetBackend.shared();
@@ -208,7 +208,7 @@ public class ChatTest {
         PetApi.sendSmsCode("86", "13800005402").blockingFirst();
         UserSession.saveToken(activity, PetApi.loginByCode("86", "13800005402", backend.lastSmsCode("13800005402")).blockingFirst().data.token);
         tap(((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView());
-        waitFor(() -> {
+        waitUntil(() -> {
             List<LMessage> stored = MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5401, Long.MAX_VALUE, 10);
             return stored.size() == 1 && stored.get(0).sendState == 1 && stored.get(0).mediaConstructor == SGMediaObject.Audio.constructor
                     && stored.get(0).mediaAttribute.contains("audioObjectKey");

@@ -1,5 +1,6 @@
 package com.yy.eco.ui.login;
 
+import static app.family.removal.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,15 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.uupet.stub.PetBackend;
 import com.yy.eco.MainActivity;
 import com.yy.eco.model.user.UserCenter;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,13 +50,6 @@ public class LoginActivityTest {
         return fragment.binding;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     private static void assertMainOpened() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
@@ -71,14 +61,14 @@ public class LoginActivityTest {
         LoginFragmentBinding b = open();
         b.editPhone.setText("13900000001");
         b.textGetCode.performClick();
-        waitFor(() -> backend.lastSmsCode("13900000001") != null && !b.textGetCode.isEnabled());
+        waitUntil(() -> backend.lastSmsCode("13900000001") != null && !b.textGetCode.isEnabled());
         b.editAuthCode.setText(backend.lastSmsCode("13900000001"));
         b.checkbox.setChecked(true);
         assertTrue(b.btnLogin.isEnabled());
         // A second tap within CommonUtil's click interval is dropped.
         Thread.sleep(CommonUtil.CLICK_INTERVAL + 100);
         b.btnLogin.performClick();
-        waitFor(() -> UserCenter.getInstance().isLogin());
+        waitUntil(() -> UserCenter.getInstance().isLogin());
 
         assertTrue(UserCenter.getInstance().isLogin());
         assertEquals("13900000001", UserCenter.getInstance().phone);
@@ -97,14 +87,14 @@ public class LoginActivityTest {
         // Taps within CommonUtil's click interval of the last one (on any view) are dropped.
         Thread.sleep(CommonUtil.CLICK_INTERVAL + 100);
         b.btnLogin.performClick();
-        waitFor(() -> b.textError.getVisibility() == View.VISIBLE);
+        waitUntil(() -> b.textError.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, b.textError.getVisibility());
         assertFalse(UserCenter.getInstance().isLogin());
 
         Thread.sleep(CommonUtil.CLICK_INTERVAL + 100);
         b.editPassword.setText("pass1234");
         b.btnLogin.performClick();
-        waitFor(() -> UserCenter.getInstance().isLogin());
+        waitUntil(() -> UserCenter.getInstance().isLogin());
         assertEquals("13900000002", UserCenter.getInstance().phone);
         assertMainOpened();
     }
