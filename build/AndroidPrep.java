@@ -3,6 +3,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.*;
+import java.util.function.Predicate;
 import java.util.regex.*;
 import java.util.zip.*;
 
@@ -53,7 +54,8 @@ public class AndroidPrep {
             cmd.add(base.resolve("src/main/assets").toString());
         }
         run(cmd);
-        Map<String, String> values = readSymbols(rTxt.resolve("R.txt"));
+        List<String> all = Files.readAllLines(rTxt.resolve("R.txt"));
+        Map<String, String> values = readSymbols(all);
         for (Path d : aarDirs) {
             Path manifest = d.resolve("AndroidManifest.xml"), symbols = d.resolve("R.txt");
             if (!Files.exists(manifest) || !Files.exists(symbols)) {
@@ -64,7 +66,6 @@ public class AndroidPrep {
                 writeR(rDir, m.group(1), Files.readAllLines(symbols), values, Set.of(), "");
             }
         }
-        List<String> all = Files.readAllLines(rTxt.resolve("R.txt"));
         for (Map.Entry<String, Set<String>> e : PROJECT_R.entrySet()) {
             writeR(rDir, e.getKey(), all, values, e.getValue(), "final ");
         }
@@ -161,9 +162,9 @@ public class AndroidPrep {
     // ---- 4. R classes ----
 
     /** R.txt: "int id name 0x7f..." or "int[] styleable Name { 0x.., 0x.. }"; type/name to value. */
-    static Map<String, String> readSymbols(Path rTxt) throws IOException {
+    static Map<String, String> readSymbols(List<String> symbols) {
         Map<String, String> values = new HashMap<>();
-        for (String line : Files.readAllLines(rTxt)) {
+        for (String line : symbols) {
             String[] parts = line.split(" ", 4);
             if (parts.length == 4) {
                 values.put(parts[1] + "/" + parts[2], parts[3]);
@@ -211,10 +212,6 @@ public class AndroidPrep {
         }
     }
 
-    interface NameFilter {
-        boolean accept(String name);
-    }
-
     static long crc(Path file) throws IOException {
         CRC32 crc = new CRC32();
         crc.update(Files.readAllBytes(file));
@@ -222,11 +219,11 @@ public class AndroidPrep {
     }
 
     /** Returns the names of the entries written. */
-    static List<String> unzip(Path zip, Path into, NameFilter filter) throws IOException {
+    static List<String> unzip(Path zip, Path into, Predicate<String> filter) throws IOException {
         List<String> names = new ArrayList<>();
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                if (e.isDirectory() || !filter.accept(e.getName())) {
+                if (e.isDirectory() || !filter.test(e.getName())) {
                     continue;
                 }
                 Path out = into.resolve(e.getName()).normalize();
