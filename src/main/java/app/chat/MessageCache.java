@@ -10,7 +10,6 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,10 +28,11 @@ public class MessageCache {
         return InstanceHolder.INSTANCE;
     }
 
-    public Map<Long, List<LMessage>> messages = new ConcurrentHashMap<>();
+    /** How many messages each chat showed when it closed. */
+    public Map<Long, Integer> shownCounts = new ConcurrentHashMap<>();
 
     public void cacheMessages(long dialogId, ArrayList<LMessage> list) {
-        messages.put(dialogId, new ArrayList<>(list));
+        shownCounts.put(dialogId, list.size());
     }
 
     /**
@@ -40,8 +40,8 @@ public class MessageCache {
      * as the chat showed when it closed.
      */
     public void loadFirstPageMessages(long dialogId) {
-        List<LMessage> cached = messages.remove(dialogId);
-        int count = Math.max(FIRST_PAGE_SIZE, cached == null ? 0 : cached.size());
+        Integer shown = shownCounts.remove(dialogId);
+        int count = Math.max(FIRST_PAGE_SIZE, shown == null ? 0 : shown);
         Observable.fromCallable(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), dialogId, Long.MAX_VALUE, count))
                 .subscribeOn(Schedulers.io())
                 .subscribe(list -> LiveEventBus.get(DialogEvent.class).post(new DialogEvent(dialogId, 1, list)));
