@@ -48,6 +48,7 @@ public class DialogManager {
     public synchronized LDialog requireDialog(long dialogId) {
         LDialog dialog = getDialog(dialogId);
         if (dialog == null || dialog.dialogTitle == null) {
+            boolean changed = dialog == null;
             if (dialog == null) {
                 dialog = new LDialog();
                 dialog.dialogId = dialogId;
@@ -57,8 +58,11 @@ public class DialogManager {
             if (user != null) {
                 dialog.dialogTitle = user.nickName;
                 dialog.smallAvatarUrl = user.avatar;
+                changed = true;
             }
-            saveDialog(dialog);
+            if (changed) {
+                saveDialog(dialog);
+            }
         }
         return dialog;
     }

@@ -61,6 +61,7 @@ public class MessageStore implements MessageHandler, SessionObserver {
     @Override
     public void handle(long dialogId, RequestFactory.Request reqMsg, Map<String, XLRpcStructure.ReferenceDialogMessage> referenceMsgMap, List<XLRpcStructure.DialogMessage> messages, GetMsgRecord metricRecord, String logTag) {
         LDialog dialog = DialogManager.getInstance().requireDialog(dialogId);
+        boolean added = false;
         for (XLRpcStructure.DialogMessage dialogMessage : messages) {
             LMessage msg = SGRPC.convertToLMessage(dialogMessage);
             msg.initDialogIdAndLocalId();
@@ -72,6 +73,7 @@ public class MessageStore implements MessageHandler, SessionObserver {
             if (!MessageTable.insert(WcdbManager.getInstance().getDatabase(), msg)) {
                 continue;
             }
+            added = true;
             if (!msg.isOut && !DialogCache.isInForeground(dialogId)) {
                 dialog.unreadCount++;
             }
@@ -94,6 +96,9 @@ public class MessageStore implements MessageHandler, SessionObserver {
                 }
             }
         }
-        DialogManager.getInstance().updateDialog(dialog);
+        // Messages stored already (fetched again) leave the dialog as it is.
+        if (added) {
+            DialogManager.getInstance().updateDialog(dialog);
+        }
     }
 }
