@@ -120,10 +120,6 @@ public class PetBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public synchronized String lastSmsCode(String mobile) {
         String[] sent = smsCodes.get(mobile);
         return sent == null ? null : sent[0];
@@ -1414,7 +1410,7 @@ public class PetBackend {
                 n++;
             }
         }
-        BigDecimal average = BigDecimal.valueOf(sum).divide(BigDecimal.valueOf(Math.max(1, n)), 1, RoundingMode.HALF_UP);
+        BigDecimal average = avg(sum, (int) Math.max(1, n));
         String unit = t == 2 ? "米" : "分钟";
         String label = average.longValue() < low[t] ? "偏低" : average.longValue() > high[t] ? "偏高" : "正常";
         Map<String, Object> r = new LinkedHashMap<>();
