@@ -43,7 +43,7 @@ import java.util.UUID;
  * <p>
  * Data lines: {@code account MOBILE PASSWORD [NICKNAME]}, {@code package ORIGIN SALE YEARS MONTHS DAYS CONTENT...},
  * {@code collar IMEI}, {@code report IMEI TIME [lat=..] [lng=..] [alt=..] [gps=0|1] [steps=N] [battery=N] [sleep=1]}
- * with TIME {@code now}, {@code -Nm} (minutes ago) or {@code [-Nd]HH:mm} (N days ago, default today).
+ * with TIME {@code now}, {@code -Nm} or {@code -Ns} (minutes or seconds ago) or {@code [-Nd]HH:mm} (N days ago, default today).
  * Runs and tests start it through {@link #shared}; stand-alone (port 41000 by default, the setting's default):
  * {@code java -cp gson.jar stubs/server/com/uupet/stub/PetBackend.java [port] [data file]}.
  */
@@ -213,8 +213,8 @@ public class PetBackend {
         if (s.equals("now")) {
             return now;
         }
-        if (s.endsWith("m") && s.startsWith("-")) {
-            return now - Long.parseLong(s.substring(1, s.length() - 1)) * MIN;
+        if ((s.endsWith("m") || s.endsWith("s")) && s.startsWith("-")) {
+            return now - Long.parseLong(s.substring(1, s.length() - 1)) * (s.endsWith("m") ? MIN : 1000);
         }
         int days = 0;
         if (s.contains("d")) {

@@ -47,7 +47,7 @@ public class MapTabTest {
     public static void userWithPet(String mobile, String imei) {
         backend.load("account " + mobile + " pass1234 Tester");
         backend.load("collar " + imei);
-        backend.load("report " + imei + " -10m lat=31.2304 lng=121.4737 steps=600 battery=80");
+        backend.load("report " + imei + " " + ago(10) + " lat=31.2304 lng=121.4737 steps=600 battery=80");
         UserCenter.getInstance().clear();
         UserCenter.getInstance().loginSuccess(LoginApi.INSTANCE.loginByPassword(mobile, "86", CryptoUtil.encrypt("pass1234")).blockingFirst());
         NetworkResponse.AddPetReq pet = new NetworkResponse.AddPetReq();
@@ -57,6 +57,15 @@ public class MapTabTest {
         pet.goal = 60;
         assertEquals(0, PetApi.addPet(pet).blockingFirst().code);
         PetManager.clearPets();
+    }
+
+    /**
+     * A report time {@code minutes} before now, as seconds; in the first eleven minutes of a day all such times draw
+     * nearer to now in turn, so that today's reports stay today's and keep their order.
+     */
+    public static String ago(int minutes) {
+        long sinceMidnight = java.time.Duration.between(java.time.LocalDate.now().atStartOfDay(), java.time.LocalDateTime.now()).getSeconds();
+        return "-" + Math.min(minutes * 60L, sinceMidnight * minutes / 11) + "s";
     }
 
     /** The main screen, on its map tab. */

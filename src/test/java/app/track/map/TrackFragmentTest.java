@@ -41,8 +41,8 @@ public class TrackFragmentTest {
     @Test
     public void todaysTraceIsDrawnAndTheSeekBarStepsThroughIt() throws Exception {
         MapTabTest.userWithPet("13700000004", "860000000000014");
-        PetBackend.shared().load("report 860000000000014 -8m lat=31.2330 lng=121.4752 steps=300");
-        PetBackend.shared().load("report 860000000000014 -6m lat=31.2350 lng=121.4782 steps=300");
+        PetBackend.shared().load("report 860000000000014 " + MapTabTest.ago(8) + " lat=31.2330 lng=121.4752 steps=300");
+        PetBackend.shared().load("report 860000000000014 " + MapTabTest.ago(6) + " lat=31.2350 lng=121.4782 steps=300");
         PetManager.currentPet.setValue(PetApi.getPetList().blockingFirst().data.list.get(0));
 
         Intent intent = new Intent(BaseApplication.getAppContext(), CommonActivity.class);
