@@ -2,10 +2,12 @@ package app.family.removal;
 
 import android.view.View;
 
+import androidx.databinding.BaseObservable;
+
 /**
  * Every accessor returns null and a click does nothing.
  */
-public final class DefaultClickItem extends e.j.a {
+public final class DefaultClickItem extends BaseObservable {
     public final String getTitle() {
         return null;
     }
