@@ -17,7 +17,7 @@ public class ChatTransferCell extends ChatMsgCellWrapper {
     public void onContentClick(Context context, int position, LMessage message) {
         super.onContentClick(context, position, message);
         SessionManager.getInstance().getAccount();
-        long billId = transfer.tradeId;
+        String billId = transfer.tradeId;
         int tradeType = transfer.tradeType;
         throw null;
     }
