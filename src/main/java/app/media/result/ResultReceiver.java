@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import android.support.v4.os.IResultReceiver;
 
 /**
  * A Parcelable receiver of results: an integer result code and an optional data Bundle.
@@ -17,7 +18,7 @@ public class ResultReceiver implements Parcelable {
      * Stays null until this object is written to or read from a parcel. While it is null, send
      * does nothing.
      */
-    public ResultCallback callback;
+    public IResultReceiver callback;
 
     /**
      * Delivers a result through the callback, if one is set.
@@ -30,7 +31,7 @@ public class ResultReceiver implements Parcelable {
         // without notice.
         if (callback != null) {
             try {
-                callback.notifyResult(resultCode, resultData);
+                callback.send(resultCode, resultData);
             } catch (RemoteException e) {
 
             }
@@ -92,9 +93,9 @@ public class ResultReceiver implements Parcelable {
      * As an inner class it keeps its ResultReceiver reachable for as long as the binder is
      * referenced.
      */
-    public class ResultStub extends ResultCallback.Stub {
+    public class ResultStub extends IResultReceiver.Stub {
         @Override
-        public void notifyResult(int resultCode, Bundle resultData) {
+        public void send(int resultCode, Bundle resultData) {
             ResultReceiver.this.onReceiveResult(resultCode, resultData);
         }
     }
@@ -104,6 +105,6 @@ public class ResultReceiver implements Parcelable {
      * that wrote the parcel.
      */
     public ResultReceiver(Parcel source) {
-        callback = ResultCallback.Stub.asInterface(source.readStrongBinder());
+        callback = IResultReceiver.Stub.asInterface(source.readStrongBinder());
     }
 }
