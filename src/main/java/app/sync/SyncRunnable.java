@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.push.common.util.log.Logger;
+import app.util2.Logger;
 
 /**
  * @classname SyncRunnable
