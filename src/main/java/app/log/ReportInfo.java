@@ -19,6 +19,16 @@ public class ReportInfo implements Parcelable {
     public String content;
     public int level;
 
+    // A red packet's display record (RedPackDisplayMonitor); the parcel does not carry these.
+    public long userId;
+    public String onlyKey;
+    public long createTime;
+    public long redPacketId;
+    public byte state;
+    public long dialogId;
+    public int displayCounts;
+    public long latelyDisplayTime;
+
     public static final Creator<ReportInfo> CREATOR = new Creator<ReportInfo>() {
 
         @Override

@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.base.ui.BaseApplication;
+import com.yy.eco.model.user.UserCenter;
 
 /**
  * App-wide helpers: resources of the application context, unit conversion, keyboard, dates.
@@ -181,6 +182,13 @@ public class CommonUtil {
      */
     public static int getLevel() {
         return Build.VERSION.SDK_INT;
+    }
+
+    /**
+     * The signed-in user's id, recorded with monitor reports.
+     */
+    public static long getUserId() {
+        return UserCenter.getInstance().getUserId();
     }
 
     public static String getDebugInfo() {
