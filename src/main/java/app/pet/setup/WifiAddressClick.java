@@ -21,12 +21,12 @@ import java.util.List;
  */
 public final class WifiAddressClick extends Lambda implements Function1 {
    public final WifiItemBinding $binding;
-   public final WifiSetupHost this$0;
+   public final SetPetWifiFragment this$0;
    
    public final void onWifiClick(View it) {
       Intrinsics.checkParameterIsNotNull(it, "it");
       List addressList = CollectionsKt.listOf(new String[]{"我家", "公司", "办公室"});
-      Context context = this.this$0.this$0.getContext();
+      Context context = this.this$0.getContext();
       // With no context, for example once the fragment is detached, the tap does nothing and no
       // dialog opens.
       if (context != null) {
@@ -65,7 +65,7 @@ public final class WifiAddressClick extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
    
-   public WifiAddressClick(WifiSetupHost host, WifiItemBinding binding) {
+   public WifiAddressClick(SetPetWifiFragment host, WifiItemBinding binding) {
       super(1);
       this.this$0 = host;
       this.$binding = binding;

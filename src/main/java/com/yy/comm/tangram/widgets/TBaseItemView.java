@@ -36,17 +36,17 @@ public abstract class TBaseItemView extends FrameLayout implements ITangramViewL
      * Lifecycle hooks do nothing by default; subclasses override only the ones they need.
      */
     @Override
-    public void cellInited(BaseCell cell) {
+    public void cellInited(BaseCell<?> cell) {
 
     }
 
     @Override
-    public void postBindView(BaseCell cell) {
+    public void postBindView(BaseCell<?> cell) {
 
     }
 
     @Override
-    public void postUnBindView(BaseCell cell) {
+    public void postUnBindView(BaseCell<?> cell) {
 
     }
 

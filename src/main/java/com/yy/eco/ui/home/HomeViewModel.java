@@ -7,7 +7,7 @@ import com.yy.comm.base.BaseViewModelKt;
 
 import app.util2.CommonUtil;
 
-import h.q.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class HomeViewModel extends BaseViewModelKt {
       * effect at that time. Only the first entry leaves login false; the others pass mask 4, which
       * forces login true.
       */
-     public List<MenuItem2> items = k_2.h(
+     public List<MenuItem2> items = CollectionsKt.listOf(
              new MenuItem2(CommonUtil.getString(R.string.novice), R.drawable.ic_novice, false),
              new MenuItem2(CommonUtil.getString(R.string.transfer), R.drawable.ic_transfer, false, 4),
              new MenuItem2(CommonUtil.getString(R.string.scan), R.drawable.ic_scan, false, 4),

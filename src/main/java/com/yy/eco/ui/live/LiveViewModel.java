@@ -5,7 +5,7 @@ import android.content.Context;
 import com.uupet.R;
 import com.yy.eco.ui.home.HomeViewModel;
 
-import h.q.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * ConvenientItemView.
  */
 public class LiveViewModel extends HomeViewModel {
-	public List<MenuItem2> tabs = k_2.h(
+	public List<MenuItem2> tabs = CollectionsKt.listOf(
 			new MenuItem2("Phone bill", R.drawable.ic_novice, false, 4),
 			new MenuItem2("Utility bill", R.drawable.ic_transfer, false, 4),
 			new MenuItem2("Game", R.drawable.ic_scan, false, 4),

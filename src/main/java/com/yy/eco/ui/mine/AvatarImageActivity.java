@@ -8,9 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.uupet.R;
+import com.yy.comm.ui.imagepicker.ImagePicker;
+import com.yy.comm.ui.imagepicker.bean.ImageItem;
 import com.yy.comm.ui.imagepicker.view.CropImageView;
-import com.yy.eco.R;
 import com.yy.eco.model.http.bean.BaseBean;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.ui.widget.AvatarView;
@@ -18,24 +23,16 @@ import com.yy.eco.ui.widget.AvatarView;
 import app.base.ui.BindingActivity;
 import app.base.ui.FragmentExtKt;
 import app.dialog.BottomListDialogFragment;
-import app.core.common.image.ImageLoader;
-import app.core.common.media.picker.ImagePicker;
-import app.core.common.media.picker.bean.ImageItem;
 import app.key.OssService;
 import app.util2.CommonUtil;
+import app.util.ImageLoader;
 import app.util2.FileManager;
-import app.core.common.util.FileUriUtil;
+import app.util2.FileProviderHelper;
 import app.util2.LambdaObserver;
 import app.util2.ToastUtil;
 import app.ui.binding2.AvatarImageBinding;
 import app.pet.api.PetApi;
 import app.pet.event.PetEvent;
-
-import f.i.a.g_2;
-import f.l.a.d_2;
-import f.l.a.i_2;
-
-import h.a0.n_2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,6 +41,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,19 +81,19 @@ public final class AvatarImageActivity extends BindingActivity<AvatarImageBindin
 
    @Override
    public void initStatusBar() {
-      g_2 statusBar = g_2.o0(this);
-      statusBar.g0(com.uupet.R.color.back000);
-      statusBar.j(true);
-      statusBar.L(com.uupet.R.color.back000);
-      statusBar.i0(false);
-      statusBar.N(false);
-      statusBar.C();
+      ImmersionBar statusBar = ImmersionBar.with(this);
+      statusBar.statusBarColor(R.color.back000);
+      statusBar.fitsSystemWindows(true);
+      statusBar.navigationBarColor(R.color.back000);
+      statusBar.statusBarDarkFont(false);
+      statusBar.navigationBarDarkIcon(false);
+      statusBar.init();
    }
 
    public final void showAvatar(String avatar, String name) {
-      // A null avatar, or one matching n_2.n, goes to AvatarView together with the name. Anything
+      // A null avatar, or one that is blank, goes to AvatarView together with the name. Anything
       // else is resolved to a URL and loaded, with ic_def_avatar as fallback.
-      boolean emptyAvatar = avatar == null || n_2.n(avatar);
+      boolean emptyAvatar = avatar == null || StringsKt.isBlank(avatar);
 
       if(emptyAvatar) {
          AvatarView avatarView = (AvatarView)this.findViewCached(R.id.avatar_view);
@@ -108,7 +106,7 @@ public final class AvatarImageActivity extends BindingActivity<AvatarImageBindin
          avatarView.setVisibility(View.GONE);
          ImageView imageView = (ImageView)this.findViewCached(R.id.image);
          imageView.setVisibility(View.VISIBLE);
-         ImageLoader.loadImage(OssService.getInstance().resolveObjectUrl(avatar), ((AvatarImageBinding)this.getBinding()).image, com.uupet.R.drawable.ic_def_avatar);
+         ImageLoader.loadImage(OssService.getInstance().resolveObjectUrl(avatar), ((AvatarImageBinding)this.getBinding()).image, R.drawable.ic_def_avatar);
       }
 
    }
@@ -125,10 +123,10 @@ public final class AvatarImageActivity extends BindingActivity<AvatarImageBindin
          @Override
          public Unit invoke(View it) {
             List<String> items = new ArrayList<>();
-            items.add(CommonUtil.getString(com.uupet.R.string.take_photo));
-            items.add(CommonUtil.getString(com.uupet.R.string.choose_from_photos));
+            items.add(CommonUtil.getString(R.string.take_photo));
+            items.add(CommonUtil.getString(R.string.choose_from_photos));
             BottomListDialogFragment dialog = BottomListDialogFragment.newInstance();
-            dialog.setOnItemClickListener(new BottomListDialogFragment.OnItemClickListener() {
+            dialog.setListener(new BottomListDialogFragment.OnItemClickListener() {
                @Override
                public final void onItemClick(int position, String item) {
 
@@ -136,40 +134,40 @@ public final class AvatarImageActivity extends BindingActivity<AvatarImageBindin
                	// gallery entry.
                	if (position == 0) {
 
-					i_2 cameraRequest = i_2.k(AvatarImageActivity.this);
-					cameraRequest.e("android.permission.CAMERA");
-					cameraRequest.f(new d_2() {
+					XXPermissions cameraRequest = XXPermissions.with(AvatarImageActivity.this);
+					cameraRequest.permission("android.permission.CAMERA");
+					cameraRequest.request(new OnPermissionCallback() {
 						@Override
-						public void b(List<String> permissions, boolean all) {
+						public void onGranted(List<String> permissions, boolean all) {
 							// Image-capture intent. The "output" extra asks the camera to write
 							// the full picture to this file's URI instead of returning a
 							// thumbnail.
 							Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 							File file = new File(FileManager.getInstance().getImagePath(true));
-							Uri uri = FileUriUtil.getUri(AvatarImageActivity.this, file);
+							Uri uri = FileProviderHelper.getUri(AvatarImageActivity.this, file);
 							takePictureIntent.putExtra("output", uri);
 							// onActivityResult handles the capture, crops it and then uploads it.
 							AvatarImageActivity.this.startActivityForResult(takePictureIntent, AvatarImageActivity.Companion.getRequestCode());
 						}
 
 						@Override
-						public void a(List<String> permissions, boolean never) {
-							// The toast and the i_2.g call happen only when never is true.
+						public void onDenied(List<String> permissions, boolean never) {
+							// The toast and the settings page happen only when never is true.
 							// Otherwise a denial is silently ignored.
 							if(never) {
 								ToastUtil.showShort("拍照权限已被拒绝授权，请手动授予权限");
-								i_2.g(AvatarImageActivity.this, permissions);
+								XXPermissions.startPermissionActivity(AvatarImageActivity.this, permissions);
 							}
 
 						}
 					});
 
 				} else {
-					i_2 storageRequest = i_2.k(AvatarImageActivity.this);
-					storageRequest.e("android.permission.MANAGE_EXTERNAL_STORAGE");
-					storageRequest.f(new d_2() {
+					XXPermissions storageRequest = XXPermissions.with(AvatarImageActivity.this);
+					storageRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE");
+					storageRequest.request(new OnPermissionCallback() {
 						@Override
-						public void b(List<String> permissions, boolean all) {
+						public void onGranted(List<String> permissions, boolean all) {
 							// Options are set just before pickImage: a single image, cropped to a
 							// circle, with a camera tile shown.
 							ImagePicker picker = ImagePicker.getInstance();
@@ -196,10 +194,10 @@ public final class AvatarImageActivity extends BindingActivity<AvatarImageBindin
 						}
 
 						@Override
-						public void a(List<String> permissions, boolean never) {
+						public void onDenied(List<String> permissions, boolean never) {
 							if(never) {
 								ToastUtil.showShort("存储权限已被拒绝授权，请手动授予存储权限");
-								i_2.g(AvatarImageActivity.this, permissions);
+								XXPermissions.startPermissionActivity(AvatarImageActivity.this, permissions);
 							}
 
 						}
@@ -231,7 +229,7 @@ public final class AvatarImageActivity extends BindingActivity<AvatarImageBindin
    }
 
    public final void uploadAvatar(String imgPath) {
-      this.showLoading(false, true, CommonUtil.getString(com.uupet.R.string.uploading_avatar));
+      this.showLoading(false, true, CommonUtil.getString(R.string.uploading_avatar));
       // concatMap makes the pet update wait for the uploaded key, so the two calls run strictly in
       // sequence.
       OssService.getInstance().uploadAvatar(imgPath).concatMap(new Function<OssService.AvatarKey, Observable<BaseBean<String>>>() {

@@ -12,7 +12,7 @@ import com.yy.comm.tangram.card.TDataHelper;
 import com.yy.comm.tangram.widgets.TBaseItemViewKt;
 import com.yy.eco.ui.home.HomeViewModel;
 
-public final class FundItemView extends TBaseItemViewKt {
+public final class FundItemView extends TBaseItemViewKt<Object> {
      private static String TYPE = "FundItemView";
      public static final FundItemView.Companion Companion = new FundItemView.Companion();
 
@@ -22,7 +22,7 @@ public final class FundItemView extends TBaseItemViewKt {
           // on click.
           Object data = TDataHelper.getData(cell, String.class);
           final String name = (String) data;
-          ((TextView)this.findViewById(com.yy.eco.R.id.text_name)).setText(name);
+          ((TextView)this.findViewById(R.id.text_name)).setText(name);
           ViewBinding binding = this.getBinding();
 
           binding.getRoot().setOnClickListener(new View.OnClickListener() {

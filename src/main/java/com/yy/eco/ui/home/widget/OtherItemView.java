@@ -7,11 +7,11 @@ import com.uupet.R;
 import com.yy.comm.tangram.widgets.TBaseItemViewKt;
 import com.yy.comm.widget.TextItemView;
 
-import app.core.main.common.ClickBinder;
+import app.base.ui.FragmentExtKt;
 
 import kotlin.Unit;
 
-public final class OtherItemView extends TBaseItemViewKt {
+public final class OtherItemView extends TBaseItemViewKt<Object> {
     private static String TYPE = "OtherItemView";
     public static final Companion Companion = new Companion();
 
@@ -19,10 +19,10 @@ public final class OtherItemView extends TBaseItemViewKt {
     public void postBindView(BaseCell<?> cell) {
        // Each lambda returns Unit.INSTANCE because a Kotlin function type requires it. The taps
        // carry no other action.
-       TextItemView bankView = (TextItemView)this.findViewById(com.yy.eco.R.id.tiv_bank);
-       ClickBinder.bindClick(bankView, it -> Unit.INSTANCE);
-       TextItemView billView = (TextItemView)this.findViewById(com.yy.eco.R.id.tiv_bill);
-       ClickBinder.bindClick(billView, it -> Unit.INSTANCE);
+       TextItemView bankView = (TextItemView)this.findViewById(R.id.tiv_bank);
+       FragmentExtKt.setDebouncedClickListener(bankView, it -> Unit.INSTANCE);
+       TextItemView billView = (TextItemView)this.findViewById(R.id.tiv_bill);
+       FragmentExtKt.setDebouncedClickListener(billView, it -> Unit.INSTANCE);
     }
 
     public OtherItemView(Context context) {

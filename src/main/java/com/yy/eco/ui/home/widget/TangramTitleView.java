@@ -71,7 +71,7 @@ public class TangramTitleView extends FrameLayout implements ITangramViewLifeCyc
           initText(viewBinding.textTitle, bean.first);
           initText(viewBinding.textRight, bean.second);
 
-          ViewModel viewModel = TDataHelper.getViewModel(cell);
+          ViewModel viewModel = (ViewModel) TDataHelper.getViewModel(cell);
           // The listener is set only when the view model implements TitleClickListener and the
           // right slot has an action. Otherwise it is cleared, so a reused view keeps no listener
           // from an earlier cell.

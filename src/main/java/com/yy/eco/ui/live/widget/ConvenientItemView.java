@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tmall.wireless.tangram.structure.BaseCell;
+import com.uupet.R;
 import com.yy.comm.tangram.card.TDataHelper;
 import com.yy.comm.tangram.widgets.TBaseItemViewKt;
-import com.yy.eco.R;
 import com.yy.eco.ui.home.HomeViewModel;
 
 import app.base.ui.FragmentExtKt;
-import app.core.main.support.LoginClickKt;
+import app.foreground.LoginClickHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,18 +22,18 @@ import kotlin.jvm.functions.Function1;
  * Grid item for a HomeViewModel.MenuItem2. It shows the name and icon and passes clicks to the
  * cell's HomeViewModel.
  */
-public final class ConvenientItemView extends TBaseItemViewKt {
+public final class ConvenientItemView extends TBaseItemViewKt<Object> {
     private static String TYPE = "ConvenientItemView";
     public static final ConvenientItemView.Companion Companion = new ConvenientItemView.Companion();
 
     public ConvenientItemView(Context context) {
-        // The ids below come from com.yy.eco.R, so the layout_convenient_item layout must contain
+        // The ids below are looked up in layout_convenient_item, so it must contain
         // text_name, img and layout_root.
-        super(context, com.uupet.R.layout.layout_convenient_item);
+        super(context, R.layout.layout_convenient_item);
     }
 
     @Override
-    public void postBindView(final f.t.b.a.l.a<?> cell) {
+    public void postBindView(final BaseCell<?> cell) {
 
         // Cell data must be a MenuItem2. The listeners below keep this item, so each bind installs
         // new ones on the root.
@@ -45,7 +46,7 @@ public final class ConvenientItemView extends TBaseItemViewKt {
         // debounced one. Both report the item name.
         if (item.isLogin()) {
             LinearLayout root = (LinearLayout) this.findViewById(R.id.layout_root);
-            LoginClickKt.setLoginClickListener(root, new Function1<View, Unit>() {
+            LoginClickHelper.click4Login(root, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View it) {
                     // The view model is looked up at click time. If the cell has none, the click

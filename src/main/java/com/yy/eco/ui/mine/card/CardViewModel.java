@@ -1,11 +1,11 @@
 package com.yy.eco.ui.mine.card;
 
-import com.yy.comm.base.BaseViewModel;
+import com.yy.comm.base.BaseViewModelKt;
 
 /**
  * Base for the card screens' view models. Each subclass exposes a fixed tab list.
  */
-public abstract class CardViewModel extends BaseViewModel {
+public abstract class CardViewModel extends BaseViewModelKt {
     public static final class CardTab {
         public CardTab() {
         }

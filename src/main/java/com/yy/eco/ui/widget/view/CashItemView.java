@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
+import com.tmall.wireless.tangram.structure.BaseCell;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.uupet.R;
 import com.yy.comm.tangram.widgets.TBaseItemViewKt;
@@ -12,7 +13,7 @@ import app.pet.event.CodeEvent;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class CashItemView extends TBaseItemViewKt {
+public final class CashItemView extends TBaseItemViewKt<Object> {
     public static final Companion Companion = new Companion(null);
     private static  String TYPE = "CashItemView";
 
@@ -40,7 +41,7 @@ public final class CashItemView extends TBaseItemViewKt {
     }
 
     @Override
-    public void postBindView(f.t.b.a.l.a<?> cell) {
+    public void postBindView(BaseCell<?> cell) {
         showCash();
         // observeForever is not tied to any lifecycle, so the removeObserver call in
         // postUnBindView is the only thing that detaches it. Both calls must use the same
@@ -49,7 +50,7 @@ public final class CashItemView extends TBaseItemViewKt {
     }
 
     @Override
-    public void postUnBindView(f.t.b.a.l.a<?> cell) {
+    public void postUnBindView(BaseCell<?> cell) {
         LiveEventBus.get(CodeEvent.class).removeObserver(observer);
     }
 

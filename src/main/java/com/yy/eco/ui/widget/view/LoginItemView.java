@@ -3,6 +3,7 @@ package com.yy.eco.ui.widget.view;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.tmall.wireless.tangram.structure.BaseCell;
 import com.uupet.R;
 import com.yy.comm.tangram.widgets.TBaseItemViewKt;
 
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * 点击登录按钮进入登录页
  */
-public final class LoginItemView extends TBaseItemViewKt {
+public final class LoginItemView extends TBaseItemViewKt<Object> {
     public static final Companion Companion = new Companion(null);
     private static String TYPE = "HomeLoginView";
 
@@ -24,8 +25,8 @@ public final class LoginItemView extends TBaseItemViewKt {
      * listener.
      */
     @Override
-    public void postBindView(f.t.b.a.l.a<?> cell) {
-        ((TextView) this.findViewById(com.yy.eco.R.id.text_login)).setOnClickListener(LoginClickListener.instance);
+    public void postBindView(BaseCell<?> cell) {
+        ((TextView) this.findViewById(R.id.text_login)).setOnClickListener(LoginClickListener.instance);
     }
 
     public static final class Companion {
