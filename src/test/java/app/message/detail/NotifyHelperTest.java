@@ -41,12 +41,14 @@ public class NotifyHelperTest {
         assertEquals(0, PetApi.addPet(pet).blockingFirst().code);
         backend.load("report 860000000000055 now battery=10");
 
-        for (int i = 0; i < 120 && NotifyHelper.INSTANCE.getLastNotifyId() == 0; i++) {
+        // The poll saves the next id before it stores the batch: wait for the stored notice.
+        NotifyMsg stored = null;
+        for (int i = 0; i < 120 && stored == null; i++) {
             Thread.sleep(100);
+            stored = NotifyMessageCenter.getInstance().getLatestByTypes(Arrays.asList(51));
         }
-        assertTrue(NotifyHelper.INSTANCE.getLastNotifyId() > 0);
-        NotifyMsg stored = NotifyMessageCenter.getInstance().getLatestByTypes(Arrays.asList(51));
         assertNotNull(stored);
+        assertTrue(NotifyHelper.INSTANCE.getLastNotifyId() > 0);
         assertEquals(51, stored.notifyType);
         UserCenter.getInstance().clear();
     }
