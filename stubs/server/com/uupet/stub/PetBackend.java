@@ -1113,12 +1113,14 @@ public class PetBackend {
     void notifyApply(Map<String, Object> a, int notifyType, long to) {
         Pet p = pets.get((long) a.get("petId"));
         Account applicant = accountById((long) a.get("userId")), owner = accountById(p.userId);
+        // the app names the other party under applyUserId/applyNickName: the applicant to the owner, else the owner
+        Account other = to == owner.userId ? applicant : owner;
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("petId", p.petId);
         c.put("petName", p.info.get("nickname"));
         c.put("id", a.get("applyId"));
-        c.put("applyUserId", applicant.userId);
-        c.put("applyNickName", applicant.nickName);
+        c.put("applyUserId", other.userId);
+        c.put("applyNickName", other.nickName);
         c.put("contactUid", owner.userId);
         c.put("contactName", owner.nickName);
         c.put("applyStatus", a.get("status"));
@@ -1177,6 +1179,7 @@ public class PetBackend {
                 Map<String, Object> content = new LinkedHashMap<>();
                 content.put("zoneId", z.get("zoneId"));
                 content.put("zoneName", z.get("name"));
+                content.put("wifiName", z.get("name"));
                 content.put("distance", String.valueOf(Math.round(d)));
                 notifyPet(p, inside ? 32 : 31, content);
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.uupet.stub.PetBackend;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.model.user.UserCenter;
@@ -48,6 +49,35 @@ public class NotifyHelperTest {
         NotifyMsg stored = NotifyMessageCenter.getInstance().getLatestByTypes(Arrays.asList(51));
         assertNotNull(stored);
         assertEquals(51, stored.notifyType);
+        UserCenter.getInstance().clear();
+    }
+
+    /** A pet leaving a zone: the alert dialog and the message list read the zone's name as wifiName. */
+    @Test
+    public void zoneAlertNamesTheZoneWhereTheDialogReadsIt() throws Exception {
+        PetBackend backend = PetBackend.shared();
+        backend.load("account 13900000006 pass6789");
+        backend.load("collar 860000000000066");
+        UserCenter.getInstance().loginSuccess(LoginResponseMapper.INSTANCE.apply(
+                PetApi.loginByPassword("86", "13900000006", CryptoUtil.encrypt("pass6789")).blockingFirst()));
+        NetworkResponse.AddPetReq pet = new NetworkResponse.AddPetReq();
+        pet.imei = "860000000000066";
+        pet.deviceId = PetApi.getDeviceByImei(pet.imei).blockingFirst().data.deviceId;
+        pet.nickname = "Bo";
+        PetApi.addPet(pet).blockingFirst();
+        long petId = PetApi.getPetList().blockingFirst().data.list.get(0).petId;
+        assertEquals(0, PetApi.addZone(petId, 121.4737, 31.2304, 2000, "Park", 0, "").blockingFirst().code);
+        backend.load("report 860000000000066 -2m lat=31.2304 lng=121.4737");
+        backend.load("report 860000000000066 -1m lat=31.3304 lng=121.4737");
+
+        NetworkResponse.Entity.SafetyAlarmNotification alert = null;
+        for (NetworkResponse.Entity.Notify n : PetApi.getNotifies(0, 20).blockingFirst().data) {
+            if (n.notifyType == 31) {
+                alert = JSON.parseObject(n.content, NetworkResponse.Entity.SafetyAlarmNotification.class);
+            }
+        }
+        assertNotNull(alert);
+        assertEquals("Park", alert.wifiName);
         UserCenter.getInstance().clear();
     }
 }
