@@ -11,12 +11,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
+import com.yy.eco.ui.message.bean.NotifyMsg
 import com.yy.eco.ui.message.widget.MsgTypeCellView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 /**
- * [消息中心] 组件: one cell per notification category with the day of its latest notice and a dot while
+ * [消息中心] 组件: one cell per notification category with the day and text of its latest notice and a dot while
  * any of them is unread; a cell opens the category's MessageDetailFragment, which marks it read.
  */
 class MessageCenterFragment : BaseLayoutFragment(R.layout.fragment_message_center) {
@@ -60,6 +61,8 @@ class MessageCenterFragment : BaseLayoutFragment(R.layout.fragment_message_cente
                         hasRead[index] = notify.hasRead
                         val cell = root.findViewById<MsgTypeCellView>(cellIds[index])
                         cell.binding.textTime.text = notify.date
+                        val latest = NotifyMsg().also { msg -> msg.setNotifyType(notify.notifyType.toByte()); msg.setContent(notify.content) }
+                        cell.binding.textDesc.text = latest.getNotify()?.getText()
                         cell.binding.viewDot.visibility = if (notify.hasRead) View.INVISIBLE else View.VISIBLE
                     }
                 }

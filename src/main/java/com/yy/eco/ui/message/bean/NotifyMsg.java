@@ -59,6 +59,12 @@ public class NotifyMsg {
             case 32:
             case 33:
                 return JSON.parseObject(content, NetworkResponse.Entity.PetInZoneAlertNotify.class);
+            case 21:
+                return JSON.parseObject(content, NetworkResponse.Entity.SubscribeInform.class);
+            case 71:
+                return JSON.parseObject(content, NetworkResponse.Entity.AchievementMedal.class);
+            case 81:
+                return JSON.parseObject(content, NetworkResponse.Entity.FinishAchievement.class);
             default:
                 return null;
         }
