@@ -101,6 +101,7 @@ public class DialogsTest {
 
         activity.dismissLoading();
         idle();
-        assertFalse(activity.loadingDialog.isShowing2());
+        assertEquals(0, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImmersionDialogFragment).count());
     }
 }

@@ -263,7 +263,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                     if (loadingDialog == null) {
                         return;
                     }
-                    if (!loadingDialog.isShowing2()) {
+                    if (!loadingDialog.isAdded() && !loadingDialog.addPending) {
                         loadingDialog.setMessage(messageStr);
                         loadingDialog.showAllowingStateLoss(getSupportFragmentManager(), "mProgressDialog");
                     } else {
@@ -278,9 +278,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             if (this.loadingDialog == null) {
                 return;
             }
-            // Shows the dialog only when it is not already showing; otherwise the visible dialog
-            // just gets the new text, so repeated calls never stack dialogs.
-            if (!this.loadingDialog.isShowing2()) {
+            // Shows the dialog only when it is not already added or on its way (shown or not yet,
+            // as in a screen in the background); otherwise it just gets the new text, so repeated
+            // calls never stack dialogs.
+            if (!this.loadingDialog.isAdded() && !this.loadingDialog.addPending) {
                 this.loadingDialog.setMessage(messageStr);
                 this.loadingDialog.showAllowingStateLoss(this.getSupportFragmentManager(), "mProgressDialog");
             } else {
@@ -305,14 +306,15 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Only a showing dialog is dismissed. Failures are logged and not rethrown, and the dialog
-     * object is kept for reuse.
+     * Dismisses the dialog added or on its way, shown or not yet (a screen in the background), so
+     * it can't show later; the next loading makes a new one. Failures are logged and not rethrown.
      */
     public final void dismissLoadingNow() {
         BaseLoadingDialog dialog = this.loadingDialog;
-        if (dialog != null && dialog.isShowing2()) {
+        this.loadingDialog = null;
+        if (dialog != null && (dialog.isAdded() || dialog.addPending)) {
             try {
-                this.loadingDialog.dismiss();
+                dialog.dismissAllowingStateLoss();
             } catch (Exception e) {
                 Logger.e("BaseActivity", e);
             }
