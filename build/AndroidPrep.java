@@ -37,7 +37,8 @@ public class AndroidPrep {
         Files.createDirectories(compiled);
         Path appRes = compiled.resolve("app.zip");
         run(List.of("aapt2", "compile", "--dir", base.resolve("src/main/res").toString(), "-o", appRes.toString()));
-        List<String> cmd = new ArrayList<>(List.of("aapt2", "link", "--auto-add-overlay", "-I", FRAMEWORK_RES,
+        // The framework package here predates some manifest elements (<queries>): aapt2 warns of them and keeps them.
+        List<String> cmd = new ArrayList<>(List.of("aapt2", "link", "--auto-add-overlay", "--warn-manifest-validation", "-I", FRAMEWORK_RES,
                 "--manifest", base.resolve("src/main/AndroidManifest.xml").toString(), "--java", rDir.toString(),
                 "--output-text-symbols", rTxt.resolve("R.txt").toString(), "-o", target.resolve("resources.ap_").toString()));
         for (Path d : aarDirs) {
