@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -102,6 +103,16 @@ public class DialogsTest {
         activity.dismissLoading();
         idle();
         assertEquals(0, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImmersionDialogFragment).count());
+        // Asked twice and hidden while the screen is in the background: nothing stays when it comes back.
+        ActivityController<CommonActivity> background = Robolectric.buildActivity(CommonActivity.class, activity.getIntent()).setup().pause().stop();
+        background.get().showLoadingMessage("saving");
+        idle();
+        background.get().showLoadingMessage("still saving");
+        background.get().dismissLoading();
+        background.start().resume();
+        idle();
+        assertEquals(0, background.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ImmersionDialogFragment).count());
     }
 }
