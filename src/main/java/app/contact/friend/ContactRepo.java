@@ -4,7 +4,6 @@ import android.util.AndroidException;
 import android.util.Log;
 
 import app.chat.DialogManager;
-import app.controller.SessionManager;
 import contact.model.ContactManager;
 import contact.model.data.ContactException;
 import contact.model.data.ContactGroupInfo;
@@ -53,11 +52,8 @@ public abstract class ContactRepo {
                 // it.
                 ContactState checked = state;
                 try {
-                    if (state.users.isEmpty()) {
-                        SessionManager.getInstance().getAccount();
-                        // the NullPointerException is caught and logged below
-                        throw null;
-                    }
+                    // An empty state is passed on as it is: the loader (processState) fills it
+                    // from the server.
                     e.onNext(checked);
                 } catch (Exception exception) {
                     // Only the exception's toString is kept, so the stack trace is not logged.
@@ -106,14 +102,13 @@ public abstract class ContactRepo {
                                 // Passing null makes mapUser allocate a fresh ContactUser.
                                 ContactUser user = mapUser(null, xlUser);
                                 // Only contact status 5 is emitted directly; every other status
-                                // takes the persist branch.
+                                // is persisted first, then emitted.
                                 if (user.state == 5) {
                                     e.onNext(user);
                                 } else {
                                     if (!e.isDisposed()) {
                                         ContactManager.getInstance().persistUser(user);
-                                        // always ends in a NullPointerException
-                                        throw null;
+                                        e.onNext(user);
                                     }
                                 }
                             } else {
