@@ -190,6 +190,8 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
      */
     private fun sendAudioMessage(duration: Long, localPath: String, audio: SGMediaObject.Audio) {
         audio.length = duration / 1000
+        // The recorder's key only named the clip's file: the clip is not stored yet, so it is uploaded first.
+        audio.audioObjectKey = null
         val message = LocalMessageFactory.createTextMessage(dialogId, null)
         message.mediaFlag = true
         message.mediaConstructor = SGMediaObject.Audio.constructor

@@ -29,6 +29,7 @@ import app.chat.DialogManager;
 import app.controller.SessionManager;
 import app.db.wcdb.WcdbManager;
 import app.db.wcdb.table.MessageTable;
+import app.key.OssManager;
 import app.media.voice.VoiceManager;
 import app.pet.api.PetApi;
 import app.user.session.UserSession;
@@ -197,6 +198,8 @@ public class ChatTest {
         Files.write(clip.toPath(), new byte[]{79, 103, 103, 83});
         SGMediaObject.Audio audio = new SGMediaObject.Audio();
         audio.extension = ".ogg";
+        // The recorder's own key names the clip's file; the clip is not stored yet.
+        audio.audioObjectKey = OssManager.generateObjectKey();
         // Not signed in with the backend yet: the clip's upload is refused and the message shows its mark.
         ((AudioRecordButton) activity.findViewById(R.id.send_voice_btn)).audioFinishListener.onRecordFinished(2000, clip.getPath(), audio);
         RecyclerView list = activity.findViewById(R.id.chat_list);
