@@ -63,7 +63,8 @@ public class ChatServer {
     private long nextApplyId = 1;
     private final Map<Long, List<XLRpcStructure.DialogMessage>> feeds = new HashMap<>();
     private final Map<Long, Set<Channel>> online = new HashMap<>();
-    private long nextMsgId = 1;
+    /** Past 1 to 5, the app's local ids of its own notices (ChatUtil.isSystemMsgId). */
+    private long nextMsgId = 100;
 
     /** Starts on 127.0.0.1 at the port (0 picks a free one) and returns the port. */
     public int start(int port) throws InterruptedException {

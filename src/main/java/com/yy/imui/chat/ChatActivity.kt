@@ -328,6 +328,18 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
                             iter.remove()
                         }
                     }
+                    // The first page gets the unread divider above the messages unread when the chat opened.
+                    mUnreadNotification?.takeIf { it.count > 0 && msgs.isNotEmpty() }?.let {
+                        msgs.add(maxOf(0, msgs.size - it.count), LMessage().apply {
+                            senderCategory = 1
+                            mediaFlag = true
+                            mediaConstructor = LocalRPC.UnreadMsgNotification.constructor
+                            mediaObject = it
+                            localId = 2 // a system id, as the encryption notice's 1
+                            dialogId = this@ChatActivity.dialogId
+                        })
+                    }
+                    mUnreadNotification = null
                     mChatAdapter.setMessages(msgs)
                     mMessages.addAll(msgs)
                     // start is the size before appending, so the inserted range begins at the old

@@ -22,6 +22,7 @@ import com.yy.imm.bean.LMessage;
 import com.yy.imui.chat.widget.audio.AudioRecordButton;
 import com.yy.imui.chat.widget.cell.ChatAudioCell;
 import com.yy.imui.chat.widget.cell.ChatMsgCellWrapper;
+import com.yy.imui.chat.widget.cell.ChatUnreadMsgCell;
 import com.yy.imui.image.ChatImageActivity;
 
 import app.base.ui.BaseApplication;
@@ -148,7 +149,9 @@ public class ChatTest {
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> findText(root, "2\""));
         waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 1).get(0).receiveState == 1);
-        ChatAudioCell cell = (ChatAudioCell) ((RecyclerView) activity.findViewById(R.id.chat_list)).getChildAt(0);
+        // The unread divider stands above the message unread when the chat opened.
+        assertTrue(((RecyclerView) activity.findViewById(R.id.chat_list)).getChildAt(0) instanceof ChatUnreadMsgCell);
+        ChatAudioCell cell = (ChatAudioCell) ((RecyclerView) activity.findViewById(R.id.chat_list)).getChildAt(1);
         tap(cell.cellViews.getContentLayout());
         assertTrue(VoiceManager.getInstance().isPlaying(5201));
     }
