@@ -32,6 +32,8 @@ import app.chat.DialogManager
 import app.chat.MessageAdapter
 import app.chat.MessageCache
 import app.chat.dialog.DialogMembershipRpc
+import app.chat.menu.MessageMenuBuilder
+import app.chat.menu.MessageMenuClickHandler
 import app.media.voice.VoiceManager
 import contact.model.ContactManager
 import app.controller.SessionManager
@@ -419,6 +421,10 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
                 mChatAdapter.notifyDataSetChanged()
             } else if (6 == event.actionType) {
                 showAudioTips(false)
+            } else if (3 == event.actionType && event.obj is LMessage) {
+                // A long-pressed message: its menu.
+                val menu = MessageMenuBuilder(this).addDefaultDelete()
+                menu.setClickListener(MessageMenuClickHandler(this, event.obj as LMessage, menu)).show()
             }
         }
     }

@@ -30,6 +30,8 @@ import app.chat.DialogManager;
 import app.controller.SessionManager;
 import app.db.wcdb.WcdbManager;
 import app.db.wcdb.table.MessageTable;
+import app.dialog.ListDialog;
+import app.family.removal.Screens;
 import app.key.OssManager;
 import app.media.voice.VoiceManager;
 import app.pet.api.PetApi;
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -90,6 +93,12 @@ public class ChatTest {
         server.sendPrivate(5001, 5002, "or at seven");
         waitUntil(() -> findText(root, "or at seven"));
         assertEquals(1, DialogManager.getInstance().getDialog(5001).unreadCount);
+        // A long press on a message gives its menu, whose Delete removes it.
+        ((View) Screens.text(root, "or at seven").getParent()).performLongClick();
+        ListDialog menu = (ListDialog) ShadowDialog.getLatestDialog();
+        menu.listView.performItemClick(menu.adapter.getView(0, null, menu.listView), 0, 0);
+        waitUntil(() -> !findText(root, "or at seven")
+                && !"or at seven".equals(MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5001, Long.MAX_VALUE, 1).get(0).msgPostContent));
 
         ((EditText) activity.findViewById(R.id.send_edt)).setText("yes, at the park");
         activity.findViewById(R.id.send_btn).performClick();

@@ -119,13 +119,14 @@ public abstract class ChatMsgCellWrapper extends MsgBaseCell implements View.OnC
     }
 
     /**
-     * Private chats post event 3 without a member. Group chats post it with the sender's member,
-     * or post nothing when no detail is cached. The long press is always consumed.
+     * Private chats post event 3 with the message (the chat shows its menu). Group chats post it
+     * with the sender's member, or post nothing when no detail is cached. The long press is always
+     * consumed.
      */
     public boolean onContentLongClick(LMessage message) {
         GroupMember members;
         if (!groupChat) {
-            LiveEventBus.get(DialogEvent.class).post(new DialogEvent(message.dialogId, 3));
+            LiveEventBus.get(DialogEvent.class).post(new DialogEvent(message.dialogId, 3, message));
             return true;
         }
         LocalRPC.LGroupChatDialogDetail dialogDetail = (LocalRPC.LGroupChatDialogDetail) DialogManager.getInstance().getChatDetail(message.dialogId);
@@ -166,12 +167,12 @@ public abstract class ChatMsgCellWrapper extends MsgBaseCell implements View.OnC
 
     @Override
     public boolean onLongClick(View view) {
-        // The content layout's long press goes to CommonUtil.handleLongPress but returns false, so
-        // the event is not consumed.
+        // The content layout's long press gives haptic feedback, then goes where the avatar's does.
         if (view == cellViews.getTextContentView()) {
             return onContentLongClick(message);
         } else if (view == cellViews.getContentLayout()) {
             CommonUtil.handleLongPress(view);
+            return onContentLongClick(message);
         }
         return false;
     }
