@@ -38,7 +38,7 @@ public class ChatCellViews extends SelectableViewHolder {
         LinearLayout row = (LinearLayout) getContentLayout().getParent();
         row.setLayoutDirection(message.isOut ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         getContentLayout().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        getContentLayout().setBackgroundResource(message.isOut ? R.drawable.bg_theme_color_round : R.drawable.bg_white_color_round);
+        getContentLayout().setBackgroundResource(message.isOut ? R.drawable.bg_theme_color_round : R.drawable.bg_chat_bubble_in);
         ContactUser sender = DialogManager.getInstance().getUser(message.isOut
                 ? SessionManager.getInstance().getAccount().getUserId() : message.srcUin);
         ChatUtil.INSTANCE.loadAvatar((ImageView) getTextContentView(), sender == null ? null : sender.avatar, R.drawable.ic_default_user);

@@ -103,6 +103,9 @@ public class ChatTest {
         ((EditText) activity.findViewById(R.id.send_edt)).setText("yes, at the park");
         activity.findViewById(R.id.send_btn).performClick();
         waitUntil(() -> findText(root, "yes, at the park"));
+        // Sent on the right, received on the left.
+        assertTrue(((View) Screens.text(root, "yes, at the park").getParent()).getX()
+                > ((View) Screens.text(root, "walk at six?").getParent()).getX());
         waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5001, Long.MAX_VALUE, 1).get(0).sendState == 1);
 
         // The message reaches Gina through the server.
