@@ -8,14 +8,19 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.uupet.R;
 import com.uupet.stub.ChatServer;
 import com.yy.comm.base.CommonActivity;
+import com.yy.eco.MApplication;
+import com.yy.eco.MainActivity;
+import com.yy.eco.model.user.UserCenter;
 import com.yy.imm.bean.LMessage;
 import com.yy.imm.bean.LocalRPC;
+import com.yy.imui.chat.ChatActivity;
 import com.yy.imui.contact.search.ContactSearchActivity;
 
 import app.base.ui.BaseApplication;
@@ -25,6 +30,7 @@ import app.contact.ui.ContactsFragment;
 import app.contact.ui.NewFriendListFragment;
 import app.db.wcdb.WcdbManager;
 import app.db.wcdb.table.MessageTable;
+import app.family.removal.Screens;
 import contact.model.ContactManager;
 import net.braretro.ChatSocketTest;
 import net.braretro.NettyClient;
@@ -105,6 +111,33 @@ public class ContactsTest {
         View root = Robolectric.buildActivity(CommonActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
                 .setup().get().getWindow().getDecorView();
         waitUntil(() -> findText(root, "Gus"));
+    }
+
+    /** The way in: a main tab's message icon, the messages screen's contacts, a friend there, and the chat with them. */
+    @Test
+    @Config(application = MApplication.class)
+    public void theMainScreenLeadsThroughTheFriendListIntoAChat() throws Exception {
+        Screens.login("Nora");
+        ChatServer server = ChatServer.shared();
+        server.addUser(3101, "Olga", "13800003101");
+        server.applyFriend(3101, UserCenter.getInstance().getUserId(), "see you at the park");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ContactManager.getInstance().fetchUser(3101).subscribe();
+        waitUntil(() -> ContactManager.getInstance().isFriend(3101));
+
+        main.findViewById(R.id.iv_msg).performClick();
+        Screens.tap(Screens.started().getWindow().getDecorView(), main.getString(R.string.Contacts));
+        View contacts = Screens.started().getWindow().getDecorView();
+        waitUntil(() -> findText(contacts, "Olga"));
+        View row = Screens.text(contacts, "Olga");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        ((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
+        Screens.started();
+        Intent chat = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(3101, chat.getLongExtra("dialogId", 0));
     }
 
     private static EditText findEditText(View view) {

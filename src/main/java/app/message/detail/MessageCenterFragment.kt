@@ -5,10 +5,14 @@ import android.view.View
 import app.base.ui.BaseLayoutFragment
 import app.base.ui.getNavController
 import app.base.ui.setDebouncedClickListener
+import app.dialog3.ActionEvent
 import app.pet.api.PetApi
 import app.util2.LambdaObserver
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.uupet.R
+import com.yy.comm.tangram.Page
+import com.yy.comm.tangram.card.LinearLayoutCard
+import com.yy.imui.widget.ChatFunBarItemView
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.message.widget.MsgTypeCellView
@@ -16,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 /**
- * [消息中心] 组件: one cell per notification category with the day of its latest notice and a dot while
+ * [消息中心] 组件: the chat's entries (ChatFunBarItemView), then one cell per notification category with the day of its latest notice and a dot while
  * any of them is unread; a cell opens the category's MessageDetailFragment, which marks it read.
  */
 class MessageCenterFragment : BaseLayoutFragment(R.layout.fragment_message_center) {
@@ -33,6 +37,13 @@ class MessageCenterFragment : BaseLayoutFragment(R.layout.fragment_message_cente
 
     override fun initView() {
         setTitleBar("消息中心", true)
+        // The chat's entries above the categories: contacts (with the new-friend badge) and add friend.
+        val page = Page.newPage(contentView!!.findViewById(R.id.recycler_view))
+            .registerCell(ChatFunBarItemView.TYPE, ChatFunBarItemView::class.java)
+            .addCard(LinearLayoutCard<Any>()).build()
+        page.setItems("LinearLayoutCard", ChatFunBarItemView.TYPE, listOf(ChatFunBarItemView.TYPE))
+        // The badge is bound again when the new-friend count changes (ActionEvent 6).
+        LiveEventBus.get(ActionEvent::class.java).observe(this) { if (it.actionType == 6) page.refresh() }
         cellIds.forEachIndexed { index, id ->
             val cell = contentView!!.findViewById<MsgTypeCellView>(id)
             cell.binding.viewDot.visibility = View.INVISIBLE
