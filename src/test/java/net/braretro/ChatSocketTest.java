@@ -8,14 +8,19 @@ import com.yy.imm.bean.LMessage;
 
 import app.base.ui.BaseApplication;
 import app.chat.DialogManager;
+import app.contact.friend.ContactRepo;
 import app.controller.AccountInfo;
 import app.controller.SessionManager;
 import app.db.message.NotifyMessageCenter;
 import app.db.wcdb.WcdbManager;
 import app.db.wcdb.table.MessageTable;
+import contact.model.data.ContactException;
+import contact.model.data.ContactUser;
+import io.reactivex.observers.TestObserver;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +59,20 @@ public class ChatSocketTest {
         assertEquals(2, dialog.unreadCount);
         assertEquals("are you there?", dialog.topMessagePostContent);
         assertEquals(2, MsgOffsetTracker.getInstance().getOffset());
+    }
+
+    /** A reply's error code reaches the caller's error branch, with the reply's message. */
+    @Test
+    public void anAgreementTheServerRefusesFailsWithItsCodeAndMessage() throws Exception {
+        ChatServer.shared();
+        signIn(1102);
+        SessionManager.getInstance().reportForeground();
+        // No application was made to 1102.
+        TestObserver<ContactUser> agree = ContactRepo.addFriend(1101).test();
+        agree.awaitTerminalEvent(10, TimeUnit.SECONDS);
+        ContactException refused = (ContactException) agree.errors().get(0);
+        assertEquals(10, refused.errorCode);
+        assertEquals("No Such Application", refused.getMessage());
     }
 
     /**
