@@ -32,6 +32,8 @@ import app.chat.DialogManager
 import app.chat.MessageAdapter
 import app.chat.MessageCache
 import app.chat.dialog.DialogMembershipRpc
+import app.chat.menu.MessageMenuBuilder
+import app.chat.menu.MessageMenuClickHandler
 import app.media.voice.VoiceManager
 import contact.model.ContactManager
 import app.controller.SessionManager
@@ -190,6 +192,8 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
      */
     private fun sendAudioMessage(duration: Long, localPath: String, audio: SGMediaObject.Audio) {
         audio.length = duration / 1000
+        // The recorder's key only named the clip's file: the clip is not stored yet, so it is uploaded first.
+        audio.audioObjectKey = null
         val message = LocalMessageFactory.createTextMessage(dialogId, null)
         message.mediaFlag = true
         message.mediaConstructor = SGMediaObject.Audio.constructor
@@ -326,6 +330,18 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
                             iter.remove()
                         }
                     }
+                    // The first page gets the unread divider above the messages unread when the chat opened.
+                    mUnreadNotification?.takeIf { it.count > 0 && msgs.isNotEmpty() }?.let {
+                        msgs.add(maxOf(0, msgs.size - it.count), LMessage().apply {
+                            senderCategory = 1
+                            mediaFlag = true
+                            mediaConstructor = LocalRPC.UnreadMsgNotification.constructor
+                            mediaObject = it
+                            localId = 2 // a system id, as the encryption notice's 1
+                            dialogId = this@ChatActivity.dialogId
+                        })
+                    }
+                    mUnreadNotification = null
                     mChatAdapter.setMessages(msgs)
                     mMessages.addAll(msgs)
                     // start is the size before appending, so the inserted range begins at the old
@@ -405,6 +421,10 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
                 mChatAdapter.notifyDataSetChanged()
             } else if (6 == event.actionType) {
                 showAudioTips(false)
+            } else if (3 == event.actionType && event.obj is LMessage) {
+                // A long-pressed message: its menu.
+                val menu = MessageMenuBuilder(this).addDefaultDelete()
+                menu.setClickListener(MessageMenuClickHandler(this, event.obj as LMessage, menu)).show()
             }
         }
     }

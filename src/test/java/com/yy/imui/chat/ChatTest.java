@@ -22,6 +22,7 @@ import com.yy.imm.bean.LMessage;
 import com.yy.imui.chat.widget.audio.AudioRecordButton;
 import com.yy.imui.chat.widget.cell.ChatAudioCell;
 import com.yy.imui.chat.widget.cell.ChatMsgCellWrapper;
+import com.yy.imui.chat.widget.cell.ChatUnreadMsgCell;
 import com.yy.imui.image.ChatImageActivity;
 
 import app.base.ui.BaseApplication;
@@ -29,6 +30,9 @@ import app.chat.DialogManager;
 import app.controller.SessionManager;
 import app.db.wcdb.WcdbManager;
 import app.db.wcdb.table.MessageTable;
+import app.dialog.ListDialog;
+import app.family.removal.Screens;
+import app.key.OssManager;
 import app.media.voice.VoiceManager;
 import app.pet.api.PetApi;
 import app.user.session.UserSession;
@@ -50,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -88,10 +93,19 @@ public class ChatTest {
         server.sendPrivate(5001, 5002, "or at seven");
         waitUntil(() -> findText(root, "or at seven"));
         assertEquals(1, DialogManager.getInstance().getDialog(5001).unreadCount);
+        // A long press on a message gives its menu, whose Delete removes it.
+        ((View) Screens.text(root, "or at seven").getParent()).performLongClick();
+        ListDialog menu = (ListDialog) ShadowDialog.getLatestDialog();
+        menu.listView.performItemClick(menu.adapter.getView(0, null, menu.listView), 0, 0);
+        waitUntil(() -> !findText(root, "or at seven")
+                && !"or at seven".equals(MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5001, Long.MAX_VALUE, 1).get(0).msgPostContent));
 
         ((EditText) activity.findViewById(R.id.send_edt)).setText("yes, at the park");
         activity.findViewById(R.id.send_btn).performClick();
         waitUntil(() -> findText(root, "yes, at the park"));
+        // Sent on the right, received on the left.
+        assertTrue(((View) Screens.text(root, "yes, at the park").getParent()).getX()
+                > ((View) Screens.text(root, "walk at six?").getParent()).getX());
         waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5001, Long.MAX_VALUE, 1).get(0).sendState == 1);
 
         // The message reaches Gina through the server.
@@ -147,7 +161,9 @@ public class ChatTest {
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> findText(root, "2\""));
         waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 1).get(0).receiveState == 1);
-        ChatAudioCell cell = (ChatAudioCell) ((RecyclerView) activity.findViewById(R.id.chat_list)).getChildAt(0);
+        // The unread divider stands above the message unread when the chat opened.
+        assertTrue(((RecyclerView) activity.findViewById(R.id.chat_list)).getChildAt(0) instanceof ChatUnreadMsgCell);
+        ChatAudioCell cell = (ChatAudioCell) ((RecyclerView) activity.findViewById(R.id.chat_list)).getChildAt(1);
         tap(cell.cellViews.getContentLayout());
         assertTrue(VoiceManager.getInstance().isPlaying(5201));
     }
@@ -197,6 +213,8 @@ public class ChatTest {
         Files.write(clip.toPath(), new byte[]{79, 103, 103, 83});
         SGMediaObject.Audio audio = new SGMediaObject.Audio();
         audio.extension = ".ogg";
+        // The recorder's own key names the clip's file; the clip is not stored yet.
+        audio.audioObjectKey = OssManager.generateObjectKey();
         // Not signed in with the backend yet: the clip's upload is refused and the message shows its mark.
         ((AudioRecordButton) activity.findViewById(R.id.send_voice_btn)).audioFinishListener.onRecordFinished(2000, clip.getPath(), audio);
         RecyclerView list = activity.findViewById(R.id.chat_list);
