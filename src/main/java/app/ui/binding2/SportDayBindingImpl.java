@@ -11,9 +11,11 @@ import com.uupet.R;
 import app.health.ui.SportFragment;
 
 /**
- * Binds the sport page (fragement_sport) to its SportStats: today's figures and last week's under each ring, the
- * rings' progress, the data's update time; a tap on a figure's row opens its week in detail (1 sport time, 2
- * distance, 3 rest, 4 calories). Any change of the stats rewrites every view.
+ * Binds the sport page (fragement_sport) to its SportStats: today's figures, their status and last week's under each
+ * bar, the bars' progress, the data's update time; a tap on a figure's row opens its week in detail (1 sport time, 2
+ * distance, 3 rest, 4 calories). SportStats' fields hold what their comments say, not what their names say (restStatus
+ * is today's sport time, restLastWeek today's rest time, sportSummary last week's rest time). Any change of the stats
+ * rewrites every view.
  */
 public class SportDayBindingImpl extends StatsBindingBase {
 
@@ -44,6 +46,10 @@ public class SportDayBindingImpl extends StatsBindingBase {
 
     public final TextView updateTimeText;
     public final TextView calorieDayText;
+    public final TextView sportStatusText;
+    public final TextView restStatusText;
+    public final TextView restTimeText;
+    public final TextView caloriesStatusText;
     public final View moveTimeRow;
     public final View restTimeRow;
     public final View distanceRow;
@@ -51,7 +57,7 @@ public class SportDayBindingImpl extends StatsBindingBase {
     public long dirtyFlags = -1L;
 
     public SportDayBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, viewIds));
     }
 
     public SportDayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,6 +77,14 @@ public class SportDayBindingImpl extends StatsBindingBase {
         updateTimeText = (TextView) bindings[1];
         updateTimeText.setTag(null);
         calorieDayText = (TextView) bindings[15];
+        sportStatusText = (TextView) bindings[22];
+        restStatusText = (TextView) bindings[23];
+        restTimeText = (TextView) bindings[24];
+        caloriesStatusText = (TextView) bindings[25];
+        sportStatusText.setTag(null);
+        restStatusText.setTag(null);
+        restTimeText.setTag(null);
+        caloriesStatusText.setTag(null);
         moveTimeRow = (View) bindings[9];
         restTimeRow = (View) bindings[10];
         distanceRow = (View) bindings[7];
@@ -122,14 +136,18 @@ public class SportDayBindingImpl extends StatsBindingBase {
             return;
         }
         movementTimeText.setText(data.getRestStatus());
+        sportStatusText.setText(data.getSportStatus());
         movementDetailsText.setText(data.getSportLastWeek());
         sportTimeProgress.setProgress(data.getDistance());
-        restDetailsText.setText(data.getRestLastWeek());
+        restTimeText.setText(data.getRestLastWeek());
+        restStatusText.setText(data.getDistanceStatus());
+        restDetailsText.setText(data.getSportSummary());
         restTimeProgress.setProgress(data.getSportMinutes());
         movementDistanceText.setText(data.getDistanceLastWeek());
         distanceDetailsText.setText(data.getRestSummary());
         sportDistanceProgress.setProgress(data.getRestMinutes());
         calorieDayText.setText(data.getCaloriesStatus());
+        caloriesStatusText.setText(data.getCaloriesSummary());
         calorieProgress.setProgress(data.getCalories());
         updateTimeText.setText(data.getCaloriesLastWeek());
         moveTimeRow.setOnClickListener(v -> data.openDetail(v, 1));
