@@ -11,22 +11,35 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +52,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowScanResult;
 
 import com.uupet.stub.ChatServer;
 import com.uupet.stub.PetBackend;
@@ -51,7 +69,13 @@ import com.uupet.stub.PetBackend;
  *   tap &lt;id name&gt;        tap "&lt;text&gt;"      type &lt;id name&gt; &lt;text&gt;      back      wait &lt;millis&gt;
  *   code &lt;id name&gt; &lt;phone&gt;     (types the last SMS code the backend stand-in sent to that number)
  *   collar &lt;imei&gt; &lt;time&gt; [lat=..] [lng=..] [steps=..] [battery=..] [sleep=1] ...   (a report of the collar)
+ *   pick &lt;image file&gt;     (chosen where the app opened the image chooser, or taken where it opened the camera app)
+ *   camera &lt;image file&gt;   (the back camera sees that picture until the next step)
+ *   allow      deny      (answer the permission dialog)
+ *   longpress &lt;id name&gt;   longpress "&lt;text&gt;"      item "&lt;text&gt;"   (tap the list row showing the text)
+ *   home      return     (the app to the background and back)
  * </pre>
+ * The host is set up as a phone has it: a back camera and a Wi-Fi scan list.
  * The backend stand-in (stubs/server, com.uupet.stub.PetBackend) starts first, on 127.0.0.1, with the data of
  * stubs/server/backend.txt, and the chat server stand-in (com.uupet.stub.ChatServer) beside it.
  * After the start and after each step it prints what the screen shows (id names and texts) and, where the machine
@@ -81,11 +105,18 @@ public class AppLauncher {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppLauncher.BackCamera.class)
     public static class Session {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private Application app;
         private int screen;
+        /** The last intent started outside the app (a chooser, the camera app) and the activity waiting for its result. */
+        private Activity asker;
+        private Intent asked;
+        private ShadowActivity.PermissionsRequest answered;
+        /** What the back camera sees, until the next step. */
+        private File seen;
+        private byte[] seenFrame;
         private static PetBackend backend;
 
         /** Before the application starts, so the app's backend setting names the stand-in. */
@@ -101,6 +132,14 @@ public class AppLauncher {
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
+            Camera.CameraInfo back = new Camera.CameraInfo();
+            back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            back.orientation = 90;
+            ShadowCamera.addCameraInfo(0, back);
+            shadowOf((WifiManager) app.getSystemService(Application.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                    ShadowScanResult.newInstance("Home", "a4:50:46:10:20:30", "[WPA2-PSK-CCMP][ESS]", -48, 2437),
+                    ShadowScanResult.newInstance("Home-5G", "a4:50:46:10:20:31", "[WPA2-PSK-CCMP][ESS]", -55, 5180),
+                    ShadowScanResult.newInstance("Neighbour", "c8:3a:35:01:02:03", "[WPA2-PSK-CCMP][ESS]", -80, 2462)));
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             String launcher = found.get(0).activityInfo.name;
@@ -121,6 +160,7 @@ public class AppLauncher {
                     if (line.isEmpty() || line.startsWith("#")) {
                         continue;
                     }
+                    seen = null;
                     step(line);
                     settle(300);
                     show(line);
@@ -143,6 +183,15 @@ public class AppLauncher {
                 }
                 case "type": {
                     View v = find(parts[1]);
+                    // By a label: the field in the label's row.
+                    if (v != null && !(v instanceof EditText) && v.getParent() instanceof ViewGroup) {
+                        ViewGroup row = (ViewGroup) v.getParent();
+                        for (int i = row.getChildCount() - 1; i >= 0; i--) {
+                            if (row.getChildAt(i) instanceof EditText) {
+                                v = row.getChildAt(i);
+                            }
+                        }
+                    }
                     if (v instanceof TextView) {
                         ((TextView) v).setText(parts.length > 2 ? parts[2] : "");
                     }
@@ -172,6 +221,84 @@ public class AppLauncher {
                     break;
                 case "wait":
                     settle(Long.parseLong(parts[1]));
+                    break;
+                case "pick": {
+                    if (asked == null) {
+                        System.out.println("no image chooser or camera app open");
+                        break;
+                    }
+                    File file = new File(line.substring(5).strip());
+                    Intent result = new Intent().setData(Uri.fromFile(file));
+                    Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                    if (output != null) {
+                        try (OutputStream os = app.getContentResolver().openOutputStream(output)) {
+                            Files.copy(file.toPath(), os);
+                        }
+                    }
+                    Intent request = asked;
+                    asked = null;
+                    shadowOf(asker).receiveResult(request, Activity.RESULT_OK, result);
+                    break;
+                }
+                case "camera":
+                    seen = new File(line.substring(7).strip());
+                    seenFrame = null;
+                    break;
+                case "allow":
+                case "deny": {
+                    ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
+                    if (request == null || request == answered) {
+                        System.out.println("no permission asked");
+                        break;
+                    }
+                    answered = request;
+                    int[] results = new int[request.requestedPermissions.length];
+                    for (int i = 0; i < results.length; i++) {
+                        if (parts[0].equals("allow")) {
+                            shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+                        } else {
+                            results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+                            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[i], true);
+                        }
+                    }
+                    top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                    break;
+                }
+                case "longpress": {
+                    View v = find(line.substring(10).strip());
+                    while (v != null && !v.isLongClickable() && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
+                    if (v != null) {
+                        v.performLongClick();
+                    }
+                    break;
+                }
+                case "item": {
+                    View row = find(line.substring(5).strip());
+                    while (row != null && !(row.getParent() instanceof AdapterView || row.getParent() instanceof RecyclerView)) {
+                        row = row.getParent() instanceof View ? (View) row.getParent() : null;
+                    }
+                    if (row == null) {
+                        System.out.println("not in a list: " + line.substring(5).strip());
+                    } else if (row.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) row.getParent();
+                        int position = list.getPositionForView(row);
+                        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    } else {
+                        row.performClick();
+                    }
+                    break;
+                }
+                case "home":
+                    if (!stack.isEmpty()) {
+                        stack.get(stack.size() - 1).pause().saveInstanceState(new Bundle()).stop();
+                    }
+                    break;
+                case "return":
+                    if (!stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
                     break;
                 default:
                     System.out.println("unknown step: " + line);
@@ -214,6 +341,8 @@ public class AppLauncher {
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                     if (next.getComponent() == null) {
                         System.out.println("intent started outside the app: " + next);
+                        asker = top();
+                        asked = next;
                         continue;
                     }
                     start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
@@ -229,10 +358,37 @@ public class AppLauncher {
                     }
                     changed = true;
                 }
+                if (seen != null && BackCamera.waiting != null) {
+                    Camera.PreviewCallback callback = BackCamera.waiting;
+                    BackCamera.waiting = null;
+                    if (seenFrame == null) {
+                        seenFrame = frame(seen, BackCamera.opened.getParameters().getPreviewSize());
+                    }
+                    callback.onPreviewFrame(seenFrame, BackCamera.opened);
+                }
                 if (!changed) {
                     Thread.sleep(50);
                 }
             } while (System.currentTimeMillis() < end);
+        }
+
+        /** A preview frame (NV21) of the picture held before the camera: its luminance, fitted in the middle, on white. */
+        private static byte[] frame(File file, Camera.Size size) throws IOException {
+            int width = size != null ? size.width : 640, height = size != null ? size.height : 480;
+            BufferedImage picture = ImageIO.read(file);
+            double scale = Math.min((double) width / picture.getWidth(), (double) height / picture.getHeight()) * 0.8;
+            int w = (int) (picture.getWidth() * scale), h = (int) (picture.getHeight() * scale);
+            int left = (width - w) / 2, top = (height - h) / 2;
+            byte[] frame = new byte[width * height * 3 / 2];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    boolean in = x >= left && x < left + w && y >= top && y < top + h;
+                    int rgb = in ? picture.getRGB((int) ((x - left) / scale), (int) ((y - top) / scale)) : 0xffffff;
+                    frame[y * width + x] = (byte) ((((rgb >> 16) & 255) * 299 + ((rgb >> 8) & 255) * 587 + (rgb & 255) * 114) / 1000);
+                }
+            }
+            Arrays.fill(frame, width * height, frame.length, (byte) 128);
+            return frame;
         }
 
         // ---- views ----
@@ -380,6 +536,23 @@ public class AppLauncher {
                     dump(g.getChildAt(i), depth + 1);
                 }
             }
+        }
+    }
+
+    /** The phone's back camera: the camera the app opened last, and the one-shot preview callback it waits on. */
+    @Implements(Camera.class)
+    public static class BackCamera extends ShadowCamera {
+        static Camera opened;
+        static Camera.PreviewCallback waiting;
+
+        @Implementation
+        protected static Camera open() {
+            return opened = ShadowCamera.open();
+        }
+
+        @Implementation
+        protected void setOneShotPreviewCallback(Camera.PreviewCallback callback) {
+            waiting = callback;
         }
     }
 }
