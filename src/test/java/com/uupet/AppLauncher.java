@@ -17,6 +17,8 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -35,7 +37,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,7 +58,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
@@ -113,10 +116,14 @@ public class AppLauncher {
         /** The last intent started outside the app (a chooser, the camera app) and the activity waiting for its result. */
         private Activity asker;
         private Intent asked;
-        private ShadowActivity.PermissionsRequest answered;
+        /** The permission dialog open (the platform's request intent) and the activity that asked. */
+        private Activity permissionAsker;
+        private Intent permissionAsked;
         /** What the back camera sees, until the next step. */
         private File seen;
         private byte[] seenFrame;
+        /** The surface callbacks told their SurfaceView's surface was created. */
+        private final Set<SurfaceHolder.Callback> surfaced = new HashSet<>();
         private static PetBackend backend;
 
         /** Before the application starts, so the app's backend setting names the stand-in. */
@@ -246,22 +253,25 @@ public class AppLauncher {
                     break;
                 case "allow":
                 case "deny": {
-                    ShadowActivity.PermissionsRequest request = stack.isEmpty() ? null : shadowOf(top()).getLastRequestedPermission();
-                    if (request == null || request == answered) {
+                    if (permissionAsked == null) {
                         System.out.println("no permission asked");
                         break;
                     }
-                    answered = request;
-                    int[] results = new int[request.requestedPermissions.length];
-                    for (int i = 0; i < results.length; i++) {
+                    String[] names = permissionAsked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    int[] results = new int[names.length];
+                    for (int i = 0; i < names.length; i++) {
                         if (parts[0].equals("allow")) {
-                            shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+                            shadowOf(app).grantPermissions(names[i]);
                         } else {
                             results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
-                            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(request.requestedPermissions[i], true);
+                            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(names[i], true);
                         }
                     }
-                    top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                    Intent request = permissionAsked;
+                    permissionAsked = null;
+                    shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_OK, new Intent()
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
                     break;
                 }
                 case "longpress": {
@@ -339,6 +349,13 @@ public class AppLauncher {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 boolean changed = false;
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                        System.out.println("permission asked (allow or deny): " + String.join(", ",
+                                next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+                        permissionAsker = top();
+                        permissionAsked = next;
+                        continue;
+                    }
                     if (next.getComponent() == null) {
                         System.out.println("intent started outside the app: " + next);
                         asker = top();
@@ -358,6 +375,9 @@ public class AppLauncher {
                     }
                     changed = true;
                 }
+                if (!stack.isEmpty()) {
+                    createSurfaces(top().getWindow().getDecorView());
+                }
                 if (seen != null && BackCamera.waiting != null) {
                     Camera.PreviewCallback callback = BackCamera.waiting;
                     BackCamera.waiting = null;
@@ -370,6 +390,26 @@ public class AppLauncher {
                     Thread.sleep(50);
                 }
             } while (System.currentTimeMillis() < end);
+        }
+
+        /** A shown SurfaceView gets its surface, as the window gives it on a phone: its callbacks are told once. */
+        private void createSurfaces(View v) {
+            if (!shown(v)) {
+                return;
+            }
+            if (v instanceof SurfaceView) {
+                SurfaceHolder holder = ((SurfaceView) v).getHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())) {
+                    if (surfaced.add(callback)) {
+                        callback.surfaceCreated(holder);
+                    }
+                }
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    createSurfaces(((ViewGroup) v).getChildAt(i));
+                }
+            }
         }
 
         /** A preview frame (NV21) of the picture held before the camera: its luminance, fitted in the middle, on white. */
