@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +62,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
 
 import com.uupet.stub.ChatServer;
 import com.uupet.stub.PetBackend;
@@ -72,6 +74,7 @@ import com.uupet.stub.PetBackend;
  *   tap &lt;id name&gt;        tap "&lt;text&gt;"      type &lt;id name&gt; &lt;text&gt;      back      wait &lt;millis&gt;
  *   code &lt;id name&gt; &lt;phone&gt;     (types the last SMS code the backend stand-in sent to that number)
  *   collar &lt;imei&gt; &lt;time&gt; [lat=..] [lng=..] [steps=..] [battery=..] [sleep=1] ...   (a report of the collar)
+ *   type "&lt;label&gt;" &lt;text&gt;     (the field in that label's row)
  *   pick &lt;image file&gt;     (chosen where the app opened the image chooser, or taken where it opened the camera app)
  *   camera &lt;image file&gt;   (the back camera sees that picture until the next step)
  *   allow      deny      (answer the permission dialog)
@@ -122,6 +125,7 @@ public class AppLauncher {
         /** What the back camera sees, until the next step. */
         private File seen;
         private byte[] seenFrame;
+        private Toast toast;
         /** The surface callbacks told their SurfaceView's surface was created. */
         private final Set<SurfaceHolder.Callback> surfaced = new HashSet<>();
         private static PetBackend backend;
@@ -276,10 +280,12 @@ public class AppLauncher {
                 }
                 case "longpress": {
                     View v = find(line.substring(10).strip());
-                    while (v != null && !v.isLongClickable() && v.getParent() instanceof View) {
-                        v = (View) v.getParent();
+                    while (v != null && !v.isLongClickable()) {
+                        v = v.getParent() instanceof View ? (View) v.getParent() : null;
                     }
-                    if (v != null) {
+                    if (v == null) {
+                        System.out.println("nothing to long-press there");
+                    } else {
                         v.performLongClick();
                     }
                     break;
@@ -529,6 +535,10 @@ public class AppLauncher {
                     System.out.println("--- dialog");
                 }
                 dump(roots.get(i), 0);
+            }
+            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+                toast = ShadowToast.getLatestToast();
+                System.out.println("--- toast \"" + ShadowToast.getTextOfLatestToast() + '"');
             }
             if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && !stack.isEmpty()) {
                 View decor = top().getWindow().getDecorView();
