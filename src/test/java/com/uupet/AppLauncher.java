@@ -11,22 +11,40 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +57,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
 
 import com.uupet.stub.ChatServer;
 import com.uupet.stub.PetBackend;
@@ -51,7 +74,14 @@ import com.uupet.stub.PetBackend;
  *   tap &lt;id name&gt;        tap "&lt;text&gt;"      type &lt;id name&gt; &lt;text&gt;      back      wait &lt;millis&gt;
  *   code &lt;id name&gt; &lt;phone&gt;     (types the last SMS code the backend stand-in sent to that number)
  *   collar &lt;imei&gt; &lt;time&gt; [lat=..] [lng=..] [steps=..] [battery=..] [sleep=1] ...   (a report of the collar)
+ *   type "&lt;label&gt;" &lt;text&gt;     (the field in that label's row)
+ *   pick &lt;image file&gt;     (chosen where the app opened the image chooser, or taken where it opened the camera app)
+ *   camera &lt;image file&gt;   (the back camera sees that picture until the next step)
+ *   allow      deny      (answer the permission dialog)
+ *   longpress &lt;id name&gt;   longpress "&lt;text&gt;"      item "&lt;text&gt;"   (tap the list row showing the text)
+ *   home      return     (the app to the background and back)
  * </pre>
+ * The host is set up as a phone has it: a back camera and a Wi-Fi scan list.
  * The backend stand-in (stubs/server, com.uupet.stub.PetBackend) starts first, on 127.0.0.1, with the data of
  * stubs/server/backend.txt, and the chat server stand-in (com.uupet.stub.ChatServer) beside it.
  * After the start and after each step it prints what the screen shows (id names and texts) and, where the machine
@@ -81,11 +111,23 @@ public class AppLauncher {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppLauncher.BackCamera.class)
     public static class Session {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private Application app;
         private int screen;
+        /** The last intent started outside the app (a chooser, the camera app) and the activity waiting for its result. */
+        private Activity asker;
+        private Intent asked;
+        /** The permission dialog open (the platform's request intent) and the activity that asked. */
+        private Activity permissionAsker;
+        private Intent permissionAsked;
+        /** What the back camera sees, until the next step. */
+        private File seen;
+        private byte[] seenFrame;
+        private Toast toast;
+        /** The surface callbacks told their SurfaceView's surface was created. */
+        private final Set<SurfaceHolder.Callback> surfaced = new HashSet<>();
         private static PetBackend backend;
 
         /** Before the application starts, so the app's backend setting names the stand-in. */
@@ -101,6 +143,14 @@ public class AppLauncher {
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
+            Camera.CameraInfo back = new Camera.CameraInfo();
+            back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            back.orientation = 90;
+            ShadowCamera.addCameraInfo(0, back);
+            shadowOf((WifiManager) app.getSystemService(Application.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                    ShadowScanResult.newInstance("Home", "a4:50:46:10:20:30", "[WPA2-PSK-CCMP][ESS]", -48, 2437),
+                    ShadowScanResult.newInstance("Home-5G", "a4:50:46:10:20:31", "[WPA2-PSK-CCMP][ESS]", -55, 5180),
+                    ShadowScanResult.newInstance("Neighbour", "c8:3a:35:01:02:03", "[WPA2-PSK-CCMP][ESS]", -80, 2462)));
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             String launcher = found.get(0).activityInfo.name;
@@ -121,6 +171,7 @@ public class AppLauncher {
                     if (line.isEmpty() || line.startsWith("#")) {
                         continue;
                     }
+                    seen = null;
                     step(line);
                     settle(300);
                     show(line);
@@ -143,6 +194,15 @@ public class AppLauncher {
                 }
                 case "type": {
                     View v = find(parts[1]);
+                    // By a label: the field in the label's row.
+                    if (v != null && !(v instanceof EditText) && v.getParent() instanceof ViewGroup) {
+                        ViewGroup row = (ViewGroup) v.getParent();
+                        for (int i = row.getChildCount() - 1; i >= 0; i--) {
+                            if (row.getChildAt(i) instanceof EditText) {
+                                v = row.getChildAt(i);
+                            }
+                        }
+                    }
                     if (v instanceof TextView) {
                         ((TextView) v).setText(parts.length > 2 ? parts[2] : "");
                     }
@@ -172,6 +232,89 @@ public class AppLauncher {
                     break;
                 case "wait":
                     settle(Long.parseLong(parts[1]));
+                    break;
+                case "pick": {
+                    if (asked == null) {
+                        System.out.println("no image chooser or camera app open");
+                        break;
+                    }
+                    File file = new File(line.substring(5).strip());
+                    Intent result = new Intent().setData(Uri.fromFile(file));
+                    Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                    if (output != null) {
+                        try (OutputStream os = app.getContentResolver().openOutputStream(output)) {
+                            Files.copy(file.toPath(), os);
+                        }
+                    }
+                    Intent request = asked;
+                    asked = null;
+                    shadowOf(asker).receiveResult(request, Activity.RESULT_OK, result);
+                    break;
+                }
+                case "camera":
+                    seen = new File(line.substring(7).strip());
+                    seenFrame = null;
+                    break;
+                case "allow":
+                case "deny": {
+                    if (permissionAsked == null) {
+                        System.out.println("no permission asked");
+                        break;
+                    }
+                    String[] names = permissionAsked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    int[] results = new int[names.length];
+                    for (int i = 0; i < names.length; i++) {
+                        if (parts[0].equals("allow")) {
+                            shadowOf(app).grantPermissions(names[i]);
+                        } else {
+                            results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+                            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(names[i], true);
+                        }
+                    }
+                    Intent request = permissionAsked;
+                    permissionAsked = null;
+                    shadowOf(permissionAsker).receiveResult(request, Activity.RESULT_OK, new Intent()
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+                    break;
+                }
+                case "longpress": {
+                    View v = find(line.substring(10).strip());
+                    while (v != null && !v.isLongClickable()) {
+                        v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                    }
+                    if (v == null) {
+                        System.out.println("nothing to long-press there");
+                    } else {
+                        v.performLongClick();
+                    }
+                    break;
+                }
+                case "item": {
+                    View row = find(line.substring(5).strip());
+                    while (row != null && !(row.getParent() instanceof AdapterView || row.getParent() instanceof RecyclerView)) {
+                        row = row.getParent() instanceof View ? (View) row.getParent() : null;
+                    }
+                    if (row == null) {
+                        System.out.println("not in a list: " + line.substring(5).strip());
+                    } else if (row.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) row.getParent();
+                        int position = list.getPositionForView(row);
+                        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    } else {
+                        row.performClick();
+                    }
+                    break;
+                }
+                case "home":
+                    if (!stack.isEmpty()) {
+                        stack.get(stack.size() - 1).pause().saveInstanceState(new Bundle()).stop();
+                    }
+                    break;
+                case "return":
+                    if (!stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
                     break;
                 default:
                     System.out.println("unknown step: " + line);
@@ -212,8 +355,17 @@ public class AppLauncher {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 boolean changed = false;
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                        System.out.println("permission asked (allow or deny): " + String.join(", ",
+                                next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+                        permissionAsker = top();
+                        permissionAsked = next;
+                        continue;
+                    }
                     if (next.getComponent() == null) {
                         System.out.println("intent started outside the app: " + next);
+                        asker = top();
+                        asked = next;
                         continue;
                     }
                     start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
@@ -229,10 +381,60 @@ public class AppLauncher {
                     }
                     changed = true;
                 }
+                if (!stack.isEmpty()) {
+                    createSurfaces(top().getWindow().getDecorView());
+                }
+                if (seen != null && BackCamera.waiting != null) {
+                    Camera.PreviewCallback callback = BackCamera.waiting;
+                    BackCamera.waiting = null;
+                    if (seenFrame == null) {
+                        seenFrame = frame(seen, BackCamera.opened.getParameters().getPreviewSize());
+                    }
+                    callback.onPreviewFrame(seenFrame, BackCamera.opened);
+                }
                 if (!changed) {
                     Thread.sleep(50);
                 }
             } while (System.currentTimeMillis() < end);
+        }
+
+        /** A shown SurfaceView gets its surface, as the window gives it on a phone: its callbacks are told once. */
+        private void createSurfaces(View v) {
+            if (!shown(v)) {
+                return;
+            }
+            if (v instanceof SurfaceView) {
+                SurfaceHolder holder = ((SurfaceView) v).getHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())) {
+                    if (surfaced.add(callback)) {
+                        callback.surfaceCreated(holder);
+                    }
+                }
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    createSurfaces(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+
+        /** A preview frame (NV21) of the picture held before the camera: its luminance, fitted in the middle, on white. */
+        private static byte[] frame(File file, Camera.Size size) throws IOException {
+            int width = size != null ? size.width : 640, height = size != null ? size.height : 480;
+            BufferedImage picture = ImageIO.read(file);
+            double scale = Math.min((double) width / picture.getWidth(), (double) height / picture.getHeight()) * 0.8;
+            int w = (int) (picture.getWidth() * scale), h = (int) (picture.getHeight() * scale);
+            int left = (width - w) / 2, top = (height - h) / 2;
+            byte[] frame = new byte[width * height * 3 / 2];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    boolean in = x >= left && x < left + w && y >= top && y < top + h;
+                    int rgb = in ? picture.getRGB((int) ((x - left) / scale), (int) ((y - top) / scale)) : 0xffffff;
+                    frame[y * width + x] = (byte) ((((rgb >> 16) & 255) * 299 + ((rgb >> 8) & 255) * 587 + (rgb & 255) * 114) / 1000);
+                }
+            }
+            Arrays.fill(frame, width * height, frame.length, (byte) 128);
+            return frame;
         }
 
         // ---- views ----
@@ -334,6 +536,10 @@ public class AppLauncher {
                 }
                 dump(roots.get(i), 0);
             }
+            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+                toast = ShadowToast.getLatestToast();
+                System.out.println("--- toast \"" + ShadowToast.getTextOfLatestToast() + '"');
+            }
             if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && !stack.isEmpty()) {
                 View decor = top().getWindow().getDecorView();
                 if (decor.getWidth() > 0 && decor.getHeight() > 0) {
@@ -380,6 +586,23 @@ public class AppLauncher {
                     dump(g.getChildAt(i), depth + 1);
                 }
             }
+        }
+    }
+
+    /** The phone's back camera: the camera the app opened last, and the one-shot preview callback it waits on. */
+    @Implements(Camera.class)
+    public static class BackCamera extends ShadowCamera {
+        static Camera opened;
+        static Camera.PreviewCallback waiting;
+
+        @Implementation
+        protected static Camera open() {
+            return opened = ShadowCamera.open();
+        }
+
+        @Implementation
+        protected void setOneShotPreviewCallback(Camera.PreviewCallback callback) {
+            waiting = callback;
         }
     }
 }
