@@ -43,6 +43,17 @@ public class CoordinateConverter {
     }
 
     /**
+     * The inverse of gcj02ToBd09.
+     */
+    public static GeoPoint bd09ToGcj02(double lng, double lat) {
+        double x = lng - 0.0065;
+        double y = lat - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
+        return new GeoPoint(z * Math.cos(theta), z * Math.sin(theta));
+    }
+
+    /**
      * Outside the box only the BD09 step changes the point.
      */
     public static GeoPoint wgs84ToBd09(double lng, double lat) {

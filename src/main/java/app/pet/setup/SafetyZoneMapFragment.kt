@@ -12,8 +12,11 @@ import app.base.ui.getNavController
 import app.base.ui.getStringArgument
 import app.base.ui.setDebouncedClickListener
 import app.key.OssService
+import app.pet.api.PetApi
+import app.pet.event.PetEvent
 import app.ui.binding2.MapEditBinding
 import app.util.BitmapUtils
+import app.util2.CoordinateConverter
 import app.util2.FileManager
 import app.util2.LambdaObserver
 import app.util2.ToastUtil
@@ -27,7 +30,9 @@ import com.baidu.mapapi.map.MapStatus
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.model.LatLng
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.uupet.R
+import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -36,7 +41,7 @@ import java.util.UUID
 /**
  * A safety zone on the map: a circle round the current pet's place (or round the zone given as "zone" to edit),
  * its radius, name and icon. Save hands them to the callback with type 1 and a picture of the map; delete (editing
- * only) hands type 0. Names in "zoneNames" are taken.
+ * only) removes the zone on the server and hands type 0. Names in "zoneNames" are taken.
  */
 class SafetyZoneMapFragment : BaseLayoutFragment(R.layout.fragment_safety_zone_map) {
 
@@ -78,8 +83,16 @@ class SafetyZoneMapFragment : BaseLayoutFragment(R.layout.fragment_safety_zone_m
         val delete = requireView().findViewById<View>(R.id.btn_del)
         delete.visibility = if (zone == null) View.GONE else View.VISIBLE
         delete.setDebouncedClickListener {
-            callback?.invoke(0, zoneModel.zoneName, zoneModel.iconFlag, center.latitude, center.longitude, radius, zone?.url ?: "")
-            getNavController()?.popBackStack()
+            PetApi.deleteZone(zone!!.zoneId).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver(Consumer<BaseBean<*>> {
+                if (it.code == 0) {
+                    PetManager.setPetListLoaded(false)
+                    LiveEventBus.get(PetEvent::class.java).post(PetEvent.createWithType(zone!!.petId, 1))
+                    callback?.invoke(0, zoneModel.zoneName, zoneModel.iconFlag, center.latitude, center.longitude, radius, zone?.url ?: "")
+                    getNavController()?.popBackStack()
+                } else {
+                    ToastUtil.showShort(it.message)
+                }
+            }))
         }
         setRightButton("保存") { save() }
         showIcons()
@@ -149,7 +162,9 @@ class SafetyZoneMapFragment : BaseLayoutFragment(R.layout.fragment_safety_zone_m
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LambdaObserver(Consumer<OssService.AvatarKey> {
                     hideLoading()
-                    callback?.invoke(1, name, zoneModel.iconFlag, center.latitude, center.longitude, radius, it.key)
+                    // The map is in BD-09; the server keeps zone centres in GCJ-02 (PetApi.convertZoneCoords reads them so).
+                    val saved = CoordinateConverter.bd09ToGcj02(center.longitude, center.latitude)
+                    callback?.invoke(1, name, zoneModel.iconFlag, saved.lat, saved.lng, radius, it.key)
                     getNavController()?.popBackStack()
                 }, Consumer<Throwable> {
                     hideLoading()
