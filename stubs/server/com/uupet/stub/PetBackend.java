@@ -922,7 +922,8 @@ public class PetBackend {
         if (q.has("wifi")) {
             p.wifis = new ArrayList<>();
             for (JsonElement e : JsonParser.parseString(str(q, "wifi")).getAsJsonArray()) {
-                p.wifis.add(Map.of("wifiId", ++nextId, "ssid", e.getAsJsonObject().get("name").getAsString(), "petId", p.petId));
+                JsonObject w = e.getAsJsonObject();
+                p.wifis.add(Map.of("wifiId", ++nextId, "ssid", need(w, "name"), "mac", need(w, "mac"), "petId", p.petId));
             }
         }
     }

@@ -199,10 +199,10 @@ class SetPetWifiFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
     }
 
     /**
-     * The second parameter receives the BSSID and is not stored. equals compares only name, so
+     * A network saved as its name and BSSID (the pet's wifis read back as ssid and mac). equals compares only name, so
      * contains and remove treat same-named networks as one entry.
      */
-    inner class WApi(val name: String, ssid: String) {
+    inner class WApi(val name: String, val mac: String) {
         override fun equals(other: Any?): Boolean {
             return (other as WApi).name == this.name
         }
