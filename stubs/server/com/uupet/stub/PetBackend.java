@@ -394,7 +394,7 @@ public class PetBackend {
                 List<Object> list = new ArrayList<>();
                 for (Report r : reports(collarOf(p), day(need(q, "startTime")), day(need(q, "endTime")))) {
                     if (r.lat != null) {
-                        list.add(Map.of("date", r.time, "longitude", r.lng, "latitude", r.lat, "altitude", r.alt == null ? 0.0 : r.alt));
+                        list.add(0, Map.of("date", r.time, "longitude", r.lng, "latitude", r.lat, "altitude", r.alt == null ? 0.0 : r.alt));
                     }
                 }
                 return Map.of("list", list);
