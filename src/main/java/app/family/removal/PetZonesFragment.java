@@ -196,10 +196,11 @@ public final class PetZonesFragment extends BaseLayoutFragment {
                                                     PetManager.Companion.setPetListLoaded(false);
                                                     LiveEventBus.get(PetEvent.class).post(PetEvent.createWithType(data.petId, 1));
                                                     // The local copy is overwritten only on success,
-                                                    // with the same string forms that were sent.
+                                                    // with what was sent, the centre as a read converts it.
                                                     data.name = name;
                                                     data.geomDetailX = String.valueOf(lng);
                                                     data.geomDetailY = String.valueOf(lat);
+                                                    PetApi.convertZoneCoords(data);
                                                     data.geomDetailR = String.valueOf(radius);
                                                     data.url = image;
                                                     data.iconFlag = iconFlag;
