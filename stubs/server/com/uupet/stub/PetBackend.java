@@ -394,7 +394,7 @@ public class PetBackend {
                 List<Object> list = new ArrayList<>();
                 for (Report r : reports(collarOf(p), day(need(q, "startTime")), day(need(q, "endTime")))) {
                     if (r.lat != null) {
-                        list.add(Map.of("date", r.time, "longitude", r.lng, "latitude", r.lat, "altitude", r.alt == null ? 0.0 : r.alt));
+                        list.add(0, Map.of("date", r.time, "longitude", r.lng, "latitude", r.lat, "altitude", r.alt == null ? 0.0 : r.alt));
                     }
                 }
                 return Map.of("list", list);
@@ -922,7 +922,8 @@ public class PetBackend {
         if (q.has("wifi")) {
             p.wifis = new ArrayList<>();
             for (JsonElement e : JsonParser.parseString(str(q, "wifi")).getAsJsonArray()) {
-                p.wifis.add(Map.of("wifiId", ++nextId, "ssid", e.getAsJsonObject().get("name").getAsString(), "petId", p.petId));
+                JsonObject w = e.getAsJsonObject();
+                p.wifis.add(Map.of("wifiId", ++nextId, "ssid", need(w, "name"), "mac", need(w, "mac"), "petId", p.petId));
             }
         }
     }
