@@ -74,6 +74,7 @@ import com.uupet.stub.PetBackend;
  *   tap &lt;id name&gt;        tap "&lt;text&gt;"      type &lt;id name&gt; &lt;text&gt;      back      wait &lt;millis&gt;
  *   code &lt;id name&gt; &lt;phone&gt;     (types the last SMS code the backend stand-in sent to that number)
  *   collar &lt;imei&gt; &lt;time&gt; [lat=..] [lng=..] [steps=..] [battery=..] [sleep=1] ...   (a report of the collar)
+ *   friend &lt;phone&gt; &lt;phone&gt; [comment]   (the first account asks the second to be friends, on the chat server)
  *   type "&lt;label&gt;" &lt;text&gt;     (the field in that label's row)
  *   pick &lt;image file&gt;     (chosen where the app opened the image chooser, or taken where it opened the camera app)
  *   camera &lt;image file&gt;   (the back camera sees that picture until the next step)
@@ -230,6 +231,12 @@ public class AppLauncher {
                 case "collar":
                     backend.load("report " + line.substring(6).strip());
                     break;
+                case "friend": {
+                    String[] f = line.split("\\s+", 4);
+                    ChatServer chat = ChatServer.shared();
+                    chat.applyFriend(chat.uid(f[1]), chat.uid(f[2]), f.length > 3 ? f[3] : "");
+                    break;
+                }
                 case "wait":
                     settle(Long.parseLong(parts[1]));
                     break;

@@ -120,6 +120,11 @@ public class ChatServer {
         return all;
     }
 
+    /** The uid of the user with that phone number. */
+    public synchronized long uid(String phone) {
+        return allUsers().values().stream().filter(u -> u.getPhone().equals(phone)).findFirst().orElseThrow().getUid();
+    }
+
     /** A friend application from one user to another, announced to the receiver by a system notice. */
     public synchronized void applyFriend(long fromUid, long toUid, String comment) {
         XLRpcStructure.User from = allUsers().get(fromUid);
