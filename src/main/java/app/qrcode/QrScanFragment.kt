@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import app.base.ui.BaseActivity
 import app.base.ui.BaseLayoutFragment
 import app.base.ui.finishActivity
+import app.base.ui.getNavController
 import app.dialog2.ConfirmDialog
 import app.util.NetworkUtils
 import com.hjq.permissions.OnPermissionCallback
@@ -285,6 +286,9 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
                     context?.let {
                         this.resultCallback?.let { func ->
                             func(qrcodeString)
+                            // The code goes back to the screen that asked for it.
+                            hideLoading()
+                            getNavController()?.popBackStack()
                         } ?: kotlin.run {
                             val result = QrScanHandler.handleQrCode(it, qrcodeString)
                             // A false return means QrScanHandler could not use the code. The error
@@ -314,8 +318,8 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
                             override fun apply(qrCodeText: String): Int {
                                 return if (TextUtils.isEmpty(qrCodeText)) {
                                     // 0 means nothing was decoded. successCode means the text was
-                                    // handed on, and the loading indicator is left for the handler
-                                    // to hide.
+                                    // handed on: to a callback, after which the scanner closes, or
+                                    // to QrScanHandler, which hides the loading indicator.
                                     0
                                 } else {
                                     context?.let {
@@ -334,6 +338,9 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
                                 if (resultCode == 0) {
                                     hideLoading()
                                     showToast(getString(R.string.QrCodeCanNotRecognized))
+                                } else if (resultCallback != null) {
+                                    hideLoading()
+                                    getNavController()?.popBackStack()
                                 }
                             }
                         }, object : Consumer<Throwable> {
