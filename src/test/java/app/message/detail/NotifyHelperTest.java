@@ -30,16 +30,7 @@ public class NotifyHelperTest {
 
     @Test
     public void loginStartsPollingThatStoresNewNotices() throws Exception {
-        PetBackend backend = PetBackend.shared();
-        backend.load("account 13900000005 pass5678");
-        backend.load("collar 860000000000055");
-        UserCenter.getInstance().loginSuccess(LoginResponseMapper.INSTANCE.apply(
-                PetApi.loginByPassword("86", "13900000005", CryptoUtil.encrypt("pass5678")).blockingFirst()));
-        NetworkResponse.AddPetReq pet = new NetworkResponse.AddPetReq();
-        pet.imei = "860000000000055";
-        pet.deviceId = PetApi.getDeviceByImei(pet.imei).blockingFirst().data.deviceId;
-        pet.nickname = "Bo";
-        assertEquals(0, PetApi.addPet(pet).blockingFirst().code);
+        PetBackend backend = signInWithPet("13900000005", "pass5678", "860000000000055");
         backend.load("report 860000000000055 now battery=10");
 
         // The poll saves the next id before it stores the batch: wait for the stored notice.
@@ -57,16 +48,7 @@ public class NotifyHelperTest {
     /** A pet leaving a zone: the alert dialog and the message list read the zone's name as wifiName. */
     @Test
     public void zoneAlertNamesTheZoneWhereTheDialogReadsIt() throws Exception {
-        PetBackend backend = PetBackend.shared();
-        backend.load("account 13900000006 pass6789");
-        backend.load("collar 860000000000066");
-        UserCenter.getInstance().loginSuccess(LoginResponseMapper.INSTANCE.apply(
-                PetApi.loginByPassword("86", "13900000006", CryptoUtil.encrypt("pass6789")).blockingFirst()));
-        NetworkResponse.AddPetReq pet = new NetworkResponse.AddPetReq();
-        pet.imei = "860000000000066";
-        pet.deviceId = PetApi.getDeviceByImei(pet.imei).blockingFirst().data.deviceId;
-        pet.nickname = "Bo";
-        PetApi.addPet(pet).blockingFirst();
+        PetBackend backend = signInWithPet("13900000006", "pass6789", "860000000000066");
         long petId = PetApi.getPetList().blockingFirst().data.list.get(0).petId;
         assertEquals(0, PetApi.addZone(petId, 121.4737, 31.2304, 2000, "Park", 0, "").blockingFirst().code);
         backend.load("report 860000000000066 -2m lat=31.2304 lng=121.4737");
@@ -81,5 +63,20 @@ public class NotifyHelperTest {
         assertNotNull(alert);
         assertEquals("Park", alert.wifiName);
         UserCenter.getInstance().clear();
+    }
+
+    /** Signs in a new account through the app's login and adds a pet on a new collar. */
+    private static PetBackend signInWithPet(String phone, String password, String imei) throws Exception {
+        PetBackend backend = PetBackend.shared();
+        backend.load("account " + phone + " " + password);
+        backend.load("collar " + imei);
+        UserCenter.getInstance().loginSuccess(LoginResponseMapper.INSTANCE.apply(
+                PetApi.loginByPassword("86", phone, CryptoUtil.encrypt(password)).blockingFirst()));
+        NetworkResponse.AddPetReq pet = new NetworkResponse.AddPetReq();
+        pet.imei = imei;
+        pet.deviceId = PetApi.getDeviceByImei(imei).blockingFirst().data.deviceId;
+        pet.nickname = "Bo";
+        assertEquals(0, PetApi.addPet(pet).blockingFirst().code);
+        return backend;
     }
 }
