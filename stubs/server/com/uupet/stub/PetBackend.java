@@ -155,7 +155,7 @@ public class PetBackend {
         switch (w[0]) {
             case "account": {
                 Account a = account(w[1]);
-                a.password = w[2];
+                a.password = hash("MD5", w[2]);
                 if (w.length > 3) {
                     a.nickName = w[3];
                 }
@@ -330,10 +330,7 @@ public class PetBackend {
             }
             case "/login/enter/sms": {
                 String mobile = need(q, "mobile");
-                String[] sent = smsCodes.get(mobile);
-                if (sent == null || !sent[0].equals(str(q, "code")) || now - Long.parseLong(sent[1]) > 5 * MIN) {
-                    throw new Fail(1, "验证码错误或已过期");
-                }
+                checkSmsCode(mobile, str(q, "code"), now);
                 smsCodes.remove(mobile);
                 Account a = account(mobile);
                 if (str(q, "langCode") != null) {
@@ -343,14 +340,38 @@ public class PetBackend {
             }
             case "/login/enter/pwd": {
                 Account a = accounts.get(need(q, "mobile"));
-                if (a == null || a.password == null || !hash("MD5", a.password).equals(str(q, "password"))) {
+                if (a == null || a.password == null || !a.password.equals(str(q, "password"))) {
                     throw new Fail(1, "手机号或密码错误");
                 }
                 return login(a);
             }
+            case "/login/reset/pwd": {
+                String mobile = need(q, "mobile");
+                checkSmsCode(mobile, str(q, "code"), now);
+                smsCodes.remove(mobile);
+                account(mobile).password = need(q, "password");
+                return null;
+            }
             case "/logout":
                 tokens.values().removeIf(a -> a == me);
                 return null;
+            case "/user/mobile/update": {
+                String mobile = need(q, "mobile"), newMobile = need(q, "newMobile");
+                if (!mobile.equals(me.mobile)) {
+                    throw new Fail(1, "当前手机号不符");
+                }
+                checkSmsCode(mobile, str(q, "code"), now);
+                checkSmsCode(newMobile, str(q, "newCode"), now);
+                if (accounts.containsKey(newMobile)) {
+                    throw new Fail(1, "该手机号已被其他账号使用");
+                }
+                smsCodes.remove(mobile);
+                smsCodes.remove(newMobile);
+                accounts.remove(mobile);
+                me.mobile = newMobile;
+                accounts.put(newMobile, me);
+                return null;
+            }
             // ------------------------------------------------ pets
             case "/pet/list": {
                 List<Object> list = new ArrayList<>();
@@ -823,6 +844,14 @@ public class PetBackend {
             a.nickName = "用户" + m.substring(Math.max(0, m.length() - 4));
             return a;
         });
+    }
+
+    /** Refuses a code that is not the last one sent to the phone, or is older than five minutes. */
+    void checkSmsCode(String mobile, String code, long now) {
+        String[] sent = smsCodes.get(mobile);
+        if (sent == null || !sent[0].equals(code) || now - Long.parseLong(sent[1]) > 5 * MIN) {
+            throw new Fail(1, "验证码错误或已过期");
+        }
     }
 
     Account accountById(long id) {

@@ -204,7 +204,7 @@ public final class MineFragment extends BaseLayoutFragment {
                     }
                 });
 
-        // Type 3 refreshes only the avatar and type 6 only the name. Other types are ignored.
+        // Type 3 refreshes only the avatar and type 6 the name and phone. Other types are ignored.
         LiveEventBus.get(CodeEvent.class)
                 .observe(this, it -> {
                     int type = it.type;
@@ -212,6 +212,7 @@ public final class MineFragment extends BaseLayoutFragment {
                         ((AvatarView) findViewCached(R.id.avatar_view)).setImage(UserCenter.getInstance().originalAvatarUrl);
                     } else if (type == 6) {
                         ((TextView) findViewCached(R.id.text_name)).setText("Hi，" + UserCenter.getInstance().nickName);
+                        ((TextView) findViewCached(R.id.text_phone)).setText(UserCenter.getInstance().phone);
                     }
                 });
     }

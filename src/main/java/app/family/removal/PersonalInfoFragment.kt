@@ -37,7 +37,7 @@ public class PersonalInfoFragment : ViewModelFragment<PersonalInfoFragViewModel>
         (binding as PersonalInfoBinding).setViewModel(viewModel)
         viewModel.fragment = this
 
-        // These values are read from UserCenter once per view creation; only the nickname is
+        // These values are read from UserCenter once per view creation; the nickname and phone are
         // refreshed later, through the event observer.
         requireView().findViewById<AvatarView>(R.id.avatar_view).setImage(UserCenter.getInstance().originalAvatarUrl)
         requireView().findViewById<TextItemView>(R.id.tiv_phone).setRightText(UserCenter.getInstance().langCode + " " + UserCenter.getInstance().phone)
@@ -57,6 +57,7 @@ public class PersonalInfoFragment : ViewModelFragment<PersonalInfoFragViewModel>
             if (codeEvent.type == 6) {
                 requireView().findViewById<TextItemView>(R.id.tiv_nickname).setRightText(UserCenter.getInstance().nickName)
                 requireView().findViewById<TextView>(R.id.text_name).setText("Hi，" + UserCenter.getInstance().nickName)
+                requireView().findViewById<TextItemView>(R.id.tiv_phone).setRightText(UserCenter.getInstance().langCode + " " + UserCenter.getInstance().phone)
             }
         }
     }

@@ -54,6 +54,11 @@ public class PetApi {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).loginBySms(langCode, mobile, code).subscribeOn(Schedulers.io());
     }
 
+    // 重设密码
+    public static Observable<BaseBean> resetPassword(String langCode, String mobile, String code, String password) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).resetPassword(langCode, mobile, code, password).subscribeOn(Schedulers.io());
+    }
+
     // 获取第一页设备
     public static Observable<BaseBean> getFirstPageDevices() {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).logout(1).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
@@ -278,6 +283,10 @@ public class PetApi {
 
     public static Observable<BaseBean<String>> updateAvatar(String avatarUrl) {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateUserProfile("avatar", avatarUrl).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+    }
+
+    public static Observable<BaseBean> updateMobile(String mobile, String code, String newMobile, String newCode) {
+        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateMobile(mobile, code, newMobile, newCode).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<String>> scanQrCode(String qrString) {

@@ -37,6 +37,10 @@ public interface PetApi2 {
     Observable<BaseBean<NetworkResponse.LoginUser>> loginByPassword(@Field("langCode") String langCode, @Field("mobile") String mobile, @Field("password") String password);
 
     @FormUrlEncoded
+    @POST("/login/reset/pwd")
+    Observable<BaseBean> resetPassword(@Field("langCode") String langCode, @Field("mobile") String mobile, @Field("code") String code, @Field("password") String password);
+
+    @FormUrlEncoded
     @POST("/logout")
     Observable<BaseBean> logout(@Field("def") int def);
 
@@ -47,6 +51,10 @@ public interface PetApi2 {
     @FormUrlEncoded
     @POST("/user/profile/update/{item}")
     Observable<BaseBean<String>> updateUserProfile(@Path("item") String items, @Field("target") String target);
+
+    @FormUrlEncoded
+    @POST("/user/mobile/update")
+    Observable<BaseBean> updateMobile(@Field("mobile") String mobile, @Field("code") String code, @Field("newMobile") String newMobile, @Field("newCode") String newCode);
 
     //-------------------------------------------------------------------------------------------------
     //pet API

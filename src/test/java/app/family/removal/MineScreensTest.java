@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.uupet.stub.PetBackend;
 import com.uupet.R;
 import com.yy.eco.LaunchActivity;
 import com.yy.comm.widget.TextCheckCell;
@@ -36,8 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import app.base.ui.BaseActivity;
 import app.base.ui.BaseApplication;
 import app.pet.api.PetApi;
+import app.ui.binding2.FragmentChangePhoneBinding;
+import app.util2.CryptoUtil;
 
-/** Tab 3 and what it opens: the pet list, pet settings, the profile, sharing, logout. */
+/** Tab 3 and what it opens: the pet list, pet settings, the profile, the phone change, sharing, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w400dp-h2000dp")
 public class MineScreensTest {
@@ -106,6 +109,25 @@ public class MineScreensTest {
         tap(activity.getWindow().getDecorView(), activity.getString(R.string.Save));
         waitUntil(() -> "Daniel".equals(UserCenter.getInstance().nickName));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void phoneChangedWithBothSmsCodesMovesTheAccount() throws Exception {
+        String old = login("Fay");
+        String phone = "137" + old.substring(3);
+        PetBackend backend = backend();
+        BaseActivity activity = open(ChangePhoneFragment.class, null);
+        FragmentChangePhoneBinding form = (FragmentChangePhoneBinding) ((ChangePhoneFragment) current(activity)).getBinding2();
+        form.firstItem.viewBinding.layoutRight.performClick();
+        form.newPhoneInput.setText(phone);
+        form.secondItem.viewBinding.layoutRight.performClick();
+        waitUntil(() -> backend.lastSmsCode(old) != null && backend.lastSmsCode(phone) != null);
+        form.firstItem.viewBinding.editTextInput.setText(backend.lastSmsCode(old));
+        form.secondItem.viewBinding.editTextInput.setText(backend.lastSmsCode(phone));
+        form.submitButton.performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals(phone, UserCenter.getInstance().phone);
+        assertEquals(0, PetApi.loginByPassword("86", phone, CryptoUtil.encrypt("pw123456")).blockingFirst().code);
     }
 
     @Test

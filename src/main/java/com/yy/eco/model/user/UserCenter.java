@@ -108,6 +108,11 @@ public class UserCenter implements AccountInfo {
         UserSession.saveUser(BaseApplication.getContext(), this);
     }
 
+    public void updatePhone(String phone) {
+        this.phone = phone;
+        UserSession.saveUser(BaseApplication.getContext(), this);
+    }
+
     public void updateOkPayId(String okPayId) {
     }
 

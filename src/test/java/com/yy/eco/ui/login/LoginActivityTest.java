@@ -20,16 +20,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import app.account.forgetpassword.ForgetPasswordFragment;
 import app.account.forgetpassword.LoginFragment;
+import app.base.ui.BaseActivity;
 import app.base.ui.BaseApplication;
+import app.family.removal.Screens;
+import app.pet.api.PetApi;
 import app.ui.binding2.LoginFragmentBinding;
+import app.ui.binding2.PasswordFormBinding;
 import app.util2.CommonUtil;
+import app.util2.CryptoUtil;
 import app.util2.PrefUtils;
 
 /**
  * The login screen as the launcher opens it, against the backend stand-in: an SMS code or a password logs the user
- * in and opens the main screen; a wrong password shows the server's message and stays.
+ * in and opens the main screen; a wrong password shows the server's message and stays; a forgotten one is set anew
+ * with the SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -97,5 +105,25 @@ public class LoginActivityTest {
         waitUntil(() -> UserCenter.getInstance().isLogin());
         assertEquals("13900000002", UserCenter.getInstance().phone);
         assertMainOpened();
+    }
+
+    @Test
+    public void forgottenPasswordIsSetWithTheSmsCodeAndLogsIn() throws Exception {
+        backend.load("account 13900000003 old12345");
+        BaseActivity activity = Screens.open(ForgetPasswordFragment.class, null);
+        PasswordFormBinding form = (PasswordFormBinding) ((ForgetPasswordFragment) Screens.current(activity)).getBinding2();
+        form.phoneInput.viewBinding.editTextInput.setText("13900000003");
+        form.codeInput.viewBinding.layoutRight.performClick();
+        waitUntil(() -> backend.lastSmsCode("13900000003") != null);
+        form.passwordInput.viewBinding.editTextInput.setText("new12345");
+        form.passwordAgainInput.viewBinding.editTextInput.setText("new12345");
+        form.codeInput.viewBinding.editTextInput.setText("wrong");
+        form.okButton.performClick();
+        waitUntil(() -> "验证码错误或已过期".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        form.codeInput.viewBinding.editTextInput.setText(backend.lastSmsCode("13900000003"));
+        form.okButton.performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals(0, PetApi.loginByPassword("86", "13900000003", CryptoUtil.encrypt("new12345")).blockingFirst().code);
     }
 }
