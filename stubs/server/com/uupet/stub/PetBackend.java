@@ -1173,7 +1173,8 @@ public class PetBackend {
             if ((long) z.get("petId") != p.petId || ((Number) z.get("accessRestricted")).intValue() != 0 || last.lat == null) {
                 continue;
             }
-            double d = distance(last.lat, last.lng, Double.parseDouble((String) z.get("geomDetailY")), Double.parseDouble((String) z.get("geomDetailX")));
+            double[] at = gcj02(last.lat, last.lng);
+            double d = distance(at[0], at[1], Double.parseDouble((String) z.get("geomDetailY")), Double.parseDouble((String) z.get("geomDetailX")));
             boolean inside = d <= Double.parseDouble((String) z.get("geomDetailR"));
             Boolean was = p.inZone.put((long) z.get("zoneId"), inside);
             if (was != null && was != inside) {
@@ -1197,6 +1198,22 @@ public class PetBackend {
             notifyPet(p, 41, new LinkedHashMap<>(Map.of("steps", t[0], "duration", t[1])));
         }
         medals(p);
+    }
+
+    /** A WGS-84 report as {lat, lng} in GCJ-02, where the app keeps zone centres (as its CoordinateConverter.wgs84ToGcj02). */
+    static double[] gcj02(double lat, double lng) {
+        if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
+            return new double[] {lat, lng};
+        }
+        double x = lng - 105, y = lat - 35, pi = Math.PI, a = 6378245.0, ee = 0.00669342162296594323;
+        double wave = (20 * Math.sin(6 * x * pi) + 20 * Math.sin(2 * x * pi)) * 2 / 3;
+        double dLat = -100 + 2 * x + 3 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x)) + wave
+                + (20 * Math.sin(y * pi) + 40 * Math.sin(y / 3 * pi)) * 2 / 3 + (160 * Math.sin(y / 12 * pi) + 320 * Math.sin(y * pi / 30)) * 2 / 3;
+        double dLng = 300 + x + 2 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x)) + wave
+                + (20 * Math.sin(x * pi) + 40 * Math.sin(x / 3 * pi)) * 2 / 3 + (150 * Math.sin(x / 12 * pi) + 300 * Math.sin(x / 30 * pi)) * 2 / 3;
+        double rad = Math.toRadians(lat), magic = 1 - ee * Math.sin(rad) * Math.sin(rad);
+        return new double[] {lat + dLat * 180 / (a * (1 - ee) / (magic * Math.sqrt(magic)) * pi),
+                lng + dLng * 180 / (a / Math.sqrt(magic) * Math.cos(rad) * pi)};
     }
 
     // ---------------------------------------------------------------- achievements

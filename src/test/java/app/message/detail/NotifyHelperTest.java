@@ -10,7 +10,9 @@ import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.model.user.UserCenter;
 import com.yy.eco.ui.message.bean.NotifyMsg;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.account.forgetpassword.LoginResponseMapper;
 import app.db.message.NotifyMessageCenter;
 import app.pet.api.PetApi;
+import app.util2.CoordinateConverter;
 import app.util2.CryptoUtil;
 
 /**
@@ -62,6 +65,27 @@ public class NotifyHelperTest {
         }
         assertNotNull(alert);
         assertEquals("Park", alert.wifiName);
+        UserCenter.getInstance().clear();
+    }
+
+    /** Zone centres are kept in GCJ-02: a report at the centre enters the zone, one beyond its radius leaves it. */
+    @Test
+    public void reportsAreMeasuredFromTheZoneCentreAsTheAppSavesIt() throws Exception {
+        PetBackend backend = signInWithPet("13900000007", "pass7890", "860000000000077");
+        long petId = PetApi.getPetList().blockingFirst().data.list.get(0).petId;
+        CoordinateConverter.GeoPoint centre = CoordinateConverter.wgs84ToGcj02(121.4737, 31.2304);
+        assertEquals(0, PetApi.addZone(petId, centre.lng, centre.lat, 300, "Home", 0, "").blockingFirst().code);
+        backend.load("report 860000000000077 -3m lat=31.2404 lng=121.4737");
+        backend.load("report 860000000000077 -2m lat=31.2304 lng=121.4737");
+        backend.load("report 860000000000077 -1m lat=31.2304 lng=121.4787");
+
+        List<Integer> alerts = new ArrayList<>();
+        for (NetworkResponse.Entity.Notify n : PetApi.getNotifies(0, 20).blockingFirst().data) {
+            if (n.notifyType == 31 || n.notifyType == 32) {
+                alerts.add((int) n.notifyType);
+            }
+        }
+        assertEquals(Arrays.asList(31, 32), alerts);   // newest first
         UserCenter.getInstance().clear();
     }
 
