@@ -1,6 +1,10 @@
 // Stand-in for the Baidu map SDK (not served): a circle of a radius in metres around a centre.
 package com.baidu.mapapi.map;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+
 import com.baidu.mapapi.model.LatLng;
 
 public class CircleOptions extends OverlayOptions {
@@ -32,5 +36,20 @@ public class CircleOptions extends OverlayOptions {
     @Override
     Overlay newOverlay() {
         return new Overlay();
+    }
+
+    @Override
+    void draw(Canvas canvas, Overlay overlay, BaiduMap map) {
+        PointF at = map.toScreen(center);
+        float r = map.toPixels(radius, center.latitude);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(fillColor);
+        canvas.drawCircle(at.x, at.y, r, paint);
+        if (stroke != null) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(stroke.strokeWidth);
+            paint.setColor(stroke.color);
+            canvas.drawCircle(at.x, at.y, r, paint);
+        }
     }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the Baidu map SDK (vendor SDK with Android-only native code, not served): a MapView draws no tiles;
-// it holds its BaiduMap (overlays, markers, map status, my-location data) and reports the map loaded once it is
-// attached to a window.
+// it holds its BaiduMap (overlays, markers, map status, my-location data), draws the overlays as plain shapes over a
+// plain background, and reports the map loaded once it is attached to a window.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -37,6 +38,12 @@ public class MapView extends FrameLayout {
 
     public void onDestroy() {
         map.clear();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        map.draw(canvas);
+        super.dispatchDraw(canvas);
     }
 
     @Override

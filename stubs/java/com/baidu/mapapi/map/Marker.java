@@ -18,6 +18,9 @@ public class Marker extends Overlay {
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
+        if (map != null) {
+            map.view.invalidate();
+        }
     }
 
     public LatLng getPosition() {
@@ -26,5 +29,8 @@ public class Marker extends Overlay {
 
     public void setPosition(LatLng position) {
         this.position = position;
+        if (map != null) {
+            map.view.invalidate();
+        }
     }
 }

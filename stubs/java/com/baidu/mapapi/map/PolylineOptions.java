@@ -1,5 +1,10 @@
-// Stand-in for the Baidu map SDK (not served): a line through points, of a width and colour.
+// Stand-in for the Baidu map SDK (not served): a line through points, of a width (pixels) and colour.
 package com.baidu.mapapi.map;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -28,5 +33,25 @@ public class PolylineOptions extends OverlayOptions {
     @Override
     Overlay newOverlay() {
         return new Overlay();
+    }
+
+    @Override
+    void draw(Canvas canvas, Overlay overlay, BaiduMap map) {
+        Path path = new Path();
+        for (int i = 0; i < points.size(); i++) {
+            PointF at = map.toScreen(points.get(i));
+            if (i == 0) {
+                path.moveTo(at.x, at.y);
+            } else {
+                path.lineTo(at.x, at.y);
+            }
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeWidth(width);
+        paint.setColor(color);
+        canvas.drawPath(path, paint);
     }
 }
