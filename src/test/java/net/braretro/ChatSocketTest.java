@@ -58,7 +58,8 @@ public class ChatSocketTest {
         LDialog dialog = DialogManager.getInstance().getDialog(1001);
         assertEquals(2, dialog.unreadCount);
         assertEquals("are you there?", dialog.topMessagePostContent);
-        assertEquals(2, MsgOffsetTracker.getInstance().getOffset());
+        // The offset is committed once the batch is stored.
+        waitFor(() -> MsgOffsetTracker.getInstance().getOffset() == 2);
     }
 
     /** A reply's error code reaches the caller's error branch, with the reply's message. */
