@@ -6,40 +6,59 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -61,9 +80,17 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.uupet.stub.ChatServer;
 import com.uupet.stub.PetBackend;
 
@@ -80,9 +107,15 @@ import com.uupet.stub.PetBackend;
  *   camera &lt;image file&gt;   (the back camera sees that picture until the next step)
  *   allow      deny      (answer the permission dialog)
  *   longpress &lt;id name&gt;   longpress "&lt;text&gt;"      item "&lt;text&gt;"   (tap the list row showing the text)
- *   home      return     (the app to the background and back)
+ *   home      return     (the app to the background and back)      restart   (every screen closed, the app started again)
+ *   ime &lt;view&gt;   (the keyboard's action key on a field)      hold &lt;view&gt; &lt;millis&gt;   (press and hold)
+ *   drag &lt;view&gt; &lt;dx&gt; &lt;dy&gt;   (a finger drag from the view's middle, in screen pixels)
+ *   say &lt;phone&gt; &lt;phone&gt; &lt;text&gt;   say-photo &lt;phone&gt; &lt;phone&gt; &lt;image file&gt;   (the first account sends the second a chat message)
+ *   as &lt;phone&gt; &lt;path&gt; [key=value ...]   (another phone signed in to that account sends the backend that request)
+ *   wechat     (WeChat on the phone: it answers a pay as not paid, a share as sent)
  * </pre>
- * The host is set up as a phone has it: a back camera and a Wi-Fi scan list.
+ * A view is named by its id name, or by its text, hint or content description. A tap on a disabled view does nothing.
+ * The host is set up as a phone has it: a back camera, a microphone and a Wi-Fi scan list.
  * The backend stand-in (stubs/server, com.uupet.stub.PetBackend) starts first, on 127.0.0.1, with the data of
  * stubs/server/backend.txt, and the chat server stand-in (com.uupet.stub.ChatServer) beside it.
  * After the start and after each step it prints what the screen shows (id names and texts) and, where the machine
@@ -112,10 +145,13 @@ public class AppLauncher {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppLauncher.BackCamera.class)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi",
+            shadows = {AppLauncher.BackCamera.class, AppLauncher.Microphone.class, AppLauncher.ShownToasts.class})
     public static class Session {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private Application app;
+        private Class<? extends Activity> launcher;
+        private Intent launch;
         private int screen;
         /** The last intent started outside the app (a chooser, the camera app) and the activity waiting for its result. */
         private Activity asker;
@@ -126,7 +162,6 @@ public class AppLauncher {
         /** What the back camera sees, until the next step. */
         private File seen;
         private byte[] seenFrame;
-        private Toast toast;
         /** The surface callbacks told their SurfaceView's surface was created. */
         private final Set<SurfaceHolder.Callback> surfaced = new HashSet<>();
         private static PetBackend backend;
@@ -154,15 +189,15 @@ public class AppLauncher {
                     ShadowScanResult.newInstance("Neighbour", "c8:3a:35:01:02:03", "[WPA2-PSK-CCMP][ESS]", -80, 2462)));
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-            String launcher = found.get(0).activityInfo.name;
-            Class<? extends Activity> cls;
+            String name = found.get(0).activityInfo.name;
             try {
-                cls = Class.forName(launcher).asSubclass(Activity.class);
+                launcher = Class.forName(name).asSubclass(Activity.class);
             } catch (ClassNotFoundException e) {
-                System.out.println("The launcher " + launcher + " is not in the build yet (see build/sources-exclude.txt).");
+                System.out.println("The launcher " + name + " is not in the build yet (see build/sources-exclude.txt).");
                 return;
             }
-            start(cls, main.setClassName(app, launcher));
+            launch = main.setClassName(app, name);
+            start(launcher, new Intent(launch));
             settle(300);
             show("start");
             String steps = System.getProperty("app.steps", "");
@@ -188,9 +223,95 @@ public class AppLauncher {
                     while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                         v = (View) v.getParent();
                     }
-                    if (v != null) {
+                    if (v != null && !v.isEnabled()) {
+                        System.out.println("disabled: " + line.substring(4).strip());
+                    } else if (v != null) {
                         v.performClick();
                     }
+                    break;
+                }
+                case "ime": {
+                    View v = find(line.substring(4).strip());
+                    if (v instanceof TextView) {
+                        int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                        ((TextView) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                    }
+                    break;
+                }
+                case "hold": {
+                    String[] h = line.substring(5).strip().split("\\s+(?=\\S+$)");
+                    View v = find(h[0]);
+                    if (v != null) {
+                        long down = SystemClock.uptimeMillis();
+                        touch(v, MotionEvent.ACTION_DOWN, down, 0, 0);
+                        settle(Long.parseLong(h[1]));
+                        touch(v, MotionEvent.ACTION_UP, down, 0, 0);
+                    }
+                    break;
+                }
+                case "drag": {
+                    String[] d = line.substring(5).strip().split("\\s+(?=\\S+\\s+\\S+$)");
+                    View v = find(d[0]);
+                    String[] by = d[1].split("\\s+");
+                    if (v != null) {
+                        long down = SystemClock.uptimeMillis();
+                        touch(v, MotionEvent.ACTION_DOWN, down, 0, 0);
+                        for (int i = 1; i <= 10; i++) {
+                            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                            touch(v, MotionEvent.ACTION_MOVE, down, Float.parseFloat(by[0]) * i / 10, Float.parseFloat(by[1]) * i / 10);
+                        }
+                        touch(v, MotionEvent.ACTION_UP, down, Float.parseFloat(by[0]), Float.parseFloat(by[1]));
+                    }
+                    break;
+                }
+                case "restart":
+                    while (!stack.isEmpty()) {
+                        stack.remove(stack.size() - 1).pause().stop().destroy();
+                    }
+                    start(launcher, new Intent(launch));
+                    break;
+                case "say": {
+                    String[] s = line.split("\\s+", 4);
+                    ChatServer chat = ChatServer.shared();
+                    chat.sendPrivate(chat.uid(s[1]), chat.uid(s[2]), s.length > 3 ? s[3] : "");
+                    break;
+                }
+                case "say-photo": {
+                    String[] s = line.split("\\s+", 4);
+                    String key = JsonParser.parseString(request(s[1], "oss/upload", Files.readAllBytes(Paths.get(s[3])),
+                            "application/octet-stream")).getAsJsonObject().get("data").getAsString();
+                    ChatServer chat = ChatServer.shared();
+                    // A picture message (the app's SGMediaObject.Image) naming the picture stored with the backend.
+                    chat.sendMedia(chat.uid(s[1]), chat.uid(s[2]), 0x20000002, "{\"thumbnailObjectKey\":\"" + key
+                            + "\",\"originalObjectKey\":\"" + key + "\",\"extension\":\".png\"}");
+                    break;
+                }
+                case "as": {
+                    String[] a = line.split("\\s+");
+                    List<String> form = new ArrayList<>();
+                    for (int i = 3; i < a.length; i++) {
+                        String[] kv = a[i].split("=", 2);
+                        form.add(URLEncoder.encode(kv[0], StandardCharsets.UTF_8) + "=" + URLEncoder.encode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
+                    }
+                    System.out.println("backend answered: " + request(a[1], a[2].replaceFirst("^/", ""),
+                            String.join("&", form).getBytes(StandardCharsets.UTF_8), "application/x-www-form-urlencoded"));
+                    break;
+                }
+                case "wechat": {
+                    // WeChat as the WeChat SDK's install check reads it: the package, signed with the certificate
+                    // the SDK knows, and the pay entry it names in its metadata.
+                    Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+                    certificate.setAccessible(true);
+                    PackageInfo wechat = new PackageInfo();
+                    wechat.packageName = "com.tencent.mm";
+                    wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+                    wechat.applicationInfo = new ApplicationInfo();
+                    wechat.applicationInfo.packageName = wechat.packageName;
+                    wechat.applicationInfo.metaData = new Bundle();
+                    wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                            "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+                    wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.SDK_INT);
+                    shadowOf(app.getPackageManager()).installPackage(wechat);
                     break;
                 }
                 case "type": {
@@ -369,6 +490,10 @@ public class AppLauncher {
                         permissionAsked = next;
                         continue;
                     }
+                    if (next.getComponent() != null && next.getComponent().getPackageName().equals("com.tencent.mm")) {
+                        wechat(next);
+                        continue;
+                    }
                     if (next.getComponent() == null) {
                         System.out.println("intent started outside the app: " + next);
                         asker = top();
@@ -403,6 +528,66 @@ public class AppLauncher {
                     Thread.sleep(50);
                 }
             } while (System.currentTimeMillis() < end);
+        }
+
+        /**
+         * WeChat (installed by the wechat step) answers the app's request at once through the app's entry activity,
+         * as the WeChat SDK delivers it: a pay as not paid (the person cancels it there), anything else (a share) as sent.
+         */
+        private void wechat(Intent request) {
+            Bundle asked = request.getExtras();
+            BaseResp resp;
+            String entry = ".wxapi.WXEntryActivity";
+            if (asked.getInt("_wxapi_command_type") == ConstantsAPI.COMMAND_PAY_BY_WX) {
+                PayReq pay = new PayReq();
+                pay.fromBundle(asked);
+                PayResp paid = new PayResp();
+                paid.prepayId = pay.prepayId;
+                paid.extData = pay.extData;
+                paid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+                resp = paid;
+                entry = ".wxapi.WXPayEntryActivity";
+            } else {
+                resp = new SendMessageToWX.Resp();
+                resp.errCode = BaseResp.ErrCode.ERR_OK;
+            }
+            resp.transaction = asked.getString("_wxapi_basereq_transaction");
+            System.out.println("WeChat answers: " + (resp.errCode == BaseResp.ErrCode.ERR_OK ? "sent" : "not paid (cancelled)"));
+            MMessageActV2.Args answer = new MMessageActV2.Args();
+            answer.targetPkgName = app.getPackageName();
+            answer.targetClassName = app.getPackageName() + entry;
+            answer.content = "weixin://sendresp?type=" + resp.getType();
+            answer.bundle = new Bundle();
+            resp.toBundle(answer.bundle);
+            answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            MMessageActV2.send(new ContextWrapper(app) {
+                @Override
+                public String getPackageName() {
+                    return "com.tencent.mm";
+                }
+            }, answer);
+        }
+
+        /** Another phone signed in to the account sends the backend stand-in a request; its answer. */
+        private String request(String phone, String path, byte[] body, String type) throws IOException {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("token", backend.signIn(phone));
+            c.setRequestProperty("Content-Type", type);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body);
+            }
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        }
+
+        /** A finger on the view's middle, moved by dx, dy, through the view's window as a touch screen hands it on. */
+        private void touch(View v, int action, long down, float dx, float dy) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.getWidth() / 2f + dx, at[1] + v.getHeight() / 2f + dy, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
         }
 
         /** A shown SurfaceView gets its surface, as the window gives it on a phone: its callbacks are told once. */
@@ -446,10 +631,15 @@ public class AppLauncher {
 
         // ---- views ----
 
+        /** The dialog on top; a dialog of an activity that another activity covers is behind that one. */
         private Dialog topDialog() {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
-                if (shown.get(i).isShowing()) {
+                Context owner = shown.get(i).getContext();
+                while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                    owner = ((ContextWrapper) owner).getBaseContext();
+                }
+                if (shown.get(i).isShowing() && (!(owner instanceof Activity) || stack.isEmpty() || owner == top())) {
                     return shown.get(i);
                 }
             }
@@ -468,7 +658,7 @@ public class AppLauncher {
             return roots;
         }
 
-        /** By id name, or by the text in quotes (or, failing the id, the same words). */
+        /** By id name, or by the text, hint or content description in quotes (or, failing the id, the same words). */
         private View find(String what) {
             String text = what.startsWith("\"") ? what.replaceAll("^\"|\"$", "") : null;
             for (View root : roots()) {
@@ -507,7 +697,8 @@ public class AppLauncher {
             if (!shown(v)) {
                 return null;
             }
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || text.equals(Objects.toString(((TextView) v).getHint(), null)))
+                    || text.equals(Objects.toString(v.getContentDescription(), null))) {
                 return v;
             }
             if (v instanceof ViewGroup) {
@@ -543,10 +734,10 @@ public class AppLauncher {
                 }
                 dump(roots.get(i), 0);
             }
-            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
-                toast = ShadowToast.getLatestToast();
-                System.out.println("--- toast \"" + ShadowToast.getTextOfLatestToast() + '"');
+            for (String toast : ShownToasts.texts) {
+                System.out.println("--- toast \"" + toast + '"');
             }
+            ShownToasts.texts.clear();
             if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")) && !stack.isEmpty()) {
                 View decor = top().getWindow().getDecorView();
                 if (decor.getWidth() > 0 && decor.getHeight() > 0) {
@@ -577,6 +768,10 @@ public class AppLauncher {
             }
             String id = v.getId() != View.NO_ID ? idName(v) : null;
             CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            if (text == null || text.length() == 0) {
+                // A view without text goes by its hint or content description.
+                text = v instanceof TextView && ((TextView) v).getHint() != null ? ((TextView) v).getHint() : v.getContentDescription();
+            }
             if (id != null || (text != null && text.length() > 0)) {
                 StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
                 if (id != null) {
@@ -610,6 +805,80 @@ public class AppLauncher {
         @Implementation
         protected void setOneShotPreviewCallback(Camera.PreviewCallback callback) {
             waiting = callback;
+        }
+    }
+
+    /**
+     * The phone's microphone, in a quiet room: a recorder writes its output file when it stops, in its output format
+     * (the app records Ogg/Opus and AMR-NB), one silent 20 ms frame for each 20 ms it ran.
+     */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        private long started;
+
+        @Implementation
+        protected void start() {
+            super.start();
+            started = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        protected void stop() {
+            super.stop();
+            int frames = (int) Math.max(1, (SystemClock.uptimeMillis() - started) / 20);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (getOutputFormat() == MediaRecorder.OutputFormat.OGG) {
+                ByteBuffer head = ByteBuffer.allocate(19).order(ByteOrder.LITTLE_ENDIAN).put("OpusHead".getBytes(StandardCharsets.US_ASCII))
+                        .put((byte) 1).put((byte) 1).putShort((short) 312).putInt(48000).putShort((short) 0).put((byte) 0);
+                oggPage(out, 2, 0, 0, List.of(head.array()));
+                oggPage(out, 0, 0, 1, List.of(ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
+                        .put("OpusTags".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).array()));
+                for (int done = 0, page = 2; done < frames; page++) {
+                    int n = Math.min(50, frames - done);
+                    done += n;
+                    oggPage(out, done == frames ? 4 : 0, 312 + done * 960L, page, Collections.nCopies(n, new byte[]{(byte) 0xf8, (byte) 0xff, (byte) 0xfe}));
+                }
+            } else {
+                out.writeBytes("#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+                for (int i = 0; i < frames; i++) {
+                    out.write(0x3c);
+                    out.writeBytes(new byte[31]);
+                }
+            }
+            try (OutputStream os = new FileOutputStream(getOutputPath())) {
+                out.writeTo(os);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** One Ogg page of short packets, with its CRC. */
+        private static void oggPage(ByteArrayOutputStream out, int flags, long granule, int sequence, List<byte[]> packets) {
+            ByteBuffer page = ByteBuffer.allocate(27 + packets.size() + packets.stream().mapToInt(p -> p.length).sum())
+                    .order(ByteOrder.LITTLE_ENDIAN).put("OggS".getBytes(StandardCharsets.US_ASCII)).put((byte) 0).put((byte) flags)
+                    .putLong(granule).putInt(1).putInt(sequence).putInt(0).put((byte) packets.size());
+            packets.forEach(p -> page.put((byte) p.length));
+            packets.forEach(page::put);
+            int crc = 0;
+            for (byte b : page.array()) {
+                crc ^= (b & 255) << 24;
+                for (int k = 0; k < 8; k++) {
+                    crc = crc < 0 ? (crc << 1) ^ 0x04c11db7 : crc << 1;
+                }
+            }
+            out.writeBytes(page.putInt(22, crc).array());
+        }
+    }
+
+    /** Every toast shown, a toast shown again with new text too, until the screen is printed. */
+    @Implements(Toast.class)
+    public static class ShownToasts extends ShadowToast {
+        static final List<String> texts = new ArrayList<>();
+
+        @Implementation
+        protected void show() {
+            super.show();
+            texts.add(getTextOfLatestToast());
         }
     }
 }

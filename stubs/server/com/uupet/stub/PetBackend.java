@@ -125,6 +125,11 @@ public class PetBackend {
         return sent == null ? null : sent[0];
     }
 
+    /** Another phone signs in to the account (made on first use, as an SMS login makes it): its login token. */
+    public synchronized String signIn(String mobile) {
+        return (String) login(account(mobile)).get("token");
+    }
+
     /** A test's own call: the payment went through, so the order is paid and the collar's subscription extended. */
     public synchronized void markPaid(long orderId) {
         Map<String, Object> order = orders.get(orderId);
