@@ -258,7 +258,8 @@ public class MainActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("petName", medal.petName);
                 bundle.putString("avatar", null);
-                bundle.putInt("classItemIndex", medal.finishAchievementId);
+                bundle.putLong("petId", medal.petId);
+                bundle.putLong("id", medal.finishAchievementId);
                 CommonActivity.startFragmentActivity(MainActivity.this, MedalDetailsFragment.class, bundle);
             }
 
@@ -267,7 +268,8 @@ public class MainActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("petName", medal.petName);
                 bundle.putString("avatar", null);
-                bundle.putInt("classItemIndex", medal.finishAchievementId);
+                bundle.putLong("petId", medal.petId);
+                bundle.putLong("id", medal.finishAchievementId);
                 CommonActivity.startFragmentActivity(MainActivity.this, MedalDetailsFragment.class, bundle);
             }
 

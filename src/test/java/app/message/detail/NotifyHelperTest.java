@@ -65,6 +65,22 @@ public class NotifyHelperTest {
         UserCenter.getInstance().clear();
     }
 
+    /** The message centre's cells read a sharing or movement notice as the sentence its list writes. */
+    @Test
+    public void sharingAndMovementNoticesReadAsSentences() {
+        assertEquals("您的好友“Lily”正在申请共享宠物“Bo”请您确认", text(11, "{\"applyNickName\":\"Lily\",\"petName\":\"Bo\"}"));
+        assertEquals("您的宠物“Bo”今日已运动“45”分钟/日", text(41, "{\"petName\":\"Bo\",\"duration\":45}"));
+        assertEquals("您的宠物“Bo”今日已两倍完成任务“2.5”小时/日", text(42, "{\"petName\":\"Bo\",\"duration\":150}"));
+    }
+
+    /** The text of a category's latest notice, as MessageCenterFragment reads it. */
+    private static String text(int notifyType, String content) {
+        NotifyMsg latest = new NotifyMsg();
+        latest.setNotifyType((byte) notifyType);
+        latest.setContent(content);
+        return latest.getNotify().getText();
+    }
+
     /** Signs in a new account through the app's login and adds a pet on a new collar. */
     private static PetBackend signInWithPet(String phone, String password, String imei) throws Exception {
         PetBackend backend = PetBackend.shared();

@@ -21,13 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
+import app.base.ui.BaseActivity;
 import app.dialog2.SingleConfirmDialog;
+import app.family.removal.Screens;
+import app.pet.api.PetApi;
 import app.pet.event.NotifyEvent;
 import app.pet.event.TypeEvent;
 
 /**
  * The main screen's tabs follow "NavigationRefresh", and a pet's zone alert from the notification poll shows a
- * dialog whose button leads to the first tab.
+ * dialog whose button leads to the first tab; a medal notice's dialog opens the medal it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -62,5 +67,23 @@ public class MainActivityTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.binding.tabLayout.getSelectedTabPosition());
+    }
+
+    @Test
+    public void medalNoticeOpensTheMedalItNames() throws Exception {
+        Screens.login("Mel");
+        long petId = Screens.addPet("Lulu", null).petId;
+        PetApi.addLog("First day home", new ArrayList<>(), petId).blockingFirst();
+        NetworkResponse.Entity.Notify medal = null;
+        for (NetworkResponse.Entity.Notify n : Screens.ok(PetApi.getNotifies(0, 20).blockingFirst())) {
+            medal = n.notifyType == 71 ? n : medal;
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        LiveEventBus.get(NotifyEvent.class).post(NotifyEvent.create(medal, null));
+        Screens.settle();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        BaseActivity details = Screens.started();
+        Screens.waitUntil(() -> Screens.text(details.getWindow().getDecorView(), "累计写下1篇日记") != null);
     }
 }

@@ -588,9 +588,10 @@ public interface NetworkResponse {
 
             @Override
             public String getText() {
-                // Returns null rather than a sentence, so any caller of getText on this type must
-                // allow for a null result.
-                return null;
+                // The sentence MessageDetailFragment writes for notifyType 11 to 14.
+                String[] texts = {"您的好友“%s”正在申请共享宠物“%s”请您确认", "您的好友“%s”申请共享宠物“%s”现已申请同意",
+                        "您的好友“%s”申请共享宠物“%s”现已申请拒绝", "您的好友“%s”已删除共享宠物“%s”请您知悉."};
+                return String.format(texts[notifyType - 11], applyNickName, petName);
             }
         }
 
@@ -756,9 +757,10 @@ public interface NetworkResponse {
 
             @Override
             public String getText() {
-                // Returns null, like SharedPetContactApply, so callers must allow for a null
-                // result from this type too.
-                return null;
+                // As MessageDetailFragment writes it: from 120 minutes up in hours, with one decimal.
+                String time = duration.compareTo(new BigDecimal("120")) < 0 ? duration + "”分钟/日"
+                        : duration.divide(new BigDecimal("60"), 1, BigDecimal.ROUND_HALF_EVEN).stripTrailingZeros().toPlainString() + "”小时/日";
+                return "您的宠物“" + petName + (notifyType == 42 ? "”今日已两倍完成任务“" : "”今日已运动“") + time;
             }
         }
 

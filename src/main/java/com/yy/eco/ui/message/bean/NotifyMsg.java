@@ -50,6 +50,11 @@ public class NotifyMsg {
      */
     public Notify parseNotify() {
         switch (notifyType) {
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+                return JSON.parseObject(content, NetworkResponse.Entity.SharedPetContactApply.class);
             case 41:
             case 42:
                 return JSON.parseObject(content, NetworkResponse.Entity.StepSatisfiedNotify.class);
