@@ -193,11 +193,9 @@ public final class MineFragment extends BaseLayoutFragment {
         LiveEventBus.get(PetEvent.class)
                 .observe(getViewLifecycleOwner(), it -> {
                     Integer type = it != null ? it.type : null;
-                    // Types 3, 4 and 5 clear the list without fetching again. Any other type, or a
-                    // null event, reloads the pets.
-                    if (type != null && (type == 3 || type == 4)) {
-                        getPage().removeAllItems();
-                    } else if (type != null && type == 5) {
+                    // Type 5 clears the list without fetching again. Any other type (3 avatar, 4
+                    // name), or a null event, reloads the pets.
+                    if (type != null && type == 5) {
                         getPage().removeAllItems();
                     } else {
                         loadPets();

@@ -81,13 +81,15 @@ public final class PetAudioListFragment extends BaseLayoutFragment {
                         binding.tivAudio.setTitle(voice.name);
                         FragmentExtKt.setDebouncedClickListener(binding.tivAudio, it -> {
                             // Position 0 is the default voice and cannot be edited. Other rows
-                            // open the recorder with that single voice as JSON under "voice".
+                            // open the recorder with that voice as JSON under "voice", and the
+                            // list under "voices" for the name check.
                             if (integer == 0) {
                                 showMessage("默认语音不能修改");
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("petId", getPet().petId);
                                 bundle.putString("voice", JSON.toJSONString(voice));
+                                bundle.putString("voices", JSON.toJSONString(adapter.getItems()));
                                 CommonActivity.startFragmentActivity(getContext(), AudioRecordFragment.class, bundle);
                             }
                             return Unit.INSTANCE;
@@ -154,8 +156,6 @@ public final class PetAudioListFragment extends BaseLayoutFragment {
         if (item.getItemId() == R.id.toolbar_right_icon) {
             Bundle args = new Bundle();
             args.putLong("petId", pet.petId);
-            // Adding sends the whole current list under "voices", unlike the single "voice" sent
-            // when a row is edited.
             args.putString("voices", JSON.toJSONString(adapter.getItems()));
             CommonActivity.startFragmentActivity(getContext(), AudioRecordFragment.class, args);
         }

@@ -198,6 +198,7 @@ public final class PetZonesFragment extends BaseLayoutFragment {
                                                     // The local copy is overwritten only on success,
                                                     // with what was sent, the centre as a read converts it.
                                                     data.name = name;
+                                                    binding.textCheck.setTitle(name);
                                                     data.geomDetailX = String.valueOf(lng);
                                                     data.geomDetailY = String.valueOf(lat);
                                                     PetApi.convertZoneCoords(data);

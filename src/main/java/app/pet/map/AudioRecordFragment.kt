@@ -365,9 +365,9 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
     }
 
     fun hasVoiceNamed(name: String): Boolean{
-        // A null list counts as empty, so no name conflicts.
+        // A null list counts as empty, so no name conflicts; the voice being edited may keep its name.
         for (v in  voices?: mutableListOf()){
-            if (v.name == name) return true
+            if (v.name == name && v.voiceId != voice?.voiceId) return true
         }
 
         return false

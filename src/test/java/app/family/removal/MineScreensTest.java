@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.base.ui.BaseActivity;
 import app.base.ui.BaseApplication;
 import app.pet.api.PetApi;
+import app.pet.map.AudioRecordFragment;
 
 /** Tab 3 and what it opens: the pet list, pet settings, the profile, sharing, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,37 @@ public class MineScreensTest {
         mode.performClick();
         waitUntil(() -> pet("Eve").powerSaveStatus == 1);
         waitUntil(mode::isChecked);
+    }
+
+    @Test
+    public void renamedPetStaysListedOnTheMineTab() throws Exception {
+        login("Fay");
+        NetworkResponse.Entity.Pet pet = addPet("Gogo", null);
+        BaseActivity mine = open(MineFragment.class, null);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 1);
+        BaseActivity info = open(PetInfoFragment.class, petArgs(pet));
+        tap(info.getWindow().getDecorView(), "名字");
+        ((EditText) current(info).requireView().findViewById(R.id.edit_txt)).setText("Momo");
+        tap(info.getWindow().getDecorView(), info.getString(R.string.Save));
+        waitUntil(() -> text(list, "Momo") != null);
+    }
+
+    @Test
+    public void voiceMayKeepItsNameButNotTakeAnothers() throws Exception {
+        login("Gil");
+        NetworkResponse.Entity.Pet pet = addPet("Hoho", "860000000000073");
+        PetApi.addVoice(pet.petId, "sit.amr", "Sit", 1000).blockingFirst();
+        PetApi.addVoice(pet.petId, "stay.amr", "Stay", 1000).blockingFirst();
+        BaseActivity info = open(PetInfoFragment.class, petArgs(pet));
+        tap(info.getWindow().getDecorView(), "高级设置");
+        tap(info.getWindow().getDecorView(), "语音训宠");
+        RecyclerView voices = current(info).requireView().findViewById(R.id.recycler_view);
+        waitUntil(() -> voices.getChildCount() == 2);
+        tap(voices, "Stay");
+        AudioRecordFragment recorder = (AudioRecordFragment) current(started());
+        assertTrue(recorder.hasVoiceNamed("Sit"));
+        assertFalse(recorder.hasVoiceNamed("Stay"));
     }
 
     @Test
