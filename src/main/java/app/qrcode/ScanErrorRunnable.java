@@ -7,6 +7,7 @@ public final class ScanErrorRunnable implements Runnable {
     @Override
     public final void run() {
         // Scanning restarts before the unreadable-code message is shown.
+        this.scanner.hideLoading();
         this.scanner.restartScan();
         this.scanner.showMessageDialog("无法识别二维码");
     }

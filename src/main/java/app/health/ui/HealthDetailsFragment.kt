@@ -365,11 +365,15 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
 
                 val average =healthyData.average
 
-                // Averages are in minutes. 120 or more are shown as hours. Null, zero and negative
-                // values show "0" 分钟/日.
+                // Averages are in minutes (distances, type 2, in metres). 120 or more are shown as
+                // hours, 1000 metres or more as kilometres. Null, zero and negative values show "0".
                 if (average!=null && average > BigDecimal.ZERO) {
                     // 根据条件设置显示值和单位
-                    if (average >= BigDecimal("120")) {
+                    if (b.type == 2) {
+                        val km = average >= BigDecimal("1000")
+                        b.viewModel.averageValue = if (km) b.divideToPlainString(average, BigDecimal("1000")) else average.stripTrailingZeros().toPlainString()
+                        b.viewModel.averageUnit = if (km) "公里/日" else "米/日"
+                    } else if (average >= BigDecimal("120")) {
                         b.viewModel.averageValue=b.divideToPlainString(average, BigDecimal("60"))
                         b.viewModel.averageUnit="小时/日"
                     } else {
@@ -380,7 +384,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
                     }
                 } else {
                     b.viewModel.averageValue="0"
-                    b.viewModel.averageUnit="分钟/日"
+                    b.viewModel.averageUnit=if (b.type == 2) "米/日" else "分钟/日"
                 }
                 // This resets the title after an earlier empty response set it to "本周平均无数据".
                 b.viewModel.averageTitle ="本周平均"

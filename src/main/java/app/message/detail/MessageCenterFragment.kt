@@ -5,7 +5,7 @@ import android.view.View
 import app.base.ui.BaseLayoutFragment
 import app.base.ui.getNavController
 import app.base.ui.setDebouncedClickListener
-import app.dialog3.ActionEvent
+import app.chat.event.ActionEvent
 import app.pet.api.PetApi
 import app.util2.LambdaObserver
 import com.jeremyliao.liveeventbus.LiveEventBus

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView;
 import com.github.aachartmodel.aainfographics.aachartcreator.AASeriesElement;
 import com.uupet.R;
+import com.uupet.stub.PetBackend;
 import com.yy.eco.MainActivity;
 
 import org.junit.BeforeClass;
@@ -28,7 +29,8 @@ import app.pet.setup.PetManager;
 
 /**
  * The health tab, first of the main screen, for a signed-in user whose pet's collar reports: today's condition, and
- * the sport page's day with its chart; the sleep page's day/week switch; a sport row opening its week in detail.
+ * the sport page's day with its chart; the sleep page's day/week switch; a sport row opening its week in detail (the
+ * distance's average in kilometres).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTabTest {
@@ -77,6 +79,8 @@ public class HealthTabTest {
     @Test
     public void aSportRowOpensItsWeekInDetail() throws Exception {
         MapTabTest.userWithPet("13700001102", "860000000001102");
+        // About 1.1 km walked today.
+        PetBackend.shared().load("report 860000000001102 " + MapTabTest.ago(5) + " lat=31.2404 lng=121.4737 steps=600");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AAChartView chart = main.findViewById(R.id.aaChartView);
         waitUntil(() -> chart.getChartModel() != null);
@@ -85,5 +89,6 @@ public class HealthTabTest {
         assertEquals("运动距离", details.getTitle());
         AAChartView week = details.requireView().findViewById(R.id.aaChartView);
         waitUntil(() -> week.getChartModel() != null);
+        waitUntil(() -> Screens.text(details.requireView(), "公里/日") != null);
     }
 }
