@@ -2,7 +2,6 @@ package app.contact;
 
 import static app.family.removal.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -89,10 +88,11 @@ public class ContactsTest {
         waitUntil(() -> findText(root, "I walk my dog with you"));
         root.findViewById(R.id.text_agree).performClick();
 
-        waitUntil(() -> ContactManager.getInstance().isFriend(3001));
+        // The row reads Added once the agreement's answer reaches the main thread.
+        waitUntil(() -> ContactManager.getInstance().isFriend(3001)
+                && ((TextView) root.findViewById(R.id.text_agree)).getText().toString().equals(app.getString(R.string.Added)));
         List<LMessage> tips = MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 3001, Long.MAX_VALUE, 10);
         assertEquals(LocalRPC.NewFriendTips.constructor, tips.get(tips.size() - 1).mediaConstructor);
-        assertTrue(((TextView) root.findViewById(R.id.text_agree)).getText().toString().equals(app.getString(R.string.Added)));
 
         // The new friend is in the contact list.
         CommonActivity.startFragmentActivity(app, ContactsFragment.class, null);

@@ -32,6 +32,7 @@ import app.account.forgetpassword.LoginResult;
 import app.base.ui.BaseActivity;
 import app.pet.api.PetApi;
 import app.pet.setup.PetManager;
+import io.reactivex.schedulers.Schedulers;
 
 /** Drives the screens as a person would, against the backend stand-in. */
 public final class Screens {
@@ -51,6 +52,10 @@ public final class Screens {
 
     /** Logs the account of this phone number in again. */
     public static void loginAs(String mobile) throws Exception {
+        // Polling left running by an earlier test's screens, its session signed out, would be answered 4096 and sign
+        // this session out too: the io and computation threads start anew.
+        Schedulers.shutdown();
+        Schedulers.start();
         LoginResult result = new LoginResult();
         PetApi.sendSmsCode("86", mobile).blockingFirst();
         result.user = PetApi.loginByCode("86", mobile, backend().lastSmsCode(mobile)).blockingFirst().data;
