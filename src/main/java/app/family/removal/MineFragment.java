@@ -192,14 +192,8 @@ public final class MineFragment extends BaseLayoutFragment {
 
         LiveEventBus.get(PetEvent.class)
                 .observe(getViewLifecycleOwner(), it -> {
-                    Integer type = it != null ? it.type : null;
-                    // Type 5 clears the list without fetching again. Any other type (3 avatar, 4
-                    // name), or a null event, reloads the pets.
-                    if (type != null && type == 5) {
-                        getPage().removeAllItems();
-                    } else {
-                        loadPets();
-                    }
+                    // Every change (3 avatar, 4 name, 5 collar), or a null event, reloads the pets.
+                    loadPets();
                 });
 
         // Type 3 refreshes only the avatar and type 6 the name and phone. Other types are ignored.

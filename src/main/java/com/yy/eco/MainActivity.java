@@ -261,6 +261,7 @@ public class MainActivity extends BaseActivity {
                 bundle.putLong("petId", medal.petId);
                 bundle.putLong("id", medal.finishAchievementId);
                 CommonActivity.startFragmentActivity(MainActivity.this, MedalDetailsFragment.class, bundle);
+                dialog.dismiss();
             }
 
             // 查看
@@ -271,6 +272,7 @@ public class MainActivity extends BaseActivity {
                 bundle.putLong("petId", medal.petId);
                 bundle.putLong("id", medal.finishAchievementId);
                 CommonActivity.startFragmentActivity(MainActivity.this, MedalDetailsFragment.class, bundle);
+                dialog.dismiss();
             }
 
             // 查看位置

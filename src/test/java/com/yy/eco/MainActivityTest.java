@@ -1,6 +1,7 @@
 package com.yy.eco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,7 @@ public class MainActivityTest {
         Screens.settle();
 
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         BaseActivity details = Screens.started();
         Screens.waitUntil(() -> Screens.text(details.getWindow().getDecorView(), "累计写下1篇日记") != null);
     }
