@@ -1,9 +1,11 @@
 package app.order.pay
 
+import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ui.BaseLayoutFragment
 import app.base.ui.getNavController
 import app.pet.api.PetApi
+import app.util2.AmountFormatter
 import app.util2.LambdaObserver
 import app.util2.Logger
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -32,9 +34,9 @@ class MySubscriptionFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_my
         // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed.
         LiveEventBus.get<Any>("WXPayResp").observe(viewLifecycleOwner, {
             val resp:BaseResp=it as BaseResp
-            // ERR_OK is only what the client reports. The order status is then checked with the
-            // server.
-            if (resp.errCode==BaseResp.ErrCode.ERR_OK) {
+            // ERR_OK is only what the client reports. The order is checked with the server either
+            // way, and its amount shows on the result page.
+            if (resp is PayResp) {
                 showLoading("")
                 // extData must hold the order id as a decimal string, or toLong() throws.
                 val result=resp as PayResp
@@ -43,14 +45,15 @@ class MySubscriptionFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_my
                     .subscribe(LambdaObserver(Consumer {
                         hideLoading()
                         if (it.code==0) {
-                            // Only status 2 counts as paid. Any other status, a non-zero code or a
-                            // request error all lead to the failure page.
-                            if (it.data.status.toInt()==2) {
+                            val money = Bundle().apply { putString("money", AmountFormatter.format(it.data.price)) }
+                            // Only ERR_OK with status 2 counts as paid. Any other status, a non-zero
+                            // code or a request error all lead to the failure page.
+                            if (resp.errCode==BaseResp.ErrCode.ERR_OK && it.data.status.toInt()==2) {
                                 // Reloads the subscription list so it includes the new purchase.
                                 page.refreshCard("LinearLayoutCard")
-                                getNavController(this)?.pushFragment(PaySuccessFragment())
+                                getNavController(this)?.pushFragment(PaySuccessFragment().apply { arguments = money })
                             } else {    // 支付失败
-                                getNavController(this)?.pushFragment(PayFailFragment())
+                                getNavController(this)?.pushFragment(PayFailFragment().apply { arguments = money })
                             }
                         } else {    // 支付失败
                             getNavController(this)?.pushFragment(PayFailFragment())

@@ -36,6 +36,7 @@ public final class PayFailFragment extends PaySuccessFragment {
         textView.setPaintFlags(16);
         TextView textView2 = (TextView) this.findCachedView(R.id.text_money);
         textView2.setPaintFlags(16);
+        textView2.setText(FragmentExtKt.getStringArgument(this, "money", ""));
         TextView textView3 = (TextView) this.findCachedView(R.id.text);
         textView3.setText("\u652f\u4ed8\u5931\u8d25");
         Button button = (Button) this.findCachedView(R.id.btn_confirm);

@@ -2,6 +2,7 @@ package app.order.pay;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.yy.comm.base.nav.NavActController;
 import com.uupet.R;
@@ -28,6 +29,7 @@ public class PaySuccessFragment extends BaseLayoutFragment {
     @Override
     public void initView() {
         initTitle("支付成功", true);
+        ((TextView) findCachedView(R.id.text_money)).setText(FragmentExtKt.getStringArgument(this, "money", ""));
         Button button = (Button) findCachedView(R.id.btn_confirm);
         // Clears the whole navigation back stack rather than popping one screen; with no
         // controller the click does nothing.

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -75,8 +77,15 @@ public class SubscriptionTest {
         wechatSaysPaid.extData = "" + orderId;
         LiveEventBus.get("WXPayResp").post(wechatSaysPaid);
         waitUntil(() -> current(activity) instanceof PayFailFragment);
+        Fragment unpaid = current(activity);
 
         backend().markPaid(orderId);
+        PayResp wechatSaysCancelled = new PayResp();
+        wechatSaysCancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        wechatSaysCancelled.extData = "" + orderId;
+        LiveEventBus.get("WXPayResp").post(wechatSaysCancelled);
+        waitUntil(() -> current(activity) != unpaid && current(activity) instanceof PayFailFragment);
+        assertEquals("19.90", ((TextView) current(activity).requireView().findViewById(R.id.text_money)).getText().toString());
         LiveEventBus.get("WXPayResp").post(wechatSaysPaid);
         waitUntil(() -> current(activity) instanceof PaySuccessFragment);
     }
