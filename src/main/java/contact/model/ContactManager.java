@@ -111,9 +111,9 @@ public class ContactManager {
 
     /**
      * A new dialog is announced with DialogMessage type 3, while an existing one posts
-     * ActionEvent(0, 10) instead.
+     * ActionEvent(0, 10) instead. A friend's tip is dated time, when the friendship began.
      */
-    public void handleUserUpdate(ContactUser userInfo) {
+    public void handleUserUpdate(ContactUser userInfo, long time) {
         DialogManager.getInstance().cacheUser(userInfo);
         LDialog dialog = null;
         boolean isNewDialogAdd = false;
@@ -125,7 +125,7 @@ public class ContactManager {
             dialog = DialogManager.getInstance().requireDialog(userInfo.uin);
         }
         if (userInfo.state == 5) {
-            LMessage tip = LocalMessageFactory.createNewFriendTip(userInfo.uin);
+            LMessage tip = LocalMessageFactory.createNewFriendTip(userInfo.uin, time);
             SessionManager.getInstance().reportForeground();
             // 新好友提示消息存入对话
             SessionManager.getInstance().getObserver().saveMessage(tip);
@@ -170,7 +170,7 @@ public class ContactManager {
         return ContactRepo.addFriend(uid).map(new Function<ContactUser, ContactUser>() {
             @Override
             public ContactUser apply(ContactUser accountInfo) {
-                handleUserUpdate(accountInfo);
+                handleUserUpdate(accountInfo, System.currentTimeMillis());
                 persistUser(accountInfo);
                 return accountInfo;
             }

@@ -41,16 +41,16 @@ public class LocalMessageFactory {
     }
 
     /**
-     * msgSendTime is set before initDialogIdAndLocalId runs. msgId then copies the resulting
+     * msgSendTime (when the friendship began) is set before initDialogIdAndLocalId runs. msgId then copies the resulting
      * localId, and dialogId is set to destUin afterwards. resolveDisplayType gives 10801.
      */
-    public static LMessage createNewFriendTip(long destUin) {
+    public static LMessage createNewFriendTip(long destUin, long time) {
         LMessage message = new LMessage();
         message.senderCategory = 1;
         message.mediaFlag = true;
         message.mediaConstructor = LocalRPC.NewFriendTips.constructor;
         message.destUin = destUin;
-        message.msgSendTime = System.currentTimeMillis();
+        message.msgSendTime = time;
         message.initDialogIdAndLocalId();
         message.msgId = message.localId;
         message.dialogId = destUin;

@@ -99,6 +99,14 @@ public class ContactsTest {
         View contacts = Robolectric.buildActivity(CommonActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
                 .setup().get().getWindow().getDecorView();
         waitUntil(() -> findText(contacts, "Erin"));
+
+        // Erin, offline till now, has the tip where the friendship began, above Frank's message that came after it.
+        NettyClient.getInstance().close();
+        server.sendPrivate(3002, 3001, "hello Erin");
+        ChatSocketTest.signIn(3001);
+        SessionManager.getInstance().reportForeground();
+        waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 3002, Long.MAX_VALUE, 10).size() == 2);
+        assertEquals(LocalRPC.NewFriendTips.constructor, MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 3002, Long.MAX_VALUE, 10).get(0).mediaConstructor);
     }
 
     /** A profile of a user not known here is fetched from the server while the screen, being set up, shows loading. */

@@ -92,7 +92,7 @@ public class MessageStore implements MessageHandler, SessionObserver {
             if (NotificationStore.getInstance().hasType(msg.mediaConstructor)) {
                 NotificationObject notification = NotificationObject.convertMessageToNotification(msg);
                 if (notification instanceof NotificationObject.HandleNotify) {
-                    ((NotificationObject.HandleNotify) notification).handleNotification(dialogId);
+                    ((NotificationObject.HandleNotify) notification).handleNotification(dialogId, msg.msgSendTime);
                 }
             }
         }

@@ -330,9 +330,11 @@ class ChatActivity : VmBindingActivity<ActivityChatBinding, ChatActivityViewMode
                             iter.remove()
                         }
                     }
-                    // The first page gets the unread divider above the messages unread when the chat opened.
+                    // The first page gets the unread divider above the messages unread when the chat opened:
+                    // the last count received ones, as MessageStore counts them (not own or local ones).
                     mUnreadNotification?.takeIf { it.count > 0 && msgs.isNotEmpty() }?.let {
-                        msgs.add(maxOf(0, msgs.size - it.count), LMessage().apply {
+                        val received = msgs.filter { m -> !m.isOut && m.senderCategory.toInt() == 0 }
+                        msgs.add(received.getOrNull(received.size - it.count)?.let { m -> msgs.indexOf(m) } ?: 0, LMessage().apply {
                             senderCategory = 1
                             mediaFlag = true
                             mediaConstructor = LocalRPC.UnreadMsgNotification.constructor

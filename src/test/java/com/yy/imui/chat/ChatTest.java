@@ -153,14 +153,17 @@ public class ChatTest {
         ChatSocketTest.signIn(5202);
         String key = store(new byte[]{79, 103, 103, 83});
         server.sendMedia(5201, 5202, SGMediaObject.Audio.constructor, "{\"audioObjectKey\":\"" + key + "\",\"extension\":\".ogg\",\"length\":2}");
+        // A reply from the user's other phone, after it.
+        Thread.sleep(10);
+        server.sendPrivate(5202, 5201, "got it");
         SessionManager.getInstance().reportForeground();
-        waitUntil(() -> !MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 1).isEmpty());
+        waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 2).size() == 2);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 
         ChatActivity activity = openChat(5201);
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> findText(root, "2\""));
-        waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 1).get(0).receiveState == 1);
+        waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5201, Long.MAX_VALUE, 2).get(0).receiveState == 1);
         // The unread divider stands above the message unread when the chat opened.
         assertTrue(((RecyclerView) activity.findViewById(R.id.chat_list)).getChildAt(0) instanceof ChatUnreadMsgCell);
         ChatAudioCell cell = (ChatAudioCell) ((RecyclerView) activity.findViewById(R.id.chat_list)).getChildAt(1);

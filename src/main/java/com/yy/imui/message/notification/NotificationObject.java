@@ -56,7 +56,7 @@ public abstract class NotificationObject {
     }
 
     public interface HandleNotify {
-        void handleNotification(final long dialogId);
+        void handleNotification(final long dialogId, final long time);
     }
 
     public static abstract class VisibleNotify extends NotificationObject {
@@ -141,7 +141,7 @@ public abstract class NotificationObject {
          * user and store it with that status.
          */
         @Override
-        public void handleNotification(long dialogId) {
+        public void handleNotification(long dialogId, long time) {
             ContactManager.getInstance().setNewFriendNum(newApplyNum);
             LiveEventBus.get(ActionEvent.class).post(new ActionEvent(6, newApplyNum));
             if (this.contactStatus == 1) {
@@ -193,7 +193,7 @@ public abstract class NotificationObject {
                             // The state is overwritten with the notification's status before the
                             // update and persist, so the stored contact carries that status.
                             contactUser.state = contactStatus;
-                            ContactManager.getInstance().handleUserUpdate(contactUser);
+                            ContactManager.getInstance().handleUserUpdate(contactUser, time);
                             ContactManager.getInstance().persistUser(contactUser);
                             return contactUser;
                         }
@@ -269,7 +269,7 @@ public abstract class NotificationObject {
 
 
         @Override
-        public void handleNotification(long dialogId) {
+        public void handleNotification(long dialogId, long time) {
             SessionManager.getInstance().getAccount();
             throw null;
         }
@@ -340,7 +340,7 @@ public abstract class NotificationObject {
          * Nothing to handle for this type.
          */
         @Override
-        public void handleNotification(long dialogId) {
+        public void handleNotification(long dialogId, long time) {
         }
 
         /**
