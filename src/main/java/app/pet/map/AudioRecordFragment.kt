@@ -185,9 +185,9 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
 
         image_ok.setDebouncedClickListener {
             if (voice == null) {//新录音
-                // The default name is built from the current count of voices; hasVoiceNamed still
+                // The default name numbers the new voice after the current ones; hasVoiceNamed still
                 // rejects a clash.
-                val name = if (voices.isNullOrEmpty()) "语音1" else "语音${voices!!.size}"
+                val name = if (voices.isNullOrEmpty()) "语音1" else "语音${voices!!.size + 1}"
                 val dialog = RecordNameDialog(name)
                 dialog.setOnConfirm { name, d ->
                     if (hasVoiceNamed(name)){
