@@ -107,6 +107,8 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
         setupImmersiveBar()
         super.onResume()
         requireView().findViewById<MapView>(R.id.map_view).onResume()
+        // Location polling that onStop ended starts again.
+        if (petLocationTimer != null) startLocationPolling()
     }
 
     override fun lazyLoad() {

@@ -18,11 +18,13 @@ import com.uupet.stub.PetBackend;
 import com.yy.eco.model.http.bean.NetworkResponse;
 import com.yy.eco.model.user.UserCenter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account.forgetpassword.LoginApi;
 import app.pet.api.PetApi;
@@ -68,9 +70,21 @@ public class MapTabTest {
         return "-" + Math.min(minutes * 60L, sinceMidnight * minutes / 11) + "s";
     }
 
+    /** The main screen opened last; closed after each test, so that its polling ends with it. */
+    private static ActivityController<MainActivity> main;
+
+    @After
+    public void closeMain() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
+    }
+
     /** The main screen, on its map tab. */
     private static MapFragment openMap() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = main.setup().get();
         activity.binding.tabLayout.getTabAt(1).getCustomView().performClick();
         waitUntil(() -> PetManager.currentPet.getValue() != null);
         assertNotNull(PetManager.currentPet.getValue());
@@ -83,20 +97,34 @@ public class MapTabTest {
     }
 
     @Test
-    public void followModeCountsDownAndPutsThePetOnTheMap() throws Exception {
+    public void followModeCountsDown() throws Exception {
         userWithPet("13700000001", "860000000000011");
-        MapFragment map = openMap();
-        View root = map.requireView();
+        View root = openMap().requireView();
         root.findViewById(R.id.image_follow).performClick();
         TextView countdown = root.findViewById(R.id.text_frequence_time);
         waitUntil(() -> countdown.getVisibility() == View.VISIBLE);
         assertTrue(countdown.getText().toString().matches("(10:00|09:[0-5][0-9])"));
-        // While following, the status refresh puts the pet's marker where the collar last reported.
+    }
+
+    @Test
+    public void thePetAndItsZoneShowWhereTheCollarLastReportedAlsoAfterAnotherScreen() throws Exception {
+        userWithPet("13700000004", "860000000000014");
+        long petId = PetApi.getPetList().blockingFirst().data.list.get(0).petId;
+        assertEquals(0, PetApi.addZone(petId, 121.4737, 31.2304, 200, "家", 0, "").blockingFirst().code);
+        MapFragment map = openMap();
+        // The status refresh puts the pet's marker where the collar last reported, and the map there.
         waitUntil(() -> map.viewModel.getPetMarkerState() != null && map.viewModel.getPetMarkerState().getMarker() != null);
         LatLng at = map.viewModel.getPetMarkerState().getMarker().getPosition();
         assertEquals(PetManager.currentPet.getValue().latitude, at.latitude, 1e-9);
         assertEquals(PetManager.currentPet.getValue().longitude, at.longitude, 1e-9);
         assertEquals(at.latitude, map.mBaiduMap.getMapStatus().target.latitude, 1e-9);
+        assertEquals(1, map.viewModel.getPetMarkerState().getZoneOverlays().size());
+        // Another screen covers the map and closes; the map follows the collar's next report.
+        main.pause().stop().restart().resume();
+        backend.load("report 860000000000014 now lat=31.2404 lng=121.4737");
+        double before = PetManager.currentPet.getValue().latitude;
+        waitUntil(() -> PetManager.currentPet.getValue().latitude > before + 0.005);
+        waitUntil(() -> map.viewModel.getPetMarkerState().getMarker().getPosition().latitude == PetManager.currentPet.getValue().latitude);
     }
 
     @Test

@@ -331,9 +331,9 @@ class MapViewModel : BaseViewModelKt() {
 
     fun updateMarker(context: Context?) {
         val state = petMarkerState ?: return
-        // Draws nothing until markReady has run for this pet and tracking is on. A pet with
+        // Draws nothing until markReady has run for this pet and the map has loaded. A pet with
         // deviceId 0 gets no marker.
-        if (!state.ready || !isTrackingEnabled) return
+        if (!state.ready || !isReady) return
         val targetPet = PetManager.currentPet.value ?: return
         if (targetPet.deviceId == 0L) return
         if (targetPet.altitude != 0.0 || targetPet.longitude != 0.0) {
