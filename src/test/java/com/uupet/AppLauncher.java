@@ -17,10 +17,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -115,7 +118,7 @@ import com.uupet.stub.PetBackend;
  *   wechat     (WeChat on the phone: it answers a pay as not paid, a share as sent)
  * </pre>
  * A view is named by its id name, or by its text, hint or content description. A tap on a disabled view does nothing.
- * The host is set up as a phone has it: a back camera, a microphone and a Wi-Fi scan list.
+ * The host is set up as a phone has it: a back camera, a microphone, a Wi-Fi scan list and a GPS fix.
  * The backend stand-in (stubs/server, com.uupet.stub.PetBackend) starts first, on 127.0.0.1, with the data of
  * stubs/server/backend.txt, and the chat server stand-in (com.uupet.stub.ChatServer) beside it.
  * After the start and after each step it prints what the screen shows (id names and texts) and, where the machine
@@ -187,6 +190,22 @@ public class AppLauncher {
                     ShadowScanResult.newInstance("Home", "a4:50:46:10:20:30", "[WPA2-PSK-CCMP][ESS]", -48, 2437),
                     ShadowScanResult.newInstance("Home-5G", "a4:50:46:10:20:31", "[WPA2-PSK-CCMP][ESS]", -55, 5180),
                     ShadowScanResult.newInstance("Neighbour", "c8:3a:35:01:02:03", "[WPA2-PSK-CCMP][ESS]", -80, 2462)));
+            LocationManager gps = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+            Handler fixes = new Handler(Looper.getMainLooper());
+            fixes.post(new Runnable() {
+                /** A GPS fix each second, near the collar's start data. */
+                @Override
+                public void run() {
+                    Location fix = new Location(LocationManager.GPS_PROVIDER);
+                    fix.setLatitude(31.2310);
+                    fix.setLongitude(121.4740);
+                    fix.setAccuracy(10);
+                    fix.setTime(System.currentTimeMillis());
+                    fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                    shadowOf(gps).simulateLocation(fix);
+                    fixes.postDelayed(this, 1000);
+                }
+            });
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             String name = found.get(0).activityInfo.name;
