@@ -92,6 +92,10 @@ public final class Screens {
     public static BaseActivity open(Class<? extends Fragment> screen, Bundle args) {
         Application app = RuntimeEnvironment.getApplication();
         CommonActivity.startFragmentActivity(app, screen, args);
+        // A screen the app opened on its own before it (a notice poll opens a share application) is passed over.
+        while (!screen.getName().equals(shadowOf(app).peekNextStartedActivity().getStringExtra("fragmentClass"))) {
+            shadowOf(app).getNextStartedActivity();
+        }
         return started();
     }
 
