@@ -30,7 +30,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import android.widget.LinearLayout
-import java.math.BigDecimal
 
 /**
  * Shows one notification category as a paged list, loading more on pull-up and marking the
@@ -148,21 +147,6 @@ class MessageDetailFragment : BaseLayoutFragment(R.layout.fragment_new_message_d
         }))
     }
 
-    /**
-     * 除法运算，保留一位小数
-     */
-    fun divideDuration(
-        d1: BigDecimal,
-        d2: BigDecimal
-    ): String {
-        // Keeps one decimal, and exact halves go to the even digit. For example, 150/60 gives
-        // "2.5", and 135/60 = 2.25 gives "2.2". A zero d2 throws ArithmeticException.
-        val result =  d1.divide(d2,1,BigDecimal.ROUND_HALF_EVEN)
-        // stripTrailingZeros turns 120/60 = 2.0 into "2". toPlainString keeps 600/60 as "10"
-        // rather than "1E+1".
-        return result.stripTrailingZeros().toPlainString()
-    }
-
     @SuppressLint("CheckResult")
     private fun markReadIfNeeded() {
         Logger.log("---------------$hasUnRead")
@@ -267,22 +251,23 @@ class MessageDetailFragment : BaseLayoutFragment(R.layout.fragment_new_message_d
                 2 -> {
                     holder.binding.icon.setImageResource(R.drawable.ic_share_pet)
                     val alert = JSON.parseObject(entity.content, NetworkResponse.Entity.SharedPetContactApply::class.java)
+                    alert?.setNotifyType(entity.notifyType.toByte())
                     when (entity.notifyType) {
                         11 -> {
                             holder.binding.textTitle.setText("申请共享宠物")
-                            holder.binding.textDesc.setText(String.format("您的好友“%s”正在申请共享宠物“%s”请您确认", alert!!.applyNickName, alert.petName))
+                            holder.binding.textDesc.setText(alert!!.text)
                         }
                         12 -> {
                             holder.binding.textTitle.setText("同意共享宠物")
-                            holder.binding.textDesc.setText(String.format("您的好友“%s”申请共享宠物“%s”现已申请同意", alert!!.applyNickName, alert.petName))
+                            holder.binding.textDesc.setText(alert!!.text)
                         }
                         13 -> {
                             holder.binding.textTitle.setText("拒绝共享宠物")
-                            holder.binding.textDesc.setText(String.format("您的好友“%s”申请共享宠物“%s”现已申请拒绝", alert!!.applyNickName, alert.petName))
+                            holder.binding.textDesc.setText(alert!!.text)
                         }
                         14 -> {
                             holder.binding.textTitle.setText("删除共享宠物")
-                            holder.binding.textDesc.setText(String.format("您的好友“%s”已删除共享宠物“%s”请您知悉.", alert!!.applyNickName, alert.petName))
+                            holder.binding.textDesc.setText(alert!!.text)
                         }
                     }
                     // The same tap action applies to every notifyType of this type, including ones
@@ -320,28 +305,15 @@ class MessageDetailFragment : BaseLayoutFragment(R.layout.fragment_new_message_d
                 4 -> {
                     holder.binding.icon.setImageResource(R.drawable.ic_pet_move)
                     val sportPerformance = JSON.parseObject(entity.content, NetworkResponse.Entity.StepSatisfiedNotify::class.java)
+                    sportPerformance?.setNotifyType(entity.notifyType.toByte())
                     when (entity.notifyType) {
                         41 -> {
                             holder.binding.textTitle.setText("今日步数满足")
-                            // compareTo > -1 means duration >= 120. From 120 minutes up, the value
-                            // is shown in hours via divideDuration. For example, 150 shows "2.5".
-                            // Below 120, the raw minutes are shown.
-                            if (sportPerformance!!.duration.compareTo(BigDecimal("120")) > -1) {
-                                val tmp = divideDuration(sportPerformance.duration, BigDecimal("60"))
-                                holder.binding.textDesc.setText("您的宠物“%s”今日已运动“%s”小时/日".format(sportPerformance!!.petName, tmp))
-                            } else {
-                                holder.binding.textDesc.setText("您的宠物“%s”今日已运动“%s”分钟/日".format(sportPerformance!!.petName, sportPerformance.duration))
-                            }
+                            holder.binding.textDesc.setText(sportPerformance!!.text)
                         }
                         42 -> {
                             holder.binding.textTitle.setText("今日步数两倍满足")
-                            // Same 120-minute switch between hours and minutes as notifyType 41.
-                            if (sportPerformance!!.duration.compareTo(BigDecimal("120")) > -1) {
-                                val tmp = divideDuration(sportPerformance.duration, BigDecimal("60"))
-                                holder.binding.textDesc.setText("您的宠物“%s”今日已两倍完成任务“%s”小时/日".format(sportPerformance!!.petName, tmp))
-                            } else {
-                                holder.binding.textDesc.setText("您的宠物“%s”今日已两倍完成任务“%s”分钟/日".format(sportPerformance!!.petName, sportPerformance.duration))
-                            }
+                            holder.binding.textDesc.setText(sportPerformance!!.text)
                         }
                     }
                     setDebouncedClickListener(holder.binding.llClick) {

@@ -588,7 +588,7 @@ public interface NetworkResponse {
 
             @Override
             public String getText() {
-                // The sentence MessageDetailFragment writes for notifyType 11 to 14.
+                // The sentence of notifyType 11 to 14, as the message centre and MessageDetailFragment show it.
                 String[] texts = {"您的好友“%s”正在申请共享宠物“%s”请您确认", "您的好友“%s”申请共享宠物“%s”现已申请同意",
                         "您的好友“%s”申请共享宠物“%s”现已申请拒绝", "您的好友“%s”已删除共享宠物“%s”请您知悉."};
                 return String.format(texts[notifyType - 11], applyNickName, petName);
@@ -757,7 +757,7 @@ public interface NetworkResponse {
 
             @Override
             public String getText() {
-                // As MessageDetailFragment writes it: from 120 minutes up in hours, with one decimal.
+                // From 120 minutes up in hours, with one decimal (exact halves to the even digit), without trailing zeros.
                 String time = duration.compareTo(new BigDecimal("120")) < 0 ? duration + "”分钟/日"
                         : duration.divide(new BigDecimal("60"), 1, BigDecimal.ROUND_HALF_EVEN).stripTrailingZeros().toPlainString() + "”小时/日";
                 return "您的宠物“" + petName + (notifyType == 42 ? "”今日已两倍完成任务“" : "”今日已运动“") + time;
