@@ -101,9 +101,10 @@ public class ContactsTest {
         waitUntil(() -> findText(contacts, "Erin"));
 
         // Erin, offline till now, has the tip where the friendship began, above Frank's message that came after it.
+        // Signed in as Erin before the socket closes, so a login check that comes due can only reconnect as her.
+        ChatSocketTest.signIn(3001);
         NettyClient.getInstance().close();
         server.sendPrivate(3002, 3001, "hello Erin");
-        ChatSocketTest.signIn(3001);
         SessionManager.getInstance().reportForeground();
         waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 3002, Long.MAX_VALUE, 10).size() == 2);
         assertEquals(LocalRPC.NewFriendTips.constructor, MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 3002, Long.MAX_VALUE, 10).get(0).mediaConstructor);
