@@ -238,6 +238,10 @@ public class AppLauncher {
             String[] parts = line.split("\\s+", 3);
             switch (parts[0]) {
                 case "tap": {
+                    if (line.matches("tap\\s+\\d+\\s+\\d+")) {
+                        tapAt(Float.parseFloat(parts[1]), Float.parseFloat(parts[2]));
+                        break;
+                    }
                     View v = find(line.substring(4).strip());
                     while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                         v = (View) v.getParent();
@@ -607,6 +611,24 @@ public class AppLauncher {
             MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.getWidth() / 2f + dx, at[1] + v.getHeight() / 2f + dy, 0);
             v.getRootView().dispatchTouchEvent(e);
             e.recycle();
+        }
+
+        /** A finger's tap at a point of the screenshot: on the top dialog's window where the screenshot draws it, or the screen's. */
+        private void tapAt(float x, float y) {
+            List<View> roots = roots();
+            if (roots.isEmpty()) {
+                return;
+            }
+            View screen = roots.get(roots.size() - 1), window = roots.get(0);
+            x -= (screen.getWidth() - window.getWidth()) / 2f;
+            y -= (screen.getHeight() - window.getHeight()) / 2f;
+            long down = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+                window.dispatchTouchEvent(e);
+                e.recycle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
         }
 
         /** A shown SurfaceView gets its surface, as the window gives it on a phone: its callbacks are told once. */
