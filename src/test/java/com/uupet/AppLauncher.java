@@ -613,20 +613,19 @@ public class AppLauncher {
             e.recycle();
         }
 
-        /** A finger's tap at a point of the screenshot: on the top dialog's window where the screenshot draws it, or the screen's. */
+        /**
+         * A finger's tap at a point of the screenshot, on the top dialog's window or the screen's: the screenshot centres
+         * the dialog's window on the screen, so the point lies as far from the middle of either.
+         */
         private void tapAt(float x, float y) {
             List<View> roots = roots();
             if (roots.isEmpty()) {
                 return;
             }
-            View screen = roots.get(roots.size() - 1), window = roots.get(0);
-            x -= (screen.getWidth() - window.getWidth()) / 2f;
-            y -= (screen.getHeight() - window.getHeight()) / 2f;
+            View screen = roots.get(roots.size() - 1);
             long down = SystemClock.uptimeMillis();
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-                window.dispatchTouchEvent(e);
-                e.recycle();
+                touch(roots.get(0), action, down, x - screen.getWidth() / 2f, y - screen.getHeight() / 2f);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
         }
