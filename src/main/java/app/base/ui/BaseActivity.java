@@ -348,7 +348,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 }
             }
 
-            this.interceptBack();
+            if (this.interceptBack()) {
+                return true;
+            }
         }
 
         return super.onKeyUp(keyCode, event);
