@@ -68,9 +68,9 @@ public class DialogMembershipRpc {
                             dialog.kickFlag = !resp.getMemberFlag();
                             update = true;
                         }
-                        // The lifetime is copied only when the flag changes, so a new duration
-                        // under an unchanged flag is not stored.
-                        if (dialog.msgLifetimeFlag != resp.getGroupMessageLifetimeFlag()) {
+                        // The lifetime is copied when the flag or the duration changes.
+                        if (dialog.msgLifetimeFlag != resp.getGroupMessageLifetimeFlag()
+                                || dialog.msgLifetime != resp.getGroupMessageLifetime()) {
                             dialog.msgLifetimeFlag = resp.getGroupMessageLifetimeFlag();
                             dialog.msgLifetime = resp.getGroupMessageLifetime();
                             update = true;
