@@ -34,11 +34,10 @@ public abstract class ChatHeaderBinding extends ViewDataBinding {
   }
 
   /**
-   * Passes no binding component. Prefer this form, since the two-argument one is deprecated.
+   * Passes the default binding component. Prefer this form, since the two-argument one is deprecated.
    */
   public static ChatHeaderBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
