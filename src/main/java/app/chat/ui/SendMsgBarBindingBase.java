@@ -43,8 +43,7 @@ public abstract class SendMsgBarBindingBase extends ViewDataBinding {
 
     @NonNull
     public static SendMsgBarBindingBase inflate(@NonNull View view) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(view, null);
+        return inflate(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
