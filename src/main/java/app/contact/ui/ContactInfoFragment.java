@@ -96,6 +96,9 @@ public final class ContactInfoFragment extends BaseLayoutFragment implements Com
    }
 
    public final void showUser(ContactUser user) {
+      if (this.getView() == null) {
+         return;
+      }
       ChatUtil.INSTANCE.loadAvatar(
               (ImageView) this.findView(R.id.image_avatar),
               user.avatar, R.drawable.ic_default_user);
