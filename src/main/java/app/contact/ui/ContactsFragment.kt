@@ -85,6 +85,8 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
         refreshContacts()
         if(!ContactManager.getInstance().isReady) {
             ContactManager.getInstance().loadContacts()
+        } else {
+            mLoadingBar.visibility = View.GONE
         }
 
         // 监听
@@ -94,8 +96,8 @@ open class ContactsFragment : BaseLayoutFragment(R.layout.fragment_contact) {
                     ContactEvent.ContactEventType.ContactChanged -> {
                         refreshContacts()
                     }
-                    // CHECKED also hides the loading bar, so the bar stays until that event
-                    // arrives.
+                    // CHECKED also hides the loading bar, so while a load runs the bar stays until
+                    // that event arrives.
                     ContactEvent.ContactEventType.ContactsLoaded -> {
                         mLoadingBar?.visibility = View.GONE
                         refreshContacts()
