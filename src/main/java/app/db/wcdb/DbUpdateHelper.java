@@ -34,6 +34,7 @@ public class DbUpdateHelper {
                 return;
             } catch (Exception e2) {
                 e2.printStackTrace();
+                throw new RuntimeException("Migration failed from schema: " + i + " to " + (i + 1), e2);
             }
         }
     }
