@@ -26,7 +26,7 @@ public class WcdbManager {
      * Closes the current database and opens the one for the new uin. Switching to the current uin
      * does nothing.
      */
-    public void switchUser(Context context, long uin) {
+    public synchronized void switchUser(Context context, long uin) {
 
         if (this.uin == uin) {
             return;
