@@ -90,10 +90,11 @@ public abstract class ImmersionDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        isImmersionEnabled();
+        if (isImmersionEnabled()) {
+            initImmersionBar();
+        }
         // Data is prepared before the views and the views before the listeners, so each step can
         // rely on the one before it.
-        initImmersionBar();
         initData();
         initView();
         initListener();
