@@ -91,7 +91,7 @@ public class LeadTimeDialog extends BottomDialogFragment {
         mList.add(new LeadTimeOption("提前30分钟", 30));
         mList.add(new LeadTimeOption("提前1小时", 60));
         mList.add(new LeadTimeOption("提前2小时", 120));
-        mList.add(new LeadTimeOption("提前2天", 1440));
+        mList.add(new LeadTimeOption("提前2天", 2 * 24 * 60));
 
         binding.wheelView.setCurrentItem(0);
         binding.wheelView.setVisibleItems(5);
