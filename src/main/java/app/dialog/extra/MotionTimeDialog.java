@@ -296,7 +296,8 @@ public final class MotionTimeDialog extends BottomDialogFragment {
                                             petKind = petType == 0 ? "猫" : "狗";
                                             String txt = "和您的宠物类似的" + petKind + "，大约需要运动" + startDuration + '-' + endDuration + "分钟。";
                                             TextView tvSuggestDuration = (TextView) findCachedView(R.id.tvSuggestDuration);
-                                            tvSuggestDuration.setText(txt);
+                                            if (tvSuggestDuration != null)
+                                                tvSuggestDuration.setText(txt);
                                         }
                                     } else {
                                         ToastUtil.showLong(response.message);
