@@ -198,7 +198,9 @@ public final class BottomPickerDialog extends Dialog implements OnWheelChangedLi
             public final void onClick(View it) {
                 // Reads the wheel's current item directly instead of relying on the value kept by
                 // onChanged. It then runs the optional callback before dismissing.
-                BottomPickerDialog.setSelectedValue(BottomPickerDialog.this, ((BottomPickerDialog.PickerEntity) BottomPickerDialog.getEntities(BottomPickerDialog.this).get(BottomPickerDialog.getPickerWheel(BottomPickerDialog.this).getCurrentItem())).getTime());
+                if (BottomPickerDialog.this.entities != null) {
+                    BottomPickerDialog.setSelectedValue(BottomPickerDialog.this, ((BottomPickerDialog.PickerEntity) BottomPickerDialog.getEntities(BottomPickerDialog.this).get(BottomPickerDialog.getPickerWheel(BottomPickerDialog.this).getCurrentItem())).getTime());
+                }
                 Function1<String, Unit> listener = BottomPickerDialog.this.getCallback();
                 if (listener != null) {
                     listener.invoke(BottomPickerDialog.getSelectedValue(BottomPickerDialog.this));
