@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -143,7 +144,7 @@ public class SingleConfirmDialog extends Dialog {
         confirmButton.setOnClickListener(new ButtonClickListener());
         cancelButton.setOnClickListener(new ButtonClickListener());
         // Runs on back press or any other cancel, not on plain dismiss(), and reports through the
-        // same onCancel3 as the cancel button. Exceptions thrown by the listener are dropped.
+        // same onCancel3 as the cancel button. Exceptions thrown by the listener are logged.
         this.setOnCancelListener( new OnCancelListener() {
             //点击后退按钮触发
             @Override
@@ -155,6 +156,7 @@ public class SingleConfirmDialog extends Dialog {
                         dismiss();
                     }
                 } catch (Exception e) {
+                    Log.e("SingleConfirmDialog", "cancel listener failed", e);
                 }
             }
         });
