@@ -88,14 +88,16 @@ public class SocketDispatcher implements Dispatcher {
      * still pending for that key.
      */
     public ScheduledFuture<?> scheduleOnce(KeyedRunnable task, long delay, TimeUnit unit) {
-        Queue<ScheduledFuture> queue = keyedFutures.get(task.getKey());
-        if (queue == null) {
-            queue = new ConcurrentLinkedQueue<>();
-            keyedFutures.put(task.getKey(), queue);
+        synchronized (keyedFutures) {
+            Queue<ScheduledFuture> queue = keyedFutures.get(task.getKey());
+            if (queue == null) {
+                queue = new ConcurrentLinkedQueue<>();
+                keyedFutures.put(task.getKey(), queue);
+            }
+            ScheduledFuture<?> future = executor.schedule(SafeRunnable.wrap(new CancellableTask(task)), delay, unit);
+            queue.add(future);
+            return future;
         }
-        ScheduledFuture<?> future = executor.schedule(SafeRunnable.wrap(new CancellableTask(task)), delay, unit);
-        queue.add(future);
-        return future;
     }
 
     public static class Holder {
@@ -147,13 +149,14 @@ public class SocketDispatcher implements Dispatcher {
 
         @Override
         public void run() {
-            Queue<ScheduledFuture> queue = keyedFutures.get(getKey());
-            if (queue != null) {
-                for (ScheduledFuture future : queue) {
-                    // false: a run already in progress is not interrupted.
-                    future.cancel(false);
+            synchronized (keyedFutures) {
+                Queue<ScheduledFuture> queue = keyedFutures.remove(getKey());
+                if (queue != null) {
+                    for (ScheduledFuture future : queue) {
+                        // false: a run already in progress is not interrupted.
+                        future.cancel(false);
+                    }
                 }
-                keyedFutures.clear();
             }
             task.run();
         }
