@@ -166,12 +166,12 @@ public final class AboutFragment extends BaseLayoutFragment {
 
     /**
      * ACTION_DIAL only fills in the number in the dialer; the user still places the call. The
-     * number gets a leading plus in the tel URI.
+     * number goes into the tel URI as it is.
      */
     public final void dialServiceNumber() {
         String phoneNum = "10086";
         Intent intent = new Intent("android.intent.action.DIAL");
-        Uri data = Uri.parse("tel:+" + phoneNum);
+        Uri data = Uri.parse("tel:" + phoneNum);
         intent.setData(data);
         startActivity(intent);
     }
