@@ -176,7 +176,7 @@ class ChangePetDeviceFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_c
             PetApi.rebootDevice(pet.petId, pet.imei)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    LambdaObserver<BaseBean<NetworkResponse.RebootDeviceInfo>> { baseBean ->
+                    LambdaObserver<BaseBean<NetworkResponse.RebootDeviceInfo>>(Consumer { baseBean ->
                         EventDispatcher.getInstance().postToMainDelayed({ dismissLoadingDialog() }, 2000)
                         if (baseBean.code == 0) {
                             EventDispatcher.getInstance().postToMainDelayed({
@@ -185,7 +185,11 @@ class ChangePetDeviceFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_c
                         } else {
                             ToastUtil.showCentered(baseBean.message)
                         }
-                    }
+                    },
+                    Consumer { throwable ->
+                        dismissLoadingDialog()
+                        ToastUtil.showCentered(throwable.message)
+                    })
                 )
         }
     }
