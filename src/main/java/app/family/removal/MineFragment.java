@@ -198,12 +198,13 @@ public final class MineFragment extends BaseLayoutFragment {
 
         // Type 3 refreshes only the avatar and type 6 the name and phone. Other types are ignored.
         LiveEventBus.get(CodeEvent.class)
-                .observe(this, it -> {
+                .observe(getViewLifecycleOwner(), it -> {
                     int type = it.type;
                     if (type == 3) {
                         ((AvatarView) findViewCached(R.id.avatar_view)).setImage(UserCenter.getInstance().originalAvatarUrl);
                     } else if (type == 6) {
-                        ((TextView) findViewCached(R.id.text_name)).setText("Hi，" + UserCenter.getInstance().nickName);
+                        String name = UserCenter.getInstance().nickName;
+                        ((TextView) findViewCached(R.id.text_name)).setText(name == null || StringsKt.isBlank(name) ? "Hi" : "Hi，" + name);
                         ((TextView) findViewCached(R.id.text_phone)).setText(UserCenter.getInstance().phone);
                     }
                 });
