@@ -58,16 +58,15 @@ public class NicknameFragment extends HeaderFragment {
             @Override
             public void onClick(View view) {
                 // Sends whatever the field holds when Save is tapped.
-                PetApi.updateNickname(binding.editName.getText().toString())
+                final String nickname = binding.editName.getText().toString();
+                PetApi.updateNickname(nickname)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LambdaObserver(new Consumer<BaseBean<String>>() {
                             @Override
                             public void accept(BaseBean<String> response) {
                                 if (response.code == 0) {
-                                    // The field is read again when the response arrives, so an
-                                    // edit made while the request was in flight is what gets
-                                    // stored locally.
-                                    UserCenter.getInstance().updateNickname(binding.editName.getText().toString());
+                                    // The nickname that was sent is what gets stored locally.
+                                    UserCenter.getInstance().updateNickname(nickname);
                                     LiveEventBus.get(CodeEvent.class).post(CodeEvent.create(6));
                                     handleBack();
                                 } else {
