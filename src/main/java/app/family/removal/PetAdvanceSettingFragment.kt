@@ -132,7 +132,7 @@ public class PetAdvanceSettingFragment : BaseLayoutFragment(com.uupet.R.layout.f
                                 }
                                 // The switch is set from pet's status rather than toggled, so it
                                 // always matches the stored value.
-                                requireView().findViewById<TextCheckCell>(R.id.tiv_mode).setChecked(pet.powerSaveStatus == 1)
+                                this@PetAdvanceSettingFragment.view?.findViewById<TextCheckCell>(R.id.tiv_mode)?.setChecked(pet.powerSaveStatus == 1)
                                 LiveEventBus.get(PetEvent::class.java).post(PetEvent.create())
                             } else {
                                 ToastUtil.showCentered(t.message)
@@ -150,7 +150,7 @@ public class PetAdvanceSettingFragment : BaseLayoutFragment(com.uupet.R.layout.f
                                 if (vmPet != null) {
                                     vmPet.powerSaveStatus = 0
                                 }
-                                requireView().findViewById<TextCheckCell>(R.id.tiv_mode).setChecked(pet.powerSaveStatus == 1)
+                                this@PetAdvanceSettingFragment.view?.findViewById<TextCheckCell>(R.id.tiv_mode)?.setChecked(pet.powerSaveStatus == 1)
                                 LiveEventBus.get(PetEvent::class.java).post(PetEvent.create())
                             } else {
                                 ToastUtil.showCentered(t.message)
