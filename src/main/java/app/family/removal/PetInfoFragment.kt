@@ -161,6 +161,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
                         if(it.code == 0){
                             PetManager.instance.getPetById(pet.petId)?.breed = name
                             LiveEventBus.get(PetEvent::class.java).post(PetEvent.create())
+                            pet.breed = name
                             breed = name
                             notifyPropertyChanged(5)
                         }else{
@@ -251,7 +252,6 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
                         data.notifyPropertyChanged(32)
                         PetManager.instance.getPetById(pet.petId)?.duration = pet.duration
                         LiveEventBus.get(PetEvent::class.java).post(PetEvent.create())
-                        navController?.popBackStack()
                     }else{
                         ToastUtil.showShort(it.message)
                     }
@@ -318,6 +318,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
                 {
                     if(it.code == 0){
                         name = newText
+                        pet.nickname = newText
                         data.notifyPropertyChanged(20)
                         PetManager.instance.getPetById(pet.petId)?.nickname = name
                         // This event carries the pet id and the new name, so listeners can update
@@ -479,21 +480,24 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
      * and avatar_3 show the first two sharers; any further ones are not shown.
      */
     fun showAvatars(users: List<User>){
-        if(users.size > 0)
+        if(users.size > 0) {
             requireView().findViewById<AvatarView>(R.id.avatar_1).setImage(UserCenter.getInstance().originalAvatarUrl)
-        else
+            requireView().findViewById<AvatarView>(R.id.avatar_1).visibility = View.VISIBLE
+        } else
             requireView().findViewById<AvatarView>(R.id.avatar_1).visibility = View.GONE
 
-        if(users.size > 0)
+        if(users.size > 0) {
             requireView().findViewById<AvatarView>(R.id.avatar_2).setImage(users[0].avatarUrl)
-        else
+            requireView().findViewById<AvatarView>(R.id.avatar_2).visibility = View.VISIBLE
+        } else
             requireView().findViewById<AvatarView>(R.id.avatar_2).visibility = View.GONE
 
 
 
-        if(users.size > 1)
+        if(users.size > 1) {
             requireView().findViewById<AvatarView>(R.id.avatar_3).setImage(users[1].avatarUrl)
-        else
+            requireView().findViewById<AvatarView>(R.id.avatar_3).visibility = View.VISIBLE
+        } else
             requireView().findViewById<AvatarView>(R.id.avatar_3).visibility = View.GONE
     }
 
@@ -523,7 +527,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
         OssService.getInstance().uploadAvatar(path).concatMap {
             avatarUpload = it
             PetApi.updatePetAvatar(pet.petId, it.key)
-        }.observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver(Consumer {
+        }.observeOn(AndroidSchedulers.mainThread()).doOnError { dismissLoadingDialog() }.subscribe(LambdaObserver(Consumer {
             dismissLoadingDialog()
             // Success needs both a zero error code and a finished upload. Otherwise the message is
             // toasted.
