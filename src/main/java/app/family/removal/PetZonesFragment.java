@@ -252,7 +252,7 @@ public final class PetZonesFragment extends BaseLayoutFragment {
      */
     public final ArrayList<String> getZoneNames() {
         ArrayList<String> result = new ArrayList<>();
-        if (!pet.zones.isEmpty()) {
+        if (pet.zones != null && !pet.zones.isEmpty()) {
             for (Zone zone : pet.zones) {
                 result.add(zone.name);
             }
@@ -279,6 +279,9 @@ public final class PetZonesFragment extends BaseLayoutFragment {
                                 if (response.code == 0) {
                                     PetManager.Companion.setPetListLoaded(false);
                                     LiveEventBus.get(PetEvent.class).post(PetEvent.createWithType(pet.petId, 1));
+                                    if (pet.zones == null) {
+                                        pet.zones = new ArrayList<>();
+                                    }
                                     pet.zones.add(response.data);
                                     if (onChangeListener != null) {
                                         onChangeListener.invoke(name);
@@ -332,6 +335,7 @@ public final class PetZonesFragment extends BaseLayoutFragment {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 if (result == null) {
                     return;
                 }
@@ -345,7 +349,7 @@ public final class PetZonesFragment extends BaseLayoutFragment {
                     // The row position is not known here, so every row is refreshed. This rebind
                     // skips the lookup for this zone now that its address is filled.
                     RecyclerView rv = (RecyclerView) findCachedView(R.id.recycler_view);
-                    RecyclerView.Adapter adapter = rv.getAdapter();
+                    RecyclerView.Adapter adapter = rv != null ? rv.getAdapter() : null;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }

@@ -24,4 +24,8 @@ public class GeoCoder {
         new Handler(Looper.getMainLooper()).post(() -> target.onGetReverseGeoCodeResult(new ReverseGeoCodeResult()));
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
