@@ -118,6 +118,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
             // fourth click only greys this arrow and loads nothing.
             dayOffset++
             if(dayOffset>=maxDayOffset){
+                dayOffset = maxDayOffset - 1
                 ivAfterDay.setImageResource(R.drawable.icon_gary_letf)
                 ivBeforeDay.setImageResource(R.drawable.icon_blank_right)
             }else{
@@ -139,7 +140,6 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
             }
         }
         ivBeforeDay.setDebouncedClickListener {
-            dayOffset--
             dateFormat?.let { format ->
                 selectedDate = format.parse(endDate)
                 // Forward paging stops once the shown range equals the week captured at start-up.
@@ -150,6 +150,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
                 } else {
                     ivAfterDay.setImageResource(R.drawable.icon_blank_arrow_left)
                     ivBeforeDay.setImageResource(R.drawable.icon_blank_right)
+                    dayOffset--
                     DateUtils.nextWeekRange(selectedDate)?.also {
                         val parts = it.split(",")
                         startDate = parts[0]
@@ -209,6 +210,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
             showLoading("")
             PetApi.getHealthyInfo(petId!!, startDate, endDate,type)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { dismissLoading() }
                 .subscribe(
                     LambdaObserver(HealthyInfoConsumer(petId!!,this))
                 )
@@ -322,6 +324,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
         override fun accept(it: BaseBean<NetworkResponse.HealthyInfo>) {
             // Loading is dismissed one second later on every response, success or failure.
             EventDispatcher.getInstance().postToMainDelayed({ b?.dismissLoading() }, 1000)
+            if (b.view == null) return
             if (it.code == 0) {
                 val healthyData = it.data
 
@@ -394,12 +397,12 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
                 b.refreshChart()
                 // 获取数据更新时间
                 PetApi.getPetDevice(petId).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         if (it.code == 0) {
                           b.viewModel.updateTime ="数据更新时间："+it.data
                           b.viewModel.notifyChange()
                         }
-                    }
+                    }, { })
                 // This publishes the summary now, without waiting for the device request.
                 b.viewModel.notifyChange()
             } else {
