@@ -190,10 +190,11 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
         // The days button is checked before the listener below is added, so this initial selection
         // posts nothing on the "key" channel.
         requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_group).check(R.id.toggle_days)
-        // Any event whose checkedId is not toggle_days, whatever isChecked is, takes the weeks
-        // branch. Each branch makes the checked button white on back000 and posts "day" or "weeks"
-        // under "key".
+        // Uncheck events are ignored. Any checked event whose checkedId is not toggle_days takes the
+        // weeks branch. Each branch makes the checked button white on back000 and posts "day" or
+        // "weeks" under "key".
         requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle_group).addOnButtonCheckedListener { group, checkedId, isChecked ->
+            if (!isChecked) return@addOnButtonCheckedListener
             if (checkedId == R.id.toggle_days) {
                 requireView().findViewById<MaterialButton>(R.id.toggle_days).setTextColor(resources.getColor(R.color.white))
                 requireView().findViewById<MaterialButton>(R.id.toggle_weeks).setTextColor(resources.getColor(R.color.back000))
@@ -290,7 +291,7 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
         // Any non-zero code is ignored, so the views keep their previous values. A success with
         // null data resets them.
         PetApi.getHealthyCondition(petId).observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver<BaseBean<NetworkResponse.HealthyCondition>>({ it ->
-            if (it.code == 0) {
+            if (view != null && it.code == 0) {
                 val data = it.data
                 if (data == null) {
                     resetHealthViews()
@@ -443,6 +444,7 @@ class HealthFragment : BaseLayoutFragment(R.layout.fragment_health) {
 
         } else {
             viewModel.qualityText = "0"
+            viewModel.qualityValue = 0
             viewModel.qualityUnit = "%"
         }
 
