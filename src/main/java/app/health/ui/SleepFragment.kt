@@ -76,7 +76,8 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
                 showNoData()
                 showWeekNoData()
                 // With no pet selected, both day and week views are reset and no request is made.
-                // petId keeps its previous value.
+                // petId is reset to 0.
+                petId = 0
                 requireView().findViewById<View>(R.id.layout_empty)
                     .visibility = View.VISIBLE
                 return@observe
@@ -210,6 +211,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
             // 判断是否可以继续向后查看
             if (weekOffset >= maxWeekOffset) {
                 // 达到最大限制，不能再向后查看
+                weekOffset = maxWeekOffset - 1
                 requireView().findViewById<ImageView>(R.id.ivWeeksAfterDay)
                     .setImageResource(R.drawable.icon_gary_letf)
                 requireView().findViewById<ImageView>(R.id.ivWeeksBeforeDay)
@@ -260,6 +262,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
 
                 if (weekStartDate.equals(initialWeekStart) && weekEndDate.equals(initialWeekEnd)) {
                     // 已经到达初始周范围，不能再向前查看
+                    weekOffset = 0
                     requireView().findViewById<ImageView>(R.id.ivWeeksAfterDay).setImageResource(R.drawable.icon_blank_arrow_left)
                     requireView().findViewById<ImageView>(R.id.ivWeeksBeforeDay)
                         .setImageResource(R.drawable.icon_gray_arrow_right)
@@ -441,11 +444,10 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
     @SuppressLint("CheckResult")
     private fun loadWeeklyData() {
 
-        // All three conditions must hold to skip the request. If either date is set, the request
-        // goes out even when petId is 0.
+        // The request is skipped when either date is blank or petId is 0.
         if (weekStartDate.isNullOrBlank()
-            && weekEndDate.isNullOrBlank()
-            && petId?.toInt() == 0
+            || weekEndDate.isNullOrBlank()
+            || petId?.toInt() == 0
         ) {
             showWeekNoData()
             return
