@@ -81,6 +81,7 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
         // loading, so the request uses the new ids.
         PetManager.currentPet.observe(viewLifecycleOwner, Observer {
             if (it == null) {
+                petId = 0
                 updateDetailVisibility()
                 binding!!.root.findViewById<View>(R.id.layout_empty).visibility = View.VISIBLE
             } else {
@@ -193,11 +194,13 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
                         de?.let { d ->
                             bindIndicators(d)
 
-                            // An empty or missing dataList shows the empty layout. chartData is
-                            // replaced only when the list has entries.
+                            // An empty or missing dataList shows the empty layout and clears the
+                            // chart data and labels.
                             if (d.dataList == null || d.dataList.isEmpty() || d.dataList.size <= 0) {
                                 binding!!.root.findViewById<View>(R.id.layout_empty).visibility =
                                     View.VISIBLE
+                                chartData = emptyArray()
+                                chartCategories = arrayOf()
                             } else {
                                 binding!!.root.findViewById<View>(R.id.layout_empty).visibility =
                                     View.GONE
@@ -230,8 +233,8 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
                                 )
                             }
 
-                            // Categories are replaced only when times is present. Otherwise the
-                            // previous labels stay on the axis.
+                            // Categories are taken from times when it is present. Otherwise the
+                            // labels already set stay on the axis.
                             if (d.times != null) {
                                 chartCategories = d.times.toTypedArray()
                             }
