@@ -23,6 +23,7 @@ public class CryptoImageFetcher implements DataFetcher<InputStream> {
 
     public ResUtils task;
     public CryptoImageKey model;
+    private InputStream stream;
 
     public CryptoImageFetcher(CryptoImageKey model) {
         this.model = model;
@@ -69,6 +70,10 @@ public class CryptoImageFetcher implements DataFetcher<InputStream> {
         if (task != null) {
             task.cleanup();
         }
+        if (stream != null) {
+            FileUtils.close(stream);
+            stream = null;
+        }
     }
 
     @Override
@@ -110,16 +115,22 @@ public class CryptoImageFetcher implements DataFetcher<InputStream> {
 
         String temp = localPath + ".temp";
         boolean flag = false;
-        OutputStream os = new FileOutputStream(temp, false);
-        byte[] buffer = new byte[4096];
-        int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            os.write(buffer, 0, len);
-            flag = true; //写入成功，此返回值只当写入没问题的时候才会设置true
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(temp, false);
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = inputStream.read(buffer)) != -1) {
+                os.write(buffer, 0, len);
+                flag = true; //写入成功，此返回值只当写入没问题的时候才会设置true
+            }
+            os.flush();
+        } finally {
+            if (os != null) {
+                FileUtils.close(os);
+            }
+            FileUtils.close(inputStream);
         }
-        os.flush();
-        FileUtils.close(os);
-        FileUtils.close(inputStream);
 
         //对比文件
         if (flag && !TextUtils.isEmpty(contentMd5)) {
@@ -160,6 +171,7 @@ public class CryptoImageFetcher implements DataFetcher<InputStream> {
         } else {
             is = new FileInputStream(model.localPath);
         }
+        stream = is;
         return is;
     }
 }
