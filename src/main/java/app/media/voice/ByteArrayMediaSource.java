@@ -22,7 +22,7 @@ public class ByteArrayMediaSource extends MediaDataSource {
     public int readAt(long position, byte[] buffer, int offset, int size) {
         synchronized (this) {
             // Returning -1 tells the player the stream has ended.
-            if (position >= data.length) {
+            if (data == null || position >= data.length) {
                 return -1;
             }
             // Clamps the copy to the bytes left. With length 100, position 90 and size 20, size
@@ -45,6 +45,8 @@ public class ByteArrayMediaSource extends MediaDataSource {
 
     @Override
     public void close() {
-        data.clone();
+        if (data != null) {
+            data.clone();
+        }
     }
 }
