@@ -21,7 +21,7 @@ import app.util2.CommonUtil;
 public class VoiceManager implements SensorEventListener {
     // 0 扬声器，2 听筒，3 强制听筒；为 1 时忽略距离传感器
     public int state = 0;
-    public static VoiceManager instance;
+    public static volatile VoiceManager instance;
     public SensorManager sensorManager;
     public Sensor proximitySensor;
     public AudioManager audioManager;
