@@ -131,13 +131,12 @@ class MessageDetailFragment : BaseLayoutFragment(R.layout.fragment_new_message_d
                     return@Consumer
                 }
                 totalPages = it.data?.pages ?: 0
-                // A new adapter is set on every non-empty response, so the list is redrawn from
-                // records.
-                adapter = MessageAdapter()
-                recycler_view?.setAdapter(adapter)
+                // A new adapter is set when page 1 arrives, so the list is redrawn from records.
                 // The server's current page decides replace or append, not currentPage.
                 if (second.current == 1) {
                     records = second.records as MutableList<NetworkResponse.Entity.Records>
+                    adapter = MessageAdapter()
+                    recycler_view?.setAdapter(adapter)
                 } else {
                     records.addAll(it.data!!.records)
                     adapter.notifyDataSetChanged()
@@ -209,6 +208,7 @@ class MessageDetailFragment : BaseLayoutFragment(R.layout.fragment_new_message_d
                         61,
                         62,
                         63 -> {
+                            holder.binding.textTitle.setText("")
                             holder.binding.textDesc.setText(notification.copyrighting)
                             setDebouncedClickListener(holder.binding.llClick) {
                                 // With no link, a tap does nothing.
@@ -235,6 +235,7 @@ class MessageDetailFragment : BaseLayoutFragment(R.layout.fragment_new_message_d
                         }
                         91 -> {
                             val netModel=JSON.parseObject(entity.content, NetworkResponse.Entity.BatteryAlertNotify::class.java);
+                            holder.binding.textTitle.setText("")
                             holder.binding.textDesc.setText("您绑定在宠物“${netModel.petName}”上的设备30天后到期，请您及时缴费，以免影响使用");
                             setDebouncedClickListener(holder.binding.llClick) {
                                 CommonActivity.startFragmentActivity(
