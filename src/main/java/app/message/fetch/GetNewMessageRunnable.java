@@ -149,8 +149,7 @@ public class GetNewMessageRunnable implements Runnable {
                 return;
             }
             // 回包处理失败, 如果重试次数小于2次,重试一次;
-            if (failCount < MAX_FAIL_TIMES) {
-                failCount++;
+            if (takeFailRetry()) {
                 // Same lock as drainCompleted, so trimming and draining cannot interleave.
                 synchronized (GetNewMessageRunnable.this) {
                     // 从队尾依次移除事件直到本次事件, 游标依然是之前拉取成功的消息游标
@@ -171,7 +170,6 @@ public class GetNewMessageRunnable implements Runnable {
                 this.fetchEvent.done = true;
                 // Resetting lets a later failing batch get its own two retries. Marking done lets
                 // the queue drain past this event.
-                failCount = 0;
             }
 
         }
@@ -289,7 +287,8 @@ public class GetNewMessageRunnable implements Runnable {
         GetNewMessageReq.Builder reqBuilder = GetNewMessageReq.newBuilder();
         // Starts after the newest queued but uncommitted range. Example: tracker 100, last queued
         // 150 gives a request from 150.
-        long reqOffset = pendingEvents.isEmpty() ? MsgOffsetTracker.getInstance().getOffset() : Math.max(this.pendingEvents.getLast().offset, MsgOffsetTracker.getInstance().getOffset());
+        FetchEvent lastPending = this.pendingEvents.peekLast();
+        long reqOffset = lastPending == null ? MsgOffsetTracker.getInstance().getOffset() : Math.max(lastPending.offset, MsgOffsetTracker.getInstance().getOffset());
         reqBuilder.setOffset(reqOffset);
         // 根据之前的回包耗时, 动态调整行数
         int row = AdaptiveBatchSize.getInstance().adjustBatchSize();
@@ -365,6 +364,7 @@ public class GetNewMessageRunnable implements Runnable {
                         } else {
                             // 6.10 否则加入队列等待
                             pendingEvents.addLast(fetchEvent);
+                            drainCompleted();
                         }
                         // 6.11 标记本次拉取完成, 判断是否继续拉取
                         state = FetchState.FINISH;
@@ -402,6 +402,18 @@ public class GetNewMessageRunnable implements Runnable {
             retryCount++;
             MsgExecutor.getInstance().onNewMessage(null);
         }
+    }
+
+    /**
+     * Counts one processing retry if under the limit; otherwise resets the count and returns false.
+     */
+    private synchronized boolean takeFailRetry() {
+        if (failCount < MAX_FAIL_TIMES) {
+            failCount++;
+            return true;
+        }
+        failCount = 0;
+        return false;
     }
 
     /**
