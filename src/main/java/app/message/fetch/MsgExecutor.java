@@ -87,7 +87,7 @@ public class MsgExecutor {
 
     /**
      * Runs on the shared process executor. The response has no body, so its code and message come
-     * from errorCode. Exceptions thrown by the callback are swallowed.
+     * from errorCode. Exceptions thrown by the callback are caught and logged.
      */
     public <T extends Message> void postCallback(final ResultCallback<T> callback, final ErrorCode errorCode) {
         getInstance().postProcessTask(new Runnable() {
@@ -100,6 +100,8 @@ public class MsgExecutor {
                     response.errorMessage = errorCode.getErrorMessage();
                     callback.onResult(response);
                 } catch (Exception e) {
+                    String errMsg = Logger.format(" processMsgCallbackException" + e.getMessage() + Log.getStackTraceString(e));
+                    LogManager.getInstance().log("processMsgCallbackException", errMsg);
                 }
             }
         });
