@@ -59,6 +59,7 @@ class MySubscriptionFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_my
                             getNavController(this)?.pushFragment(PayFailFragment())
                         }
                     }, Consumer {
+                        hideLoading()
                         Logger.log(it.message)
                         getNavController(this)?.pushFragment(PayFailFragment())
                     }))
