@@ -147,6 +147,7 @@ public final class PayOrderFragment extends BaseLayoutFragment {
 
                     }
                 } else {
+                    PayOrderFragment.this.hideLoading();
                     ToastUtil.showCentered(baseBean.message);
                 }
             }
