@@ -13,11 +13,11 @@ internal object AlphaPageTransformer : ViewPager.PageTransformer {
         // the middle slot (0.333) and drops to 0.4 at the sides.
         if (position <= 0.0f) {
             page.alpha = minAlpha
-        } else if(position <= 0.3f) {
+        } else if(position <= 0.333f) {
             val curMax = maxAlpha - minAlpha
             val alpha = minAlpha + curMax * (position / 0.333f)
             page.alpha = alpha
-        } else if(position <= 0.6f) {
+        } else if(position <= 0.666f) {
             val curMax = maxAlpha - minAlpha
             val alpha = maxAlpha - curMax * ((position - 0.333f) / 0.333f)
             page.alpha = alpha
