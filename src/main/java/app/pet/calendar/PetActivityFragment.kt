@@ -23,6 +23,7 @@ import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
 import com.yy.eco.ui.movement.widget.MonthCalendarView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -32,6 +33,7 @@ import java.util.HashMap
 class PetActivityFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_month) {
     private var viewCache:HashMap<Int,View?>? = null
     private val stats = ActivityStats()
+    private val disposables = CompositeDisposable()
 
     override fun isTitleVisible(): Boolean {
         return false
@@ -68,6 +70,7 @@ class PetActivityFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_month
         pet?.let {
             PetApi.getActivity( pet.petId, start, end, 2)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposables.add(it) }
                 .subscribe(LambdaObserver(Consumer<BaseBean<NetworkResponse.Entity.Activity>> {
                     Logger.log(JSON.toJSONString(it))
                     // 1.更新日历的已打卡日期
@@ -120,6 +123,7 @@ class PetActivityFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_month
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         if(viewCache != null){
             viewCache!!.clear()
             viewCache=null
@@ -153,8 +157,8 @@ class PetActivityFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_month
         var goal = 30
 
         public fun bindActivity(a:NetworkResponse.Entity.Activity){
-           sportTimeText = "${a.totoalSportTime/60}.${(a.totoalSportTime%60)}小时"
-            restTimeText = "${a.totoalRestTime/60}.${(a.totoalRestTime%60)}小时"
+           sportTimeText = "${String.format("%.1f", a.totoalSportTime / 60f)}小时"
+            restTimeText = "${String.format("%.1f", a.totoalRestTime / 60f)}小时"
             caloriesText = "${a.calories}卡"
 
             // Exactly 10000 still shows in metres; 12345 shows as "12.3千米".
