@@ -40,6 +40,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
     val stepCounts: ArrayList<Int> = ArrayList()
     val dailyActivities: HashMap<String, NetworkResponse.Entity.Activity> = HashMap()
     val pageBindings: HashMap<String, StepsProgressBinding> = HashMap()
+    private var shownDate: String? = null
 
     private val view_pager get() = requireView().findViewById<ViewPager>(R.id.view_pager)
     private val text_date get() = requireView().findViewById<TextView>(R.id.text_date)
@@ -66,6 +67,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
             // setCurrentItem does not fire onPageSelected when the item is unchanged, so data for
             // the current pet is reloaded explicitly.
             view_pager.setCurrentItem(dates.size - 1,false)
+            dailyActivities.clear()
             showDayDataAt(dates.size - 1)
         })
     }
@@ -98,10 +100,10 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
                 page.pivotY = 0f
                 if (position <= 0) {
                     applyPageScale(page, MIN_SCALE)
-                } else if (position <= 0.3f) {
+                } else if (position <= 0.333f) {
                     val scale: Float = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * (position / 0.333f)
                     applyPageScale(page, scale)
-                } else if (position <= 0.6f) {
+                } else if (position <= 0.666f) {
                     val scale: Float =
                         MAX_SCALE - (MAX_SCALE - MIN_SCALE) * ((position - 0.333f) / 0.333f)
                     applyPageScale(page, scale)
@@ -169,7 +171,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
         // replacing the chart or summary.
         loadDayData(curDate, true)
 
-        if (position > 1) {
+        if (position > 0) {
             var preDate = dates[position - 1]
             loadDayData(preDate, false)
         }
@@ -181,6 +183,9 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
 
     fun loadDayData(curDate:Date, show: Boolean) {
         var fromDate = SimpleDateFormat("yyyyMMdd").format(curDate)
+        if (show) {
+            shownDate = fromDate
+        }
         // today's data is always refetched, other days come from the cache when present
         if (dailyActivities[fromDate] == null || fromDate == SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().time)) {
             var calendar = Calendar.getInstance()
@@ -193,7 +198,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
                 PetApi.getActivity(pet.petId, fromDate, toDate, 1).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LambdaObserver(Consumer<BaseBean<NetworkResponse.Entity.Activity>> {
                         if (it.code == 0) {
-                            if (show) {
+                            if (show && fromDate == shownDate) {
                                 updateBarChart(it.data)
                                 summary.bindActivity(it.data)
                             }
@@ -234,8 +239,8 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
     fun formatGoalPercent(totoalSteps: Int, goal: Int): String {
         if (totoalSteps > 0) {
             // Below the goal the percentage is floored, e.g. 3000/6000 gives 50%. At or above it,
-            // integer division makes 9000/6000 give 100%. Both callers only pass goal > 0.
-            return if (totoalSteps < goal && goal > 0) "${(totoalSteps.toFloat() / goal * 100).toInt()}%已完成" else "${totoalSteps / goal * 100}%已完成"
+            // 9000/6000 gives 150%. Both callers only pass goal > 0.
+            return if (totoalSteps < goal && goal > 0) "${(totoalSteps.toFloat() / goal * 100).toInt()}%已完成" else "${(totoalSteps.toFloat() / goal * 100).toInt()}%已完成"
         }
         return ""
     }
@@ -317,7 +322,7 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
                     binding2.progressBar.setCurProgress(0)
                     var pet = PetManager.petHolder.value
                     if (pet != null) {
-                        if (activity.totalDistance > 0 && pet.goal > 0) {
+                        if (activity.totoalSteps > 0 && pet.goal > 0) {
                             binding2.textStepsPre.setText(formatGoalPercent(activity.totoalSteps, pet.goal))
                             binding2.progressBar!!.setCurProgress((activity.totoalSteps.toFloat() / pet.goal * 100).toInt())
                         }
@@ -359,10 +364,9 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
         var calories: String = ""
         var distance: String = ""
         fun bindActivity(activity: NetworkResponse.Entity.Activity) {
-            // Quotient and remainder of 60 are joined with a dot. For example, 135 renders as
-            // "2.15", which is not a decimal fraction.
-            sportTime = "${activity.totoalSportTime / 60}.${activity.totoalSportTime % 60}小时"
-            restTime = "${activity.totoalRestTime / 60}.${activity.totoalRestTime % 60}小时"
+            // Hours with one decimal: 135 renders as "2.3".
+            sportTime = "${String.format("%.1f", activity.totoalSportTime / 60f)}小时"
+            restTime = "${String.format("%.1f", activity.totoalRestTime / 60f)}小时"
             calories = "${activity.calories}卡"
 
             // Values above 10000 switch to one-decimal kilometres, e.g. 12345 gives "12.3千米".
