@@ -39,6 +39,7 @@ class PetWeekFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_week) {
     val dateRanges = ArrayList<DateRange>()
     private val weekDayNames = listOf("一", "二", "三", "四", "五", "六", "日")
     private val stepCounts = ArrayList<Int>()
+    private var activityRequestSeq = 0
     override fun isCacheEnabled(): Boolean {
         return false
     }
@@ -59,7 +60,7 @@ class PetWeekFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_week) {
         val calendar = Calendar.getInstance()
         // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so this is the day offset to this
         // week's Monday. On a Wednesday (4) it is -2.
-        val start = 2 - calendar[Calendar.DAY_OF_WEEK]
+        val start = -((calendar[Calendar.DAY_OF_WEEK] + 5) % 7)
         // Day offsets of each week's first day, going back up to 80 days
         val progression = start downTo -80 step 7
         var index = progression.first
@@ -150,10 +151,14 @@ class PetWeekFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_week) {
         val startDateStr = SimpleDateFormat("yyyyMMdd").format(start)
         val endDateStr = SimpleDateFormat("yyyyMMdd").format(end)
         val pet = PetManager.petHolder.liveData.value ?: return
+        val seq = ++activityRequestSeq
         PetApi.getActivity(pet.petId, startDateStr, endDateStr, 2)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LambdaObserver(object : Consumer<BaseBean<NetworkResponse.Entity.Activity>> {
                 override fun accept(response: BaseBean<NetworkResponse.Entity.Activity>) {
+                    if (seq != activityRequestSeq) {
+                        return
+                    }
                     // Any other code leaves the chart and summary showing the previously loaded
                     // week.
                     if (response.code == 0) {
@@ -256,10 +261,9 @@ class PetWeekFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_week) {
         var completedDays = 0
 
         fun bindActivity(activity: NetworkResponse.Entity.Activity) {
-            // The part after the dot is the remainder of 60, not a decimal fraction. 125 gives
-            // "2.5" and 90 gives "1.30".
-            sportTimeText = "" + activity.totoalSportTime / 60 + "." + activity.totoalSportTime % 60 + "小时"
-            restTimeText = "" + activity.totoalRestTime / 60 + "." + activity.totoalRestTime % 60 + "小时"
+            // Hours with one decimal: 90 gives "1.5".
+            sportTimeText = String.format("%.1f", activity.totoalSportTime / 60f) + "小时"
+            restTimeText = String.format("%.1f", activity.totoalRestTime / 60f) + "小时"
             caloriesText = "" + activity.calories + "卡"
             // Above 10000 the value is shown in thousands with one decimal, so 12345 gives
             // "12.3千米". 10000 itself stays "10000米".
