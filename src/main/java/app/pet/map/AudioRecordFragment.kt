@@ -103,7 +103,7 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
             // 25 of 40.
             progress_bar.setCurProgress(((recordedLength).toInt())/100)
             // For 2500 ms this prints 2 and 50, giving "2.50", matching the timer label format.
-            text_time.text = "${recordedLength / 1000}." + "${((recordedLength) % 1000) / 10}"
+            text_time.text = "${recordedLength / 1000}." + "${((recordedLength) % 1000) / 10}".padStart(2, '0')
         }
 
         image_back.setDebouncedClickListener {
@@ -157,6 +157,10 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
                 image_audio.setImageResource(R.drawable.ic_audio_stop)
                 progress_bar.setCurProgress(0)
                 startRecording()
+                if (!recording) {
+                    image_audio.setImageResource(R.drawable.ic_audio)
+                    return@setDebouncedClickListener
+                }
 
                 //100ms = 1
                 timerSubscriber = LambdaObserver(Consumer<Long> {
@@ -202,6 +206,7 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
                             PetApi.addVoice(petId, it, name, recordedLength.toInt())
                         }
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError { dismissLoading() }
                         .subscribe(LambdaObserver(Consumer<BaseBean<Any>> {
                             dismissLoading()
                             if (it.code == 0) {
@@ -243,6 +248,7 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
                                 PetApi.updateVoice(petId, voice)
                             }
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError { dismissLoading() }
                             .subscribe(LambdaObserver(Consumer<BaseBean<Any>> {
                                 dismissLoading()
                                 if (it.code == 0) {
@@ -338,9 +344,10 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
     fun releaseRecorder() {
         try {
             recorder?.stop()
-            recorder?.release()
         } catch (e: Exception) {
         }
+        recorder?.release()
+        recorder = null
     }
 
     fun setDeleteEnabled(enable: Boolean) {
@@ -374,6 +381,7 @@ class AudioRecordFragment : BaseLayoutFragment(R.layout.fragment_auido_record),
     }
 
     override fun onDestroyView() {
+        stopRecording()
         super.onDestroyView()
     }
 }
