@@ -422,6 +422,7 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
     private fun refreshPetList() {
         PetManager.petHolder
             .fetchPetList()
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(LambdaObserver {
                 viewModel.selectInitialPet(it);
                 // An empty list hides the avatar and opens the welcome dialog after 3 s.
@@ -431,7 +432,9 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
                     requireView().findViewById<FrameLayout>(R.id.avatar_view).visibility = View.INVISIBLE
                     EventDispatcher.getInstance().postToMainDelayed(
                         Runnable {
-                            WelcomeDialog().show(childFragmentManager, "WelcomeDialog")
+                            if (view != null) {
+                                WelcomeDialog().show(childFragmentManager, "WelcomeDialog")
+                            }
                         },3000
                     )
                 }
@@ -527,9 +530,10 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
                         requireView().findViewById<ProgressBar>(R.id.pb_follow).visibility = View.VISIBLE
                         requireView().findViewById<ImageButton>(R.id.image_follow).isClickable = false
                         EventDispatcher.getInstance().postToMainDelayed(Runnable {
-                            requireView().findViewById<ProgressBar>(R.id.pb_follow).visibility =
+                            val root = view ?: return@Runnable
+                            root.findViewById<ProgressBar>(R.id.pb_follow).visibility =
                                 View.GONE
-                            requireView().findViewById<ImageButton>(R.id.image_follow).isClickable =
+                            root.findViewById<ImageButton>(R.id.image_follow).isClickable =
                                 true
                         },5000)
                     }
@@ -597,9 +601,10 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
                                 View.VISIBLE
                             requireView().findViewById<ImageButton>(R.id.image_light).isClickable = false
                             EventDispatcher.getInstance().postToMainDelayed(Runnable {
-                                requireView().findViewById<ProgressBar>(R.id.pb_light).visibility =
+                                val root = view ?: return@Runnable
+                                root.findViewById<ProgressBar>(R.id.pb_light).visibility =
                                     View.GONE
-                                requireView().findViewById<ImageButton>(R.id.image_light).isClickable =
+                                root.findViewById<ImageButton>(R.id.image_light).isClickable =
                                     true
                             },5000)
                         }
@@ -703,6 +708,8 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
         mBaiduMap.isMyLocationEnabled = true
         try {
             // If construction throws, locationClient stays null and the calls below do nothing.
+            locationClient?.stop()
+            locationClient = null
             locationClient = LocationClient(context)
         } catch (ignored: Exception) {
         }
@@ -741,10 +748,10 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
             // marker. Later fixes only move the location dot.
             if (firstLocation) {
                 firstLocation = false
-                // && binds tighter than ||, so the last clause is (altitude == 0.0 && longitude ==
+                // && binds tighter than ||, so the last clause is (latitude == 0.0 && longitude ==
                 // 0.0). The map centres on the user only when there is no pet, no bound device, or
                 // no pet position.
-                if (PetManager.petHolder.currentPet.value == null || PetManager.petHolder.currentPet.value!!.deviceId == 0L || PetManager.petHolder.currentPet.value!!.altitude == 0.0 && PetManager.petHolder.currentPet.value!!.longitude == 0.0) {
+                if (PetManager.petHolder.currentPet.value == null || PetManager.petHolder.currentPet.value!!.deviceId == 0L || PetManager.petHolder.currentPet.value!!.latitude == 0.0 && PetManager.petHolder.currentPet.value!!.longitude == 0.0) {
                     val latLng = LatLng(bdLocation.latitude, bdLocation.longitude)
                     val statusBuilder = MapStatus.Builder()
                     statusBuilder.target(latLng).zoom(MapViewModel.zoomLevel)
@@ -842,6 +849,9 @@ class MapFragment : ViewModelFragment<MapViewModel>(R.layout.fragment_map,MapVie
     }
 
     override fun onDestroyView() {
+        sensorManager.unregisterListener(this)
+        EventDispatcher.getInstance().removeFromMain(followTimeoutTask)
+        EventDispatcher.getInstance().removeFromMain(lightTimeoutTask)
         // Overlays are cleared while the MapView still exists, before it is destroyed.
         mBaiduMap.clear()
         val mapView = requireView().findViewById<MapView>(R.id.map_view)
