@@ -153,8 +153,8 @@ class PetAchievementFragment : BaseLayoutFragment(com.uupet.R.layout.avtivity_ac
                     if (!it.data?.finish.isNullOrEmpty()) {
                         requireView().findViewById<View>(R.id.layout_finish).visibility = View.VISIBLE
                         if (it.data?.finish != null && it.data?.finish?.isNotEmpty() == true) {
-                            // finishList is replaced only when the response has finished items,
-                            // and onShare checks it.
+                            // finishList holds the response's finished items, or is emptied when
+                            // there are none, and onShare checks it.
                             finishList = it.data?.finish as ArrayList<NetworkResponse.Processing>
                             bindAchievementList(
                                 finishList,
@@ -164,6 +164,7 @@ class PetAchievementFragment : BaseLayoutFragment(com.uupet.R.layout.avtivity_ac
                         }
                     } else {
                         requireView().findViewById<View>(R.id.layout_finish).visibility = View.GONE
+                        finishList = ArrayList()
                     }
                 }
             } as Consumer<BaseBean<NetworkResponse.AchievementInfo>>))
