@@ -140,11 +140,12 @@ class PetAvatarFragment : BaseLayoutFragment(R.layout.fragment_set_pet_avatar) {
     }
 
     fun uploadAvatar(imagePath: String) {
-        // Shown before the upload starts. The success consumer dismisses it.
+        // Shown before the upload starts. It is dismissed on success or on error.
         showLoading(false, true, CommonUtil.getString(R.string.uploading_avatar))
 
         OssService.getInstance().uploadAvatar(imagePath)
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { dismissLoading() }
             .subscribe(
                 LambdaObserver<OssService.AvatarKey>(Consumer {
                     dismissLoading()
