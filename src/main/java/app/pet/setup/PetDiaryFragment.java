@@ -120,8 +120,9 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                 } else {
                     LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.layout_empty);
                     linearLayout.setVisibility(8);
-                    // A new current pet triggers a reload, but pageIndex is left as it is here.
+                    // A new current pet triggers a reload from page 1.
                     access$setPetId$p(PetDiaryFragment.this, pet.petId);
+                    access$setPageIndex$p(PetDiaryFragment.this, 1);
                     access$reloadDiary(PetDiaryFragment.this);
                 }
             }
@@ -193,6 +194,9 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                 EventDispatcher.getInstance().postToMainDelayed(new Runnable() {
                     @Override
                     public final void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         access$setPageIndex$p(PetDiaryFragment.this, 1);
                         access$reloadDiary(PetDiaryFragment.this);
                         ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishRefresh();
@@ -206,6 +210,9 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                 EventDispatcher.getInstance().postToMainDelayed(new Runnable() {
                     @Override
                     public final void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         PetDiaryFragment fragment = PetDiaryFragment.this;
                         // Increment first, then compare: with 3 pages, page 3 becomes 4 > 3 and no
                         // request goes out. pageIndex stays at 4 until a refresh resets it.
@@ -232,6 +239,9 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
             PetApi.getDiaries(l.longValue(), this.pageIndex, this.pageSize).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new Consumer<BaseBean<NetworkResponse.DiaryInfo>>() {
                 @Override
                 public final void accept(BaseBean<NetworkResponse.DiaryInfo> it) {
+                    if (getView() == null) {
+                        return;
+                    }
                     // A null response or nonzero code shows the empty view but keeps the current
                     // list.
                     if (it != null && it.code == 0) {
