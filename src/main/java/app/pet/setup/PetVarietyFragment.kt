@@ -489,7 +489,7 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
                     // back to CAT so the later search filters in the same order.
                     mAdapter = PetVarietyAdapter(CAT)
                 } else {
-                    DOG = DOG.sortedWith(Comparator { a: String, b: String ->
+                    DOG = DOG.distinct().sortedWith(Comparator { a: String, b: String ->
                         var a = if (a === "其它") "~" else PinyinUtils.getPinyin(a)
                         var b = if (b !== "其它") PinyinUtils.getPinyin(b) else "~"
                         compareValues(a, b)
@@ -613,9 +613,9 @@ class PetVarietyFragment : BaseLayoutFragment(R.layout.fragment_pet_variety) {
             if (items[position] == "其它")
                 return "#"
             val pinyinName = PinyinUtils.getPinyin(items[position])
-            // Returns the whole trimmed pinyin of the name rather than only its first letter.
-            // Items whose pinyin differs therefore get different section names.
-            return pinyinName.trim()
+            // Returns only the upper-cased first letter of the trimmed pinyin, so names sharing
+            // an initial fall into the same section.
+            return pinyinName.trim().take(1).uppercase()
         }
 
     }
