@@ -55,7 +55,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
     /**
      * loadPlanPage sends no request while this is null. The pet observer sets it before each load.
      */
-    private var currentPetId:Long?=0
+    private var currentPetId:Long?=null
 
     private var progressPage = 1   // 当前页码
     private var pastPage = 1
@@ -74,10 +74,14 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
         PetManager.getCurrentPet().observe(viewLifecycleOwner,  {
                 pet->
            if(pet==null){
+               currentPetId = null
                requireView().findViewById<LinearLayout>(R.id.layout_empty).visibility= View.VISIBLE
            }else{
                requireView().findViewById<LinearLayout>(R.id.layout_empty).visibility= View.GONE
                currentPetId = pet.petId
+               progressPage =1
+               finishPage =1
+               pastPage = 1
                reloadData()
            }
         })
@@ -103,6 +107,9 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
                 return@observe
             }
             currentPetId = curPet?.petId
+            progressPage =1
+            finishPage =1
+            pastPage = 1
             // Type 3 for the current pet carries the new avatar in payload. It is applied to the
             // pet before reloading.
             if (curPet?.petId == event.petId && event.type == 3) {
@@ -122,6 +129,9 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
         LiveEventBus.get("refresh", Boolean::class.java).observe(viewLifecycleOwner, object:Observer<Boolean> {
 
             override fun onChanged(t: Boolean) {
+                progressPage =1
+                finishPage =1
+                pastPage = 1
                 scheduleRefresh()
             }
 
@@ -451,6 +461,9 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
                        ToastUtil.showLong(it.message)
                    }
 
+            }, Consumer<Throwable> {
+                   hideLoading()
+                   it.printStackTrace()
             })
 
     }
