@@ -276,11 +276,14 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
     private fun uploadPhotos() {
         //手动图片上传
         showLoading(false, true, "上传中")
-        for (path in photoPaths) {
+        val orderedUrls = arrayOfNulls<String>(photoPaths.size)
+        for ((index, path) in photoPaths.withIndex()) {
             uploadedUrls = mutableListOf()
             OssService.getInstance().uploadAvatarUrl(path)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { dismissLoading() }
                 .subscribe(LambdaObserver(Consumer { key ->
+                    orderedUrls[index] = key.diaryUrl
                     uploadedUrls?.add(key.diaryUrl)
                     Logger.log("${uploadedUrls?.size}-------------------------")
                     if (uploadedUrls.isNullOrEmpty() && photoPaths.isEmpty()) {
@@ -290,6 +293,7 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
                     // local photos, so the last upload to finish triggers it.
                     if (uploadedUrls != null && uploadedUrls!!.size == photoPaths.size) {
                         Logger.log("${uploadedUrls?.size}  ${photoPaths.size}-------------------------")
+                        uploadedUrls = orderedUrls.filterNotNull().toMutableList()
                         submitDiary()
                     }
                 }))
