@@ -39,6 +39,7 @@ import com.uupet.R
 import com.yy.comm.zxing.view.ViewfinderView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -67,6 +68,8 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
     private var resultCallback: ((String) -> Unit)? = null
 
     private val networkReceiver = NetworkReceiver()
+    private var resetObserved = false
+    private var decodeDisposable: Disposable? = null
 
     override fun onInit() {
         setTitle(getString(R.string.QrCode), true)
@@ -97,13 +100,14 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
         inactivityTimer.onResume()
         // A "reset" event restarts preview after 1500 ms, giving the previous result time to be
         // handled.
-        LiveEventBus.get<String>("ScanQr").observe(viewLifecycleOwner) {
+        if (!resetObserved) LiveEventBus.get<String>("ScanQr").observe(viewLifecycleOwner) {
             if (it == "reset") {
                 EventDispatcher.getInstance().postToMainDelayed({
                     restartScan()
                 }, 1500)
             }
         }
+        resetObserved = true
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -140,6 +144,7 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
 
     override fun onResume() {
         super.onResume()
+        (context as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Asked on every resume. A denial always closes the screen. If the user chose never to be
         // asked again, the app settings are also opened.
         XXPermissions.with(this).permission(Manifest.permission.CAMERA).request(object : OnPermissionCallback {
@@ -312,8 +317,8 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
                 // media type 1: image
                 if (1 == localMedia.mediaType) {
                     showLoading(getString(R.string.QrCodeIdentifying))
-                    Observable.create(QrDecodeSource(localMedia))
-                        .subscribeOn(Schedulers.io()).delay(1000, TimeUnit.MILLISECONDS)
+                    decodeDisposable = Observable.create(QrDecodeSource(localMedia))
+                        .subscribeOn(Schedulers.io()).delay(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                         .map(object : Function<String, Int> {
                             override fun apply(qrCodeText: String): Int {
                                 return if (TextUtils.isEmpty(qrCodeText)) {
@@ -358,6 +363,7 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
 
     inner class NetworkReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (view == null) return
             if (NetworkUtils.isNetworkConnected(context)) {
                 qrcode_viewfinder.setNetWorkConnect(true)
                 tv_not_network_tip.visibility = View.GONE
@@ -370,6 +376,8 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
 
     override fun onDestroyView() {
         super.onDestroyView()
+        resetObserved = false
+        decodeDisposable?.dispose()
     }
 
     /**
