@@ -25,6 +25,8 @@ object QrScanHandler {
         var str = qrcodeStr
         if (str.startsWith("http://")) {
             str = str.substring("http://".length, str.length)
+        } else if (str.startsWith("https://")) {
+            str = str.substring("https://".length, str.length)
         }
         var firstPathIndex = str.indexOf("/")
         // Without a slash after the host there is no mode segment.
