@@ -88,8 +88,9 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
      * button. It reports failure only if the current pet's switchStatus is still 0 by then.
      */
     val followRunnable: Runnable = Runnable {
-        requireView().findViewById<ProgressBar>(R.id.pb_follow).visibility = View.GONE
-        requireView().findViewById<ImageButton?>(R.id.image_follow)!!.setClickable(true)
+        val root = view ?: return@Runnable
+        root.findViewById<ProgressBar>(R.id.pb_follow).visibility = View.GONE
+        root.findViewById<ImageButton?>(R.id.image_follow)!!.setClickable(true)
         val currentPet: NetworkResponse.Entity.Pet? = PetManager.getCurrentPet().getValue()
         if (currentPet != null && currentPet.switchStatus == 0) {
             ToastUtil.showCentered("开启寻宠模式失败")
@@ -100,8 +101,9 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
      * failure if lightStatus is still 0.
      */
     val lightRunnable: Runnable = Runnable {
-        requireView().findViewById<ProgressBar>(R.id.pb_light).visibility = View.GONE
-        requireView().findViewById<ImageButton?>(R.id.img_light)!!.setClickable(true)
+        val root = view ?: return@Runnable
+        root.findViewById<ProgressBar>(R.id.pb_light).visibility = View.GONE
+        root.findViewById<ImageButton?>(R.id.img_light)!!.setClickable(true)
         val currentPet: NetworkResponse.Entity.Pet? = PetManager.getCurrentPet().getValue()
         if (currentPet != null && currentPet.lightStatus == 0) {
             ToastUtil.showCentered("开启声光寻模式失败")
@@ -524,6 +526,7 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
         baiduMap.setMyLocationEnabled(true)
         // If the constructor throws, locationClient stays null. All later client calls use ?., so
         // location updates are skipped but the map still loads.
+        locationClient?.stop()
         try {
             locationClient = LocationClient(context)
         } catch (ignored: Exception) {
@@ -632,6 +635,7 @@ class TrackFragment : ViewModelFragment<TrackViewModel>(com.uupet.R.layout.fragm
                         }
                     } else {
                         traceList = null
+                        updateSeekBar()
                     }
                 }))
         }
