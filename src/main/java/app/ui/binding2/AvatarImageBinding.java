@@ -30,8 +30,7 @@ public abstract class AvatarImageBinding extends ViewDataBinding {
 
     @NonNull
     public static AvatarImageBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
