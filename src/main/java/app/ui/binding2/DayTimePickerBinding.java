@@ -30,8 +30,8 @@ public abstract class DayTimePickerBinding extends ViewDataBinding {
 
   public static DayTimePickerBinding inflateDefault(View view) {
     Object obj = null;
-    // the default component is looked up, but a null component is passed on
-    DataBindingUtil.getDefaultComponent();
+    // the default component is looked up and passed on
+    obj = DataBindingUtil.getDefaultComponent();
     return inflateWithComponent(view, obj);
   }
 
