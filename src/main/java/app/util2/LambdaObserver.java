@@ -96,6 +96,7 @@ public class LambdaObserver<T>
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
                 // A throwing onNext consumer becomes onError, so later items are ignored.
+                get().dispose();
                 onError(ex);
             }
         }
