@@ -8,10 +8,10 @@ public class RollingAverage {
         samples = new long[size];
     }
     public void addSample(long value){
-        // Only 4 slots are used whatever size was given, so size must be at least 4.
+        // Every slot of the size given is used, wrapping round when full.
         samples[writeIndex] = value;
         //advance write index
-        if (++writeIndex == 4){
+        if (++writeIndex == samples.length){
             writeIndex = 0;
             filled = true;
         }
@@ -21,7 +21,7 @@ public class RollingAverage {
     }
 
     public int size(){
-        return filled ? 4:writeIndex;
+        return filled ? samples.length:writeIndex;
     }
 
     public long average(){
