@@ -23,10 +23,10 @@ public class TouchHandler implements View.OnTouchListener{
     }
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Only ACTION_MOVE reaches handleView; returning false leaves the event unconsumed for the
+        // Only ACTION_UP reaches handleView; returning false leaves the event unconsumed for the
         // view.
         switch (motionEvent.getAction()){
-            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_UP:
                 handleView(view);
                 break;
             default:
