@@ -76,6 +76,13 @@ public class CommonActivity extends BaseActivity {
             this.finish();
         }
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && fragment != null) {
+            // After recreation the restored root fragment, under the tag it was added with, handles back presses.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
+            if (restored instanceof BackPressHandler) {
+                this.backHandler = (BackPressHandler) restored;
+            }
+        }
         setContentView(R.layout.activity_common);
         if (fragment != null) {
             navController.replaceFragment(R.id.layout_content, fragment, fragment.getClass().getSimpleName());
