@@ -102,6 +102,7 @@ public class NavActController {
         // When findFragmentByTag(tag) returns a fragment, nothing is added for this tag.
         Fragment existsFragment = this.fragmentManager.findFragmentByTag(tag);
         if(existsFragment != null){
+            this.currentFragment = existsFragment;
             return;
         }
         // Exceptions are only printed, so the caller is not told whether the fragment was added.
