@@ -70,6 +70,7 @@ public class Page {
         int nextPage;
         boolean hasMore;
         boolean loading;
+        int generation;
     }
 
     private final RecyclerView recyclerView;
@@ -191,9 +192,13 @@ public class Page {
 
     private void loadPage(final CardEntry entry) {
         entry.loading = true;
+        final int generation = entry.generation;
         entry.pageLoader.loadPage(entry.card, entry.nextPage, new LoadCallback() {
             @Override
             public void onLoaded(String type, List<?> items, boolean hasMore) {
+                if (generation != entry.generation) {
+                    return;
+                }
                 List<Object> all = new ArrayList<>();
                 for (BaseCell cell : entry.card.getCells()) {
                     all.add(cell.getAllBizParams().get(TDataHelper.KEY_DATA));
@@ -207,6 +212,9 @@ public class Page {
 
             @Override
             public void onFailed() {
+                if (generation != entry.generation) {
+                    return;
+                }
                 entry.loading = false;
             }
         });
@@ -214,8 +222,10 @@ public class Page {
 
     private void load(final CardEntry entry) {
         if (entry.pageLoader != null) {
+            entry.generation++;
             entry.nextPage = 0;
             entry.card.setCells(null);
+            adapter.notifyDataSetChanged();
             loadPage(entry);
         }
         if (entry.loader == null) {
