@@ -32,7 +32,7 @@ public class DividerView extends TBaseItemView {
             return;
         }
         //设置颜色
-        setBackgroundColor(getResources().getColor(0));
+        setBackgroundColor(0);
 
         // Params are created only when the view has none; otherwise the existing object's height
         // is changed in place.
