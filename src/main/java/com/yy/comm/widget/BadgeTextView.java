@@ -36,6 +36,7 @@ public class BadgeTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BadgeTextView);
         dot = typedArray.getBoolean(R.styleable.BadgeTextView_badge_isDot, false);
         max99 = typedArray.getBoolean(R.styleable.BadgeTextView_badge_max_99, false);
+        typedArray.recycle();
 
         this.addTextChangedListener(new TextWatcher() {
             @Override
