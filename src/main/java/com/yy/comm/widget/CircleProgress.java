@@ -206,7 +206,9 @@ public class CircleProgress extends View {
         double mr;
 
         int rangle;
-        if (progress == 0) {
+        if (max == 0) {
+            rangle = 0;
+        } else if (progress == 0) {
             // At zero progress the dot uses one step of 360/max, placing it just past the start
             // point. With max 100 that is 3 degrees. When max exceeds 360 the step is 0 and the
             // else branch applies.
@@ -236,8 +238,8 @@ public class CircleProgress extends View {
             pointX = centre - (int) (radius * Math.cos(mr));
             pointY = centre - (int) (radius * Math.sin(mr));
         } else {
-            pointX = 0;
-            pointY = 0;
+            pointX = centre;
+            pointY = centre + radius;
         }
 
         dotPaint.setStyle(Paint.Style.FILL);
@@ -276,6 +278,9 @@ public class CircleProgress extends View {
         this.curProgress = curProgress;
         // Each call animates from 0 to the target over 3 s at a linear rate, redrawing every
         // frame.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofInt(0, curProgress);
         animator.setDuration(3000);
         animator.setInterpolator(new LinearInterpolator());
