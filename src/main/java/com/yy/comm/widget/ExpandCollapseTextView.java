@@ -68,7 +68,7 @@ public class ExpandCollapseTextView extends AppCompatTextView {
      */
     public final void collapse() {
         CharSequence text = getText();
-        final int width = getWidth();
+        final int width = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
         TextPaint paint = getPaint();
         Layout layout = getLayout();
         final int lineCount = layout.getLineCount();
