@@ -78,6 +78,7 @@ public class SearchBar extends FrameLayout {
             binding.textCancel.setVisibility(GONE);
         }
         boolean editEnable = typedArray.getBoolean(R.styleable.SearchBar_editEnable, true);
+        typedArray.recycle();
         binding.editSearch.setEnabled(editEnable);
         binding.editSearch.setHint(hintText);
         binding.imgSearchDel.setOnClickListener(new OnClickListener() {
@@ -132,9 +133,13 @@ public class SearchBar extends FrameLayout {
                         // Drops text equal to lastText, so text set through setInputTextNoSearch
                         // does not start a search. Empty text always passes, so clearing is still
                         // reported.
-                        return TextUtils.isEmpty(lastText) || TextUtils.isEmpty(charSequence) || !lastText.equals(charSequence.toString());
+                        boolean passes = TextUtils.isEmpty(lastText) || TextUtils.isEmpty(charSequence) || !lastText.equals(charSequence.toString());
+                        if (passes) {
+                            lastText = null;
+                        }
+                        return passes;
                     }
-                }).subscribeOn(Schedulers.io());
+                }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public TextView getCancelView() {
