@@ -120,9 +120,10 @@ public class SideBar extends View {
         // remainder from the integer division is left unused at the bottom.
         int singleHeight = height / b.length;
         for (int i = 0; i < b.length; i++) {
-            // The colour is reset for every letter, because the selected letter changes the shared
-            // paint.
+            // The colour and fake bold are reset for every letter, because the selected letter
+            // changes the shared paint.
             paint.setColor(textColor);
+            paint.setFakeBoldText(false);
             // 选中的状态
             if (i == selectedIndex) {
                 paint.setColor(textPressedColor);
