@@ -267,7 +267,7 @@ public class Switch extends CompoundButton {
             case MotionEvent.ACTION_DOWN: {
                 final float x = ev.getX();
                 final float y = ev.getY();
-                if (isEnabled() && hitThumb(x, y)) {
+                if (isEnabled() && thumbDrawable != null && hitThumb(x, y)) {
                     touchMode = 1;
                     lastTouchX = x;
                     lastTouchY = y;
