@@ -189,6 +189,7 @@ public class TextItemView extends FrameLayout {
         // The divider is shown unless hasDivider is explicitly false.
         boolean hasDivider = typedArray.getBoolean(R.styleable.TextItemView_hasDivider,true);
         viewBinding.divide.setVisibility(hasDivider?View.VISIBLE:View.GONE);
+        typedArray.recycle();
 
     }
 
@@ -228,7 +229,7 @@ public class TextItemView extends FrameLayout {
 
     public static void setRightTextVisible(TextItemView textItemView, String text) {
         textItemView.viewBinding.textRight.setText(text);
-        textItemView.viewBinding.textItemSub.setVisibility(VISIBLE);
+        textItemView.viewBinding.textRight.setVisibility(VISIBLE);
     }
 
     public static void setSubText(TextItemView textItemView, String subText) {
