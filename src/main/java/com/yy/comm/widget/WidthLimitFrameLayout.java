@@ -29,9 +29,13 @@ public class WidthLimitFrameLayout extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (maxWidth != 0) {
-            // AT_MOST with maxWidth replaces the parent's width spec entirely, e.g. maxWidth 300
-            // under an EXACTLY 500 spec measures at most 300.
-            int sWidth = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
+            // AT_MOST with maxWidth replaces a wider or unspecified parent width spec, e.g. maxWidth 300
+            // under an EXACTLY 500 spec measures at most 300; a narrower parent spec is kept.
+            int parentMode = View.MeasureSpec.getMode(widthMeasureSpec);
+            int sWidth = parentMode != View.MeasureSpec.UNSPECIFIED
+                    && View.MeasureSpec.getSize(widthMeasureSpec) <= maxWidth
+                    ? widthMeasureSpec
+                    : View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
             super.onMeasure(sWidth, heightMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
