@@ -278,18 +278,21 @@ public class MainActivity extends BaseActivity {
             // 查看位置
             private void onLeaveZoneConfirm(SingleConfirmDialog dialog) {
                 // 切换到第一个标签页
+                currentTab = 0;
                 binding.tabLayout.getTabAt(0).select();
             }
 
             // 查看位置
             private void onEnterZoneConfirm(SingleConfirmDialog dialog) {
                 // 切换到第一个标签页
+                currentTab = 0;
                 binding.tabLayout.getTabAt(0).select();
             }
 
             // 去连接
             private void onBindWifiConfirm(SingleConfirmDialog dialog) {
                 // 切换到第一个标签页
+                currentTab = 0;
                 binding.tabLayout.getTabAt(0).select();
             }
         });
