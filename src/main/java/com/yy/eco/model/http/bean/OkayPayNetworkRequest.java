@@ -308,7 +308,7 @@ public abstract class OkayPayNetworkRequest {
 		@Override
 		public String toString() {
 			return "SendPrivilegeGroupPacketFromAllinpayReq [packetId="+packetId+", req_trace_num="+req_trace_num+", appointedIdList="+appointedIdList+", packetNum="+packetNum
-			+", revGroupId="+revGroupId+", singlePacketAmount="+singlePacketAmount+", wishContent="+wishContent+", payPassword="+payPassword+", payType="+payType+", cardNo="+cardNo+"]";
+			+", revGroupId="+revGroupId+", singlePacketAmount="+singlePacketAmount+", wishContent="+wishContent+", payPassword="+(payPassword == null ? null : "***")+", payType="+payType+", cardNo="+(cardNo == null ? null : "***")+"]";
 		}
 	}
 	
@@ -335,7 +335,7 @@ public abstract class OkayPayNetworkRequest {
 		@Override
 		public String toString() {
 			return "SendPrivilegeRandomGroupPacketFromAllinpayReq [packetId="+packetId+", req_trace_num="+req_trace_num+", appointedIdList="+appointedIdList+", packetNum="+packetNum
-			+", revGroupId="+revGroupId+", totalPacketAmount="+totalPacketAmount+", wishContent="+wishContent+", payPassword="+payPassword+", payType="+payType+", cardNo="+cardNo+"]";
+			+", revGroupId="+revGroupId+", totalPacketAmount="+totalPacketAmount+", wishContent="+wishContent+", payPassword="+(payPassword == null ? null : "***")+", payType="+payType+", cardNo="+(cardNo == null ? null : "***")+"]";
 		}
 	}
 
@@ -362,7 +362,7 @@ public abstract class OkayPayNetworkRequest {
 		@Override
 		public String toString() {
 			return "SendGroupRandomPacketFromAllinpayReq [packetId="+packetId+", req_trace_num="+req_trace_num+", revGroupId="+revGroupId+", totalPacketAmount="+totalPacketAmount
-			+", packetNum="+packetNum+", wishContent="+wishContent+", payPassword="+payPassword+", payType="+payType+", cardNo="+cardNo+"]";
+			+", packetNum="+packetNum+", wishContent="+wishContent+", payPassword="+(payPassword == null ? null : "***")+", payType="+payType+", cardNo="+(cardNo == null ? null : "***")+"]";
 		}
 	}
 
@@ -385,7 +385,7 @@ public abstract class OkayPayNetworkRequest {
 		@Override
 		public String toString() {
 			return "SendGroupPacketFromAllinpayReq [packetId="+packetId+", req_trace_num="+req_trace_num+", revGroupId="+revGroupId+", singlePacketAmount="+singlePacketAmount
-			+", packetNum="+packetNum+", wishContent="+wishContent+", payPassword="+payPassword+", payType="+payType+", cardNo="+cardNo+"]";
+			+", packetNum="+packetNum+", wishContent="+wishContent+", payPassword="+(payPassword == null ? null : "***")+", payType="+payType+", cardNo="+(cardNo == null ? null : "***")+"]";
 		}
 	}
 	
@@ -407,7 +407,7 @@ public abstract class OkayPayNetworkRequest {
 		@Override
 		public String toString() {
 			return "SendUserPacketFromAllinpayReq [packetId="+packetId+", req_trace_num="+req_trace_num+", revUserId="+revUserId+", packetAmount="+packetAmount
-			+", wishContent="+wishContent+", payPassword="+payPassword+", payType="+payType+", cardNo="+cardNo+"]";
+			+", wishContent="+wishContent+", payPassword="+(payPassword == null ? null : "***")+", payType="+payType+", cardNo="+(cardNo == null ? null : "***")+"]";
 		}
 	}
 
