@@ -1,5 +1,6 @@
 package com.yy.eco.push;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +16,9 @@ public final class VivoPushReceiver extends OpenClientPushMessageReceiver {
     String customContent = message.getSkipContent(); // 跳转内容
     String notifyString = "通知点击 msgId " + message.getMsgId() + " ;customContent=" + customContent;
     Logger.d("PushMessageReceiver", notifyString);
+    if (customContent == null) {
+      return;
+    }
     Uri uri = Uri.parse(customContent);
     Intent it = new Intent(Intent.ACTION_VIEW, uri);
     it.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -24,7 +28,11 @@ public final class VivoPushReceiver extends OpenClientPushMessageReceiver {
     it.setSelector(null);
     // NEW_TASK is needed because a receiver's context is not an Activity.
     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    context.startActivity(it);
+    try {
+      context.startActivity(it);
+    } catch (ActivityNotFoundException e) {
+      Logger.d("PushMessageReceiver", "no activity for customContent=" + customContent);
+    }
   }
 
   @Override
