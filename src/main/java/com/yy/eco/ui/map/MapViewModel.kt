@@ -225,6 +225,7 @@ class MapViewModel : BaseViewModelKt() {
                 if (!found) {
                     reset()
                     selectPet(pets[0])
+                    PetManager.currentPet.postValue(pets[0])
                 }
             }
         }
@@ -336,7 +337,7 @@ class MapViewModel : BaseViewModelKt() {
         if (!state.ready || !isReady) return
         val targetPet = PetManager.currentPet.value ?: return
         if (targetPet.deviceId == 0L) return
-        if (targetPet.altitude != 0.0 || targetPet.longitude != 0.0) {
+        if (targetPet.latitude != 0.0 || targetPet.longitude != 0.0) {
             // The marker is added once. After that, only its icon and position change.
             if (petMarkerState?.marker == null) {
                 // anchor(0f, .5f) places the left edge, vertically centred, on the pet's position.
