@@ -62,6 +62,7 @@ public final class MsgTypeCellView extends FrameLayout {
 		boolean hasNew = array.getBoolean(1, false);
 		View dot = this.binding.viewDot;
 		dot.setVisibility(hasNew ? View.VISIBLE : hidden);
+		array.recycle();
 
 	}
 
