@@ -74,6 +74,9 @@ public final class PetItemView extends TBaseItemViewKt<Object> {
         } else if (this.year == null || this.year.intValue() != 0) {
             TextView ageText = (TextView) findViewById(R.id.text_age);
             ageText.setText(this.year + "年");
+        } else {
+            TextView ageText = (TextView) findViewById(R.id.text_age);
+            ageText.setText("");
         }
         ((AvatarView) findViewById(R.id.avatar_view)).setPetImage(pet.avatar);
         // Only the value 2 gets the woman flag. Every other value, including 0, gets the man flag.
