@@ -194,7 +194,7 @@ public final void drawBars(Canvas canvas) {
   for (int i = 0; i < xCount; i++) {
     int left;
     if (!drawLabels) {
-      left = getPaddingLeft() + (xMaxWidth * i) / (xCount - 1);
+      left = getPaddingLeft() + (xCount > 1 ? (xMaxWidth * i) / (xCount - 1) : 0);
     } else {
       left = getPaddingLeft() + (xMaxWidth * (i + 1)) / xCount - barWidth / 2 +
           yLabelBounds.width() / 2;
