@@ -235,7 +235,7 @@ public final class TrackerDayBarView extends View {
     for (int i = 0; i < xCount; i++) {
       int left;
       if (!drawLabels) {
-        left = getPaddingLeft() + (xMaxWidth * i) / (xCount - 1);
+        left = getPaddingLeft() + (xCount > 1 ? (xMaxWidth * i) / (xCount - 1) : 0);
       } else {
         left = getPaddingLeft() + (xMaxWidth * (i + 1)) / xCount - barWidth / 2;
       }
@@ -271,6 +271,7 @@ public final class TrackerDayBarView extends View {
   public boolean onTouchEvent(MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_UP) {
       int index = 0;
+      selectedIndex = -1;
       for (Rect rect : barRects) {
         // Only x is tested, with strict bounds. If bar spans overlapped, the last matching bar
         // would win.
