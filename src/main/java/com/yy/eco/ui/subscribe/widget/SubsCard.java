@@ -46,12 +46,12 @@ public final class SubsCard extends TBaseItemViewKt<Object> {
             originPriceLayout.setVisibility(0);
             TextView oldMarkView = (TextView)this.findViewById(R.id.text_old_m);
             Intrinsics.checkNotNullExpressionValue(oldMarkView, "text_old_m");
-            // Flag 16 is strike-through. setPaintFlags replaces the existing flags rather than
-            // adding to them.
-            oldMarkView.setPaintFlags(16);
+            // Flag 16 is strike-through. It is added to the existing flags rather than
+            // replacing them.
+            oldMarkView.setPaintFlags(oldMarkView.getPaintFlags() | 16);
             TextView oldMoneyView = (TextView)this.findViewById(R.id.text_old_money);
             Intrinsics.checkNotNullExpressionValue(oldMoneyView, "text_old_money");
-            oldMoneyView.setPaintFlags(16);
+            oldMoneyView.setPaintFlags(oldMoneyView.getPaintFlags() | 16);
             oldMoneyView = (TextView)this.findViewById(R.id.text_old_money);
             Intrinsics.checkNotNullExpressionValue(oldMoneyView, "text_old_money");
             oldMoneyView.setText((CharSequence)AmountFormatter.format(pkg.originPrice));
@@ -97,7 +97,7 @@ public final class SubsCard extends TBaseItemViewKt<Object> {
         // The monthly figure divides the sale price by whole months only. For example, 1 year, 0
         // months and a salePrice of 1200 gives 1200 / 12 = 100. Days do not count toward the
         // divisor.
-        timeText = timeText + "收费（即约" + AmountFormatter.format(pkg.salePrice / (pkg.year * 12 + pkg.month)) + "/月）";
+        timeText = timeText + "收费" + ((pkg.year * 12 + pkg.month) != 0 ? "（即约" + AmountFormatter.format(pkg.salePrice / (pkg.year * 12 + pkg.month)) + "/月）" : "");
         TextView timeView = (TextView)this.findViewById(R.id.text_time);
         Intrinsics.checkNotNullExpressionValue(timeView, "text_time");
         timeView.setText((CharSequence)timeText);
