@@ -59,6 +59,8 @@ class TrackViewModel : BaseViewModelKt() {
         // clear() drops every overlay, including earlier markers. Entries in markers are keyed by
         // date, so traces sharing a date keep only the last one.
         map.clear()
+        markers.clear()
+        currentTrace = null
         val points = ArrayList<LatLng>()
         for (data in list) {
             val latLng = LatLng(data.latitude, data.longitude)
