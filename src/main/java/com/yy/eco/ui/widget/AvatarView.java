@@ -69,6 +69,7 @@ public class AvatarView extends FrameLayout {
         }
 
         text = typedArray.getString(0);
+        typedArray.recycle();
 
         // shape and text must be read before this call. url is still null here, so the text logo
         // shows if text was set.
