@@ -57,6 +57,7 @@ public class ImaginaryLineView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        path.reset();
         path.moveTo(0, 0);
         if (viewWidth > viewHeight) {
             path.lineTo(viewWidth, 0);
