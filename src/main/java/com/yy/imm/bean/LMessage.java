@@ -138,14 +138,16 @@ public class LMessage implements Parcelable {
         // A localId of 0 counts as unset and gets a time-based value. An incoming message with
         // msgId 0 also ends up here.
         if (this.localId == 0) {
-            this.localId = System.currentTimeMillis();
-            // Each new id must be larger than the last one handed out. Two calls in the same
-            // millisecond, say at 1000, give 1000 and then 1001. A clock that steps back still
-            // gives a larger id.
-            if (this.localId <= LMessage.lastLocalId) {
-                this.localId = LMessage.lastLocalId + 1;
+            synchronized (LMessage.class) {
+                this.localId = System.currentTimeMillis();
+                // Each new id must be larger than the last one handed out. Two calls in the same
+                // millisecond, say at 1000, give 1000 and then 1001. A clock that steps back still
+                // gives a larger id.
+                if (this.localId <= LMessage.lastLocalId) {
+                    this.localId = LMessage.lastLocalId + 1;
+                }
+                LMessage.lastLocalId = this.localId;
             }
-            LMessage.lastLocalId = this.localId;
         }
     }
 
@@ -518,6 +520,11 @@ public class LMessage implements Parcelable {
             }
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (dialogId ^ (dialogId >>> 32)) + (int) (localId ^ (localId >>> 32));
     }
 
     public boolean getIsRecordEncrypt() {
