@@ -54,10 +54,11 @@ public class AudioRecordButton extends AppCompatTextView implements AudioRecorde
     public AudioFinishListener audioFinishListener;
     public SGMediaObject.Audio audio = null;
     public AudioRecorder session;
+    private volatile Thread timerThread;
 
     @Override
     public boolean onPreDraw() {
-        return false;
+        return true;
     }
 
     /** The recording runs: the dialog shows and the timer starts. */
@@ -128,8 +129,9 @@ public class AudioRecordButton extends AppCompatTextView implements AudioRecorde
                 case MSG_AUDIO_PREPARED:
                     recorder.show(); // 显示dialog
                     running = true;
-                    // timerRunnable keeps looping until reset clears running.
-                    new Thread(timerRunnable).start();
+                    // timerRunnable keeps looping until reset clears running or a newer timer replaces it.
+                    timerThread = new Thread(timerRunnable);
+                    timerThread.start();
                     break;
                 case MSG_AUDIO_COUNTDOWN:
                     recorder.updateTalkTime(countdown);
@@ -156,7 +158,7 @@ public class AudioRecordButton extends AppCompatTextView implements AudioRecorde
             // Ticks every 100 ms. At 57000, 58000 and 59000 ms it sends a countdown instead of a
             // volume update. At exactly 60000 it stops advancing and sends ACTION_UP every 2 s
             // until released.
-            while (running) {
+            while (running && Thread.currentThread() == timerThread) {
                 try {
                     if (durationMs == 60000L) {
                         // 超过 1 min 的时候，需要自动发送语音消息
