@@ -89,6 +89,7 @@ public class ChatAudioCell extends ChatMsgCellWrapper {
             needPlay = true;
             playingMessage = currentMessage;
         } else {
+            needPlay = false;
             playingMessage = null;//不需要再播放下一条
         }
 
