@@ -154,7 +154,7 @@ public class ContactSearchActivity extends BindingActivity<ActivityContactSearch
         req.setQuery(this.query);
         req.setPageNo(1);
         req.setPageSize(20);
-        NettyClient.getInstance().sendObservable(req.build()).subscribe(new LambdaObserver(new Consumer<RpcResponse<XLUserRpc.SearchUserResp>>() {
+        NettyClient.getInstance().sendObservable(req.build()).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LambdaObserver(new Consumer<RpcResponse<XLUserRpc.SearchUserResp>>() {
             @Override
             public void accept(RpcResponse<XLUserRpc.SearchUserResp> it) {
                 if (it.errorCode == 0) {
