@@ -57,13 +57,13 @@ public final class ContactSearchViewModel extends BaseViewModelKt {
             }
 
             this.suggestions.postValue(list);
-            PrefUtils.put(CommonUtil.getContext(),"searchTKey", JSON.toJSONString((this.suggestions.getValue())));
+            PrefUtils.put(CommonUtil.getContext(),"searchTKey", JSON.toJSONString(list));
         } else {
             // No list delivered yet, so the history starts with this key alone.
             list = new ArrayList<>();
             list.add(key);
             this.suggestions.postValue(list);
-            PrefUtils.put(CommonUtil.getContext(),"searchTKey", JSON.toJSONString((this.suggestions.getValue())));
+            PrefUtils.put(CommonUtil.getContext(),"searchTKey", JSON.toJSONString(list));
         }
 
     }
