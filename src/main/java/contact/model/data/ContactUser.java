@@ -130,12 +130,12 @@ public class ContactUser implements Parcelable {
     }
 
     /**
-     * A non-empty remark name wins over nickname. An empty name skips conversion, so "" comes back
-     * as "", while null for both names throws at trim.
+     * A non-empty remark name wins over nickname. An empty or null name skips conversion and comes
+     * back as "".
      */
     public String getPinyinName() {
         String sortName = TextUtils.isEmpty(remarkName) ? nickName : remarkName;
-        String pinyinName = TextUtils.isEmpty(sortName) ? sortName : PinyinUtils.getPinyin(sortName);
+        String pinyinName = TextUtils.isEmpty(sortName) ? "" : PinyinUtils.getPinyin(sortName);
         return pinyinName.trim();
     }
 
