@@ -1,5 +1,6 @@
 package f.w.c.msgsync.token;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -52,8 +53,12 @@ public class TokenScheduler {
         BatchTracker event = new BatchTracker();
         event.setListener(listener);
 
+        List<TokenTaskWrapper> wrapped = new ArrayList<TokenTaskWrapper>();
         for (TokenRunnable2 task : taskList) {
-            schedule(event.wrap(task));
+            wrapped.add(event.wrap(task));
+        }
+        for (TokenTaskWrapper wrapper : wrapped) {
+            schedule(wrapper);
         }
     }
 
