@@ -55,7 +55,7 @@ public class TokenThreadPoolExecutor extends ThreadPoolExecutor implements Token
 
         long token = task.getToken();
         // token为0的任务不做记录
-        if (token != 0L) {
+        if (token != 0L) synchronized (this) {
             List<TokenFutureTask2> tasks = tokenTasks.get(token);
             if (tasks != null) {
                 tasks.add(futureTask);
@@ -111,6 +111,13 @@ public class TokenThreadPoolExecutor extends ThreadPoolExecutor implements Token
         TokenFutureTask2 task = (TokenFutureTask2) r;
         // 2：执行结束
         task.setState(2);
+        synchronized (this) {
+            List<TokenFutureTask2> tasks = tokenTasks.get(task.getToken());
+            if (tasks != null) {
+                tasks.remove(task);
+                if (tasks.isEmpty()) tokenTasks.remove(task.getToken());
+            }
+        }
 
         if (task.getRunnable() instanceof TokenTaskWrapper) {
             try {
@@ -128,6 +135,7 @@ public class TokenThreadPoolExecutor extends ThreadPoolExecutor implements Token
     @Override
     public boolean hasPendingToken(long token) {
         if (token == 0L) return false;
+        synchronized (this) {
         List<TokenFutureTask2> tasks = tokenTasks.get(token);
         if (tasks == null) return false;
 
@@ -145,5 +153,6 @@ public class TokenThreadPoolExecutor extends ThreadPoolExecutor implements Token
             return false;
         }
         return true;
+        }
     }
 }
