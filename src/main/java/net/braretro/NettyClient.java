@@ -367,15 +367,13 @@ public class NettyClient {
     RequestFactory.Request reqMsg = RequestFactory.create(req);
     // Unlike sendAsync, a null request is rejected here before anything is sent.
     Objects.requireNonNull(reqMsg);
-    doSend(reqMsg, listener);
-    return false;
+    return doSend(reqMsg, listener);
   }
 
   public <T extends Message> boolean sendAsync(Message req,
                                                ResultCallback<T> listener) {
     RequestFactory.Request reqMsg = RequestFactory.create(req);
-    doSend(reqMsg, listener);
-    return false;
+    return doSend(reqMsg, listener);
   }
 
   /**
