@@ -53,7 +53,7 @@ public abstract class AddressProvider implements AddressBase, SpeedTestThread.Sp
     Collections.sort(candidates, new Comparator<Prioritized>() {
       @Override
       public int compare(Prioritized o1, Prioritized o2) {
-        return o1.getPriority() > o2.getPriority() ? 1 : -1;
+        return o1.getPriority() > o2.getPriority() ? 1 : (o1.getPriority() < o2.getPriority() ? -1 : 0);
       }
     });
     shuffleHead(candidates);
