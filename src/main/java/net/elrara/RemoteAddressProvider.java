@@ -47,7 +47,9 @@ public class RemoteAddressProvider extends AddressProvider {
         String json = CipherUtils.decrypt(cipherUrl, "SER_ESCAPE_URL");
         Logger.log(" local SER_ESCAPE_URL addr: " + json);
         List<String> result = JSON.parseArray(json, String.class);
-        escapeUrls.addAll(result);
+        if (result != null) {
+            escapeUrls.addAll(result);
+        }
         return true;
     }
 
