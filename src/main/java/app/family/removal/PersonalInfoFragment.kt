@@ -51,12 +51,12 @@ public class PersonalInfoFragment : ViewModelFragment<PersonalInfoFragViewModel>
             requireView().findViewById<TextView>(R.id.text_name).setText("Hi，" + UserCenter.getInstance().nickName)
         }
 
-        // Bound to this fragment's lifecycle, so no update is delivered once the fragment is
-        // destroyed.
-        LiveEventBus.get(CodeEvent::class.java).observe(this) { codeEvent ->
+        // Bound to this view's lifecycle, so no update is delivered once the view is destroyed.
+        LiveEventBus.get(CodeEvent::class.java).observe(viewLifecycleOwner) { codeEvent ->
             if (codeEvent.type == 6) {
                 requireView().findViewById<TextItemView>(R.id.tiv_nickname).setRightText(UserCenter.getInstance().nickName)
-                requireView().findViewById<TextView>(R.id.text_name).setText("Hi，" + UserCenter.getInstance().nickName)
+                val name = UserCenter.getInstance().nickName
+                requireView().findViewById<TextView>(R.id.text_name).setText(if (name.isNullOrBlank()) "Hi" else "Hi，" + name)
                 requireView().findViewById<TextItemView>(R.id.tiv_phone).setRightText(UserCenter.getInstance().langCode + " " + UserCenter.getInstance().phone)
             }
         }
@@ -96,6 +96,7 @@ public class PersonalInfoFragment : ViewModelFragment<PersonalInfoFragViewModel>
                 return@concatMap PetApi.updateAvatar(avatarKey.key)
             }
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { dismissLoadingDialog() }
             .subscribe(
                 LambdaObserver(Consumer { result ->
                     dismissLoadingDialog()
