@@ -30,6 +30,7 @@ class RemoveMemberClickListener(val host: UserItemBinder, val user: User) :
                 // adapter and shows dialogs or toasts.
                 PetApi.getApplyStatus(user.applyId)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { host.fragment.dismissLoadingDialog() }
                     .subscribe(LambdaObserver(Consumer<BaseBean<String>> {
                         // The loading indicator is cleared first, so it goes away on both success
                         // and error codes.
