@@ -33,9 +33,9 @@ public final class PayFailFragment extends PaySuccessFragment {
         TextView textView = (TextView) this.findCachedView(R.id.text_flag);
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It replaces all paint flags, so any flags set earlier
         // are cleared.
-        textView.setPaintFlags(16);
+        textView.setPaintFlags(textView.getPaintFlags() | 16);
         TextView textView2 = (TextView) this.findCachedView(R.id.text_money);
-        textView2.setPaintFlags(16);
+        textView2.setPaintFlags(textView2.getPaintFlags() | 16);
         textView2.setText(FragmentExtKt.getStringArgument(this, "money", ""));
         TextView textView3 = (TextView) this.findCachedView(R.id.text);
         textView3.setText("\u652f\u4ed8\u5931\u8d25");
