@@ -238,7 +238,7 @@ public final class AvatarImageActivity extends BindingActivity<AvatarImageBindin
             AvatarImageActivity.this.setUploadResult(it);
             return PetApi.updateAvatar(it.key);
          }
-      }).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new Consumer<BaseBean<String>>() {
+      }).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> dismissLoading()).subscribe(new LambdaObserver(new Consumer<BaseBean<String>>() {
          @Override
          public final void accept(BaseBean<String> response) {
             AvatarImageActivity.this.dismissLoading();
