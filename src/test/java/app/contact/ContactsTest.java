@@ -99,6 +99,7 @@ public class ContactsTest {
         View contacts = Robolectric.buildActivity(CommonActivity.class, Shadows.shadowOf(app).getNextStartedActivity())
                 .setup().get().getWindow().getDecorView();
         waitUntil(() -> findText(contacts, "Erin"));
+        assertEquals(View.GONE, contacts.findViewById(R.id.loading).getVisibility());
 
         // Erin, offline till now, has the tip where the friendship began, above Frank's message that came after it.
         // Signed in as Erin before the socket closes, so a login check that comes due can only reconnect as her.

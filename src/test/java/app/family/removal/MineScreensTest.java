@@ -114,6 +114,8 @@ public class MineScreensTest {
         ((EditText) current(info).requireView().findViewById(R.id.edit_txt)).setText("Momo");
         tap(info.getWindow().getDecorView(), info.getString(R.string.Save));
         waitUntil(() -> text(list, "Momo") != null);
+        tap(info.getWindow().getDecorView(), "删除宠物");
+        assertEquals("确定要删除宠物Momo吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
     }
 
     @Test
@@ -131,6 +133,7 @@ public class MineScreensTest {
         AudioRecordFragment recorder = (AudioRecordFragment) current(started());
         assertTrue(recorder.hasVoiceNamed("Sit"));
         assertFalse(recorder.hasVoiceNamed("Stay"));
+        assertEquals("1.00", ((TextView) recorder.requireView().findViewById(R.id.text_time)).getText().toString());
     }
 
     @Test

@@ -37,6 +37,7 @@ public class SubscriptionTest {
     @BeforeClass
     public static void backendFirst() throws Exception {
         backend().load("package 3000 1990 0 1 0 一个月定位服务");
+        backend().load("package 700 500 0 0 7 七天定位服务");
     }
 
     @Test
@@ -51,7 +52,7 @@ public class SubscriptionTest {
         tap(devices, "订阅");
         assertTrue(current(activity) instanceof SubscriptionListFragment);
         RecyclerView plans = current(activity).requireView().findViewById(R.id.recycler_view);
-        waitUntil(() -> plans.getChildCount() > 0);
+        waitUntil(() -> text(plans, "按照7天收费") != null);
         tap(activity.getWindow().getDecorView(), "立即订阅");
         assertTrue(current(activity) instanceof PayOrderFragment);
 

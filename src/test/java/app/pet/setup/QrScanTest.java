@@ -90,6 +90,7 @@ public class QrScanTest {
     public void onlyPetCardsAreTakenUp() {
         assertEquals(10, QrScanHandler.INSTANCE.parseQrMode("http://127.0.0.1:41000/p/abc"));
         assertEquals(10, QrScanHandler.INSTANCE.parseQrMode("host/P/abc"));
+        assertEquals(10, QrScanHandler.INSTANCE.parseQrMode("https://host/p/abc"));
         assertEquals(0, QrScanHandler.INSTANCE.parseQrMode("http://host/p"));
         assertEquals(0, QrScanHandler.INSTANCE.parseQrMode("http://host/u/abc"));
         assertTrue(QrScanHandler.INSTANCE.parseQrMode("plain text") == 0);

@@ -20,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.base.ui.BaseApplication;
 import app.pet.map.MapTabTest;
@@ -63,5 +67,21 @@ public class TrackFragmentTest {
         assertEquals(2, bar.getMax());
         TextView time = screen.requireView().findViewById(R.id.text_time);
         assertEquals(View.VISIBLE, time.getVisibility());
+    }
+
+    @Test
+    public void leavingWhileFollowModeStartsKeepsTheAppRunning() throws Exception {
+        MapTabTest.userWithPet("13700000006", "860000000000016");
+        ShadowLooper.idleMainLooper();
+        PetManager.currentPet.setValue(PetApi.getPetList().blockingFirst().data.list.get(0));
+        Intent intent = new Intent(BaseApplication.getAppContext(), CommonActivity.class);
+        intent.putExtra("fragmentClass", TrackFragment.class.getName());
+        ActivityController<CommonActivity> controller = Robolectric.buildActivity(CommonActivity.class, intent).setup();
+        View follow = controller.get().findViewById(R.id.image_follow);
+        follow.performClick();
+        waitUntil(() -> controller.get().findViewById(R.id.pb_follow).getVisibility() == View.VISIBLE);
+
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
     }
 }
