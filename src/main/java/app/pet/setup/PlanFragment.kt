@@ -138,7 +138,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
             fun scheduleRefresh() {
                 // The runnable runs 1000 ms after the event.
                 EventDispatcher.getInstance().postToMainDelayed(
-                   PetDiaryRefreshRunnable(this@PlanFragment)
+                   PlanReloadRunnable(this@PlanFragment)
                      , 1000)
 
             }
