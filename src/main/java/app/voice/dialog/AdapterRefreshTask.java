@@ -23,9 +23,9 @@ public final class AdapterRefreshTask implements Runnable {
         // Skips the redraw when the dialog view no longer exists.
         if (audioRecordDialog.getViewById(R.id.recycler_view) != null) {
             RecyclerView recyclerView = (RecyclerView) audioRecordDialog.getViewById(R.id.recycler_view);
-            RecyclerView.Adapter adapaer = recyclerView.getAdapter();
-            if (adapaer != null) {
-                adapaer.notifyDataSetChanged();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
     }
