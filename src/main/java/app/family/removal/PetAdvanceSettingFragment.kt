@@ -118,7 +118,7 @@ public class PetAdvanceSettingFragment : BaseLayoutFragment(com.uupet.R.layout.f
             // Sends 1 when the mode is off and 0 when it is on. Local state changes only when the
             // server returns code 0, so a failed call leaves the switch as it was.
             if (pet.powerSaveStatus == 0) {
-                PetApi.getSignalStatus(pet.petId, 1)
+                PetApi.setPowerSave(pet.petId, 1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LambdaObserver(object : Consumer<BaseBean<String>> {
                         override fun accept(t: BaseBean<String>) {
@@ -140,7 +140,7 @@ public class PetAdvanceSettingFragment : BaseLayoutFragment(com.uupet.R.layout.f
                         }
                     }))
             } else {
-                PetApi.getSignalStatus(pet.petId, 0)
+                PetApi.setPowerSave(pet.petId, 0)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LambdaObserver(object : Consumer<BaseBean<String>> {
                         override fun accept(t: BaseBean<String>) {

@@ -112,7 +112,7 @@ class PetInfoFragment : BaseLayoutFragment(R.layout.fragment_pet_info) {
                     setSelectedDate(pet.year.toString() + "年", pet.month.toString() + "月")
                 }
                 datePicker.setCallback { selectedYear, selectedMonth ->
-                    PetApi.getMonthlyRecord(pet.petId, selectedYear.substringBefore("年").toInt(), selectedMonth.substringBefore("月").toInt())
+                    PetApi.updatePetYearMonth(pet.petId, selectedYear.substringBefore("年").toInt(), selectedMonth.substringBefore("月").toInt())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(LambdaObserver(Consumer
                     {
                         // Local state changes only after the server accepts the date. On a

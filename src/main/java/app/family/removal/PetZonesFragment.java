@@ -112,7 +112,7 @@ public final class PetZonesFragment extends BaseLayoutFragment {
                         // A checked box means access is not restricted. Checked sends "0" and
                         // unchecked sends "1", the same mapping as the initial state set below.
                         map.put("accessRestricted", binding.textCheck.isChecked() ? "0" : "1");
-                        Observable request = PetApi.updatePet(map);
+                        Observable request = PetApi.updateZoneProfile(map);
                         request.observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new LambdaObserver(new Consumer() {
                                     @Override
@@ -186,7 +186,7 @@ public final class PetZonesFragment extends BaseLayoutFragment {
                                 map.put("geomDetailR", String.valueOf(radius));
                                 map.put("url", image);
                                 map.put("iconFlag", String.valueOf(iconFlag));
-                                Observable request = PetApi.updatePet(map);
+                                Observable request = PetApi.updateZoneProfile(map);
                                 request.observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new LambdaObserver(new Consumer() {
                                             @Override

@@ -28,7 +28,7 @@ class RemoveMemberClickListener(val host: UserItemBinder, val user: User) :
                 host.fragment.showLoadingMessage("")
                 // The result is observed on the main thread because the callback updates the
                 // adapter and shows dialogs or toasts.
-                PetApi.getApplyStatus(user.applyId)
+                PetApi.deletePetApply(user.applyId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { host.fragment.dismissLoadingDialog() }
                     .subscribe(LambdaObserver(Consumer<BaseBean<String>> {

@@ -396,7 +396,7 @@ class HealthDetailsFragment : BaseLayoutFragment(R.layout.fragment_health_detail
                 // above.
                 b.refreshChart()
                 // 获取数据更新时间
-                PetApi.getPetDevice(petId).observeOn(AndroidSchedulers.mainThread())
+                PetApi.getDataUpdatedTime(petId).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         if (it.code == 0) {
                           b.viewModel.updateTime ="数据更新时间："+it.data

@@ -380,7 +380,7 @@ class SleepFragment : BaseLayoutFragment(R.layout.fragment_sleep) {
 
     @SuppressLint("CheckResult")
     private fun loadUpdateTime(type: Int) {
-        PetApi.getPetDevice(petId)
+        PetApi.getDataUpdatedTime(petId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LambdaObserver {
                 if (it.code == 0) {

@@ -248,7 +248,7 @@ class SportFragment : BaseLayoutFragment(R.layout.fragement_sport) {
 
     @SuppressLint("CheckResult")
     private fun loadUpdateTime() {
-        PetApi.getPetDevice(petId).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        PetApi.getDataUpdatedTime(petId).observeOn(AndroidSchedulers.mainThread()).subscribe(
             LambdaObserver(
                 Consumer {
                     if (it.code == 0) {

@@ -59,8 +59,8 @@ public class PetApi {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).resetPassword(langCode, mobile, code, password).subscribeOn(Schedulers.io());
     }
 
-    // 获取第一页设备
-    public static Observable<BaseBean> getFirstPageDevices() {
+    // 退出登录
+    public static Observable<BaseBean> logout() {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).logout(1).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
@@ -162,8 +162,8 @@ public class PetApi {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getDevice(imei).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    // 更新宠物信息
-    public static Observable<BaseBean> updatePet(Map<String, String> params) {
+    // 更新安全区域信息
+    public static Observable<BaseBean> updateZoneProfile(Map<String, String> params) {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateZoneProfile(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
@@ -201,7 +201,7 @@ public class PetApi {
     }
 
     // 更新宠物的年和月
-    public static Observable<BaseBean> getMonthlyRecord(long petId, int year, int month) {
+    public static Observable<BaseBean> updatePetYearMonth(long petId, int year, int month) {
         Map<String, String> params = new HashMap<>();
         params.put("petId", String.valueOf(petId));
         params.put("year", year + "");
@@ -253,7 +253,7 @@ public class PetApi {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).playVoiceOnDevice(petId, signal, voiceId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static Observable<BaseBean<String>> getSignalStatus(long petId, int signal) {
+    public static Observable<BaseBean<String>> setPowerSave(long petId, int signal) {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).setPowerSave(petId, signal).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
@@ -301,7 +301,7 @@ public class PetApi {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).handleApply(applyId, applyStatus).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static Observable<BaseBean<String>> getApplyStatus(long applyId) {
+    public static Observable<BaseBean<String>> deletePetApply(long applyId) {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deletePetApply(applyId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
@@ -449,7 +449,7 @@ public class PetApi {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getHealthyCondition(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
-    public static Observable<BaseBean> getPetDevice(Long petId) {
+    public static Observable<BaseBean> getDataUpdatedTime(Long petId) {
         return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getDataUpdatedTime(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 

@@ -22,7 +22,7 @@ public class LogoutDialogListener implements ConfirmDialog.ConfirmListener {
 	public void onConfirm(ConfirmDialog dialog) {
 		dialog.dismiss();
 		// The result is observed on the main thread because the callback starts an activity.
-		PetApi.getFirstPageDevices().observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new LogoutCallback(this)));
+		PetApi.logout().observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new LogoutCallback(this)));
 	}
 
 	public final View view;
