@@ -1,5 +1,6 @@
 package app.order.pay;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,11 +32,10 @@ public final class PayFailFragment extends PaySuccessFragment {
         this.initTitle("\u652f\u4ed8\u5931\u8d25", true);
         ((ImageView) this.findCachedView(R.id.image)).setImageResource(com.uupet.R.drawable.ic_pay_fail_logo);
         TextView textView = (TextView) this.findCachedView(R.id.text_flag);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. It replaces all paint flags, so any flags set earlier
-        // are cleared.
-        textView.setPaintFlags(textView.getPaintFlags() | 16);
+        // Strike-through is added to the paint flags set earlier.
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         TextView textView2 = (TextView) this.findCachedView(R.id.text_money);
-        textView2.setPaintFlags(textView2.getPaintFlags() | 16);
+        textView2.setPaintFlags(textView2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textView2.setText(FragmentExtKt.getStringArgument(this, "money", ""));
         TextView textView3 = (TextView) this.findCachedView(R.id.text);
         textView3.setText("\u652f\u4ed8\u5931\u8d25");

@@ -1,5 +1,7 @@
 package com.yy.eco.ui.subscribe.widget;
 
+import android.graphics.Paint;
+import android.view.View;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,32 +35,31 @@ public final class SubsCard extends TBaseItemViewKt<Object> {
         ((AvatarView)this.findViewById(R.id.image_avatar)).setPetImage(model.getDevice().petAvatarUrl);
         TextView idView = (TextView)this.findViewById(R.id.text_id);
         Intrinsics.checkNotNullExpressionValue(idView, "text_id");
-        idView.setText((CharSequence)("设备ID " + model.getDevice().imei));
+        idView.setText("设备ID " + model.getDevice().imei);
         TextView moneyView = (TextView)this.findViewById(R.id.text_money);
         Intrinsics.checkNotNullExpressionValue(moneyView, "text_money");
-        moneyView.setText((CharSequence) AmountFormatter.format(pkg.salePrice));
+        moneyView.setText(AmountFormatter.format(pkg.salePrice));
         LinearLayout originPriceLayout;
         // The struck-through original price shows only when it is positive. Otherwise the whole
-        // row is gone (visibility 8).
+        // row is gone.
         if (pkg.originPrice > 0L) {
             originPriceLayout = (LinearLayout)this.findViewById(R.id.layout_origin_price);
             Intrinsics.checkNotNullExpressionValue(originPriceLayout, "layout_origin_price");
-            originPriceLayout.setVisibility(0);
+            originPriceLayout.setVisibility(View.VISIBLE);
             TextView oldMarkView = (TextView)this.findViewById(R.id.text_old_m);
             Intrinsics.checkNotNullExpressionValue(oldMarkView, "text_old_m");
-            // Flag 16 is strike-through. It is added to the existing flags rather than
-            // replacing them.
-            oldMarkView.setPaintFlags(oldMarkView.getPaintFlags() | 16);
+            // Strike-through is added to the existing flags rather than replacing them.
+            oldMarkView.setPaintFlags(oldMarkView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView oldMoneyView = (TextView)this.findViewById(R.id.text_old_money);
             Intrinsics.checkNotNullExpressionValue(oldMoneyView, "text_old_money");
-            oldMoneyView.setPaintFlags(oldMoneyView.getPaintFlags() | 16);
+            oldMoneyView.setPaintFlags(oldMoneyView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             oldMoneyView = (TextView)this.findViewById(R.id.text_old_money);
             Intrinsics.checkNotNullExpressionValue(oldMoneyView, "text_old_money");
-            oldMoneyView.setText((CharSequence)AmountFormatter.format(pkg.originPrice));
+            oldMoneyView.setText(AmountFormatter.format(pkg.originPrice));
         } else {
             originPriceLayout = (LinearLayout)this.findViewById(R.id.layout_origin_price);
             Intrinsics.checkNotNullExpressionValue(originPriceLayout, "layout_origin_price");
-            originPriceLayout.setVisibility(8);
+            originPriceLayout.setVisibility(View.GONE);
         }
 
         NetworkResponse.Entity.Package selectedPackage = model.getSelectedPackage();
@@ -68,12 +69,12 @@ public final class SubsCard extends TBaseItemViewKt<Object> {
             ((LinearLayout)this.findViewById(R.id.layout_content)).setBackgroundResource(com.uupet.R.drawable.ic_subs_card);
             ImageView selectView = (ImageView)this.findViewById(R.id.image_select);
             Intrinsics.checkNotNullExpressionValue(selectView, "image_select");
-            selectView.setVisibility(0);
+            selectView.setVisibility(View.VISIBLE);
         } else {
             ((LinearLayout)this.findViewById(R.id.layout_content)).setBackgroundResource(com.uupet.R.drawable.ic_subs_card_disable);
             ImageView selectView = (ImageView)this.findViewById(R.id.image_select);
             Intrinsics.checkNotNullExpressionValue(selectView, "image_select");
-            selectView.setVisibility(8);
+            selectView.setVisibility(View.GONE);
         }
 
         LinearLayout contentLayout = (LinearLayout)this.findViewById(R.id.layout_content);
@@ -100,12 +101,12 @@ public final class SubsCard extends TBaseItemViewKt<Object> {
         timeText = timeText + "收费" + ((pkg.year * 12 + pkg.month) != 0 ? "（即约" + AmountFormatter.format(pkg.salePrice / (pkg.year * 12 + pkg.month)) + "/月）" : "");
         TextView timeView = (TextView)this.findViewById(R.id.text_time);
         Intrinsics.checkNotNullExpressionValue(timeView, "text_time");
-        timeView.setText((CharSequence)timeText);
+        timeView.setText(timeText);
     }
 
     public SubsCard(Context context) {
         super(context, com.uupet.R.layout.layout_subs_card);
-        Intrinsics.checkNotNullParameter(context, (String)"context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public static final class Companion {
