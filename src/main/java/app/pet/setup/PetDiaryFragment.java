@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class PetDiaryFragment extends BaseLayoutFragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     /**
      * Starts at 0, not null, so a request can go out before any pet is known; syncPetId may later
      * set it to null, which stops loading and the editor button.
@@ -61,34 +61,6 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
         return false;
     }
 
-    public static final int access$getPageIndex$p(PetDiaryFragment $this) {
-        return $this.pageIndex;
-    }
-
-    public static final Long access$getPetId$p(PetDiaryFragment $this) {
-        return $this.petId;
-    }
-
-    public static final int access$getTotalPages$p(PetDiaryFragment $this) {
-        return $this.totalPages;
-    }
-
-    public static final void access$reloadDiary(PetDiaryFragment $this) {
-        $this.loadDiary();
-    }
-
-    public static final void access$setPageIndex$p(PetDiaryFragment $this, int i) {
-        $this.pageIndex = i;
-    }
-
-    public static final void access$setPetId$p(PetDiaryFragment $this, Long l) {
-        $this.petId = l;
-    }
-
-    public static final void access$setTotalPages$p(PetDiaryFragment $this, int i) {
-        $this.totalPages = i;
-    }
-
     public PetDiaryFragment() {
         super(com.uupet.R.layout.fragment_diary);
     }
@@ -107,7 +79,7 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
 
     @Override
     public void initView() {
-        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_empty_mssager);
+        TextView textView = (TextView) findCachedView(R.id.tv_empty_mssager);
         textView.setText("当前无日记，请点击右下角开始写日记吧~");
         PetManager.INSTANCE.getCurrentPet().observe(getViewLifecycleOwner(), new Observer<NetworkResponse.Entity.Pet>() {
             @Override
@@ -115,22 +87,22 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                 // With no current pet only the empty view is shown; petId and the shown records
                 // stay as they were.
                 if (pet == null) {
-                    LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.layout_empty);
+                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.layout_empty);
                     linearLayout.setVisibility(0);
                 } else {
-                    LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.layout_empty);
+                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.layout_empty);
                     linearLayout.setVisibility(8);
                     // A new current pet triggers a reload from page 1.
-                    access$setPetId$p(PetDiaryFragment.this, pet.petId);
-                    access$setPageIndex$p(PetDiaryFragment.this, 1);
-                    access$reloadDiary(PetDiaryFragment.this);
+                    PetDiaryFragment.this.petId = pet.petId;
+                    PetDiaryFragment.this.pageIndex = 1;
+                    PetDiaryFragment.this.loadDiary();
                 }
             }
         });
         // Runs after the observer is set up; once the pet list arrives it copies the current pet's
         // id (or null) into petId without reloading.
         syncPetId();
-        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_dragFloat);
+        ImageView imageView = (ImageView) findCachedView(R.id.iv_dragFloat);
         // Opens the diary editor once a pet id is known
         final class DragFloatClickAction extends Lambda implements Function1 {
             @Override
@@ -140,7 +112,7 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
             }
 
             public final void onClick(View it) {
-                Number number = access$getPetId$p(PetDiaryFragment.this);
+                Number number = PetDiaryFragment.this.petId;
                 // The editor opens only when petId is set; the id itself is not passed on.
                 if (number != null) {
                     number.longValue();
@@ -165,14 +137,14 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                     // so value must be non-null there.
                     if (petId == event.petId && event.type == 3) {
                         curPet.avatar = event.payload.toString();
-                        access$setPetId$p(PetDiaryFragment.this, curPet.petId);
-                        access$setPageIndex$p(PetDiaryFragment.this, 1);
-                        access$reloadDiary(PetDiaryFragment.this);
+                        PetDiaryFragment.this.petId = curPet.petId;
+                        PetDiaryFragment.this.pageIndex = 1;
+                        PetDiaryFragment.this.loadDiary();
                         return;
                     }
-                    access$setPetId$p(PetDiaryFragment.this, petId);
-                    access$setPageIndex$p(PetDiaryFragment.this, 1);
-                    access$reloadDiary(PetDiaryFragment.this);
+                    PetDiaryFragment.this.petId = petId;
+                    PetDiaryFragment.this.pageIndex = 1;
+                    PetDiaryFragment.this.loadDiary();
                 }
             }
         });
@@ -181,12 +153,12 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
             public final void onChanged(Boolean it) {
                 // Only true reloads; a false event is ignored.
                 if (it) {
-                    access$setPageIndex$p(PetDiaryFragment.this, 1);
-                    access$reloadDiary(PetDiaryFragment.this);
+                    PetDiaryFragment.this.pageIndex = 1;
+                    PetDiaryFragment.this.loadDiary();
                 }
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
+        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public final void onRefresh(RefreshLayout it) {
                 // Refresh waits 1000 ms, then starts again from page 1 without waiting for the
@@ -197,14 +169,14 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                         if (getView() == null) {
                             return;
                         }
-                        access$setPageIndex$p(PetDiaryFragment.this, 1);
-                        access$reloadDiary(PetDiaryFragment.this);
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishRefresh();
+                        PetDiaryFragment.this.pageIndex = 1;
+                        PetDiaryFragment.this.loadDiary();
+                        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).finishRefresh();
                     }
                 }, 1000);
             }
         });
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).setOnLoadMoreListener(new OnLoadMoreListener() {
+        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public final void onLoadMore(RefreshLayout it) {
                 EventDispatcher.getInstance().postToMainDelayed(new Runnable() {
@@ -216,14 +188,14 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                         PetDiaryFragment fragment = PetDiaryFragment.this;
                         // Increment first, then compare: with 3 pages, page 3 becomes 4 > 3 and no
                         // request goes out. pageIndex stays at 4 until a refresh resets it.
-                        access$setPageIndex$p(fragment, access$getPageIndex$p(fragment) + 1);
-                        if (access$getPageIndex$p(PetDiaryFragment.this) > access$getTotalPages$p(PetDiaryFragment.this)) {
-                            ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishLoadMoreWithNoMoreData();
+                        fragment.pageIndex = fragment.pageIndex + 1;
+                        if (PetDiaryFragment.this.pageIndex > PetDiaryFragment.this.totalPages) {
+                            ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).finishLoadMoreWithNoMoreData();
                             return;
                         }
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishLoadMore();
-                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).setNoMoreData(false);
-                        access$reloadDiary(PetDiaryFragment.this);
+                        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).finishLoadMore();
+                        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).setNoMoreData(false);
+                        PetDiaryFragment.this.loadDiary();
                     }
                 }, 1000);
             }
@@ -252,37 +224,37 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                             // The empty state needs both no records and zero pages; empty records
                             // with pages > 0 go on to the list path.
                             if ((list == null || list.isEmpty()) && it.data.pages == 0) {
-                                LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.layout_empty);
+                                LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.layout_empty);
                                 linearLayout.setVisibility(0);
-                                RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+                                RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
                                 recyclerView.setAdapter(null);
                                 createAdapter();
                                 return;
                             }
-                            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.layout_empty);
+                            LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.layout_empty);
                             linearLayout2.setVisibility(8);
                             // totalPages is refreshed from every successful page, so load-more
                             // uses the latest count.
-                            access$setTotalPages$p(PetDiaryFragment.this, it.data.pages);
+                            PetDiaryFragment.this.totalPages = it.data.pages;
                             diary = it.data;
                             // Page 1 replaces records with the response's list; later pages append
                             // to the existing list.
                             if (diary.current == 1) {
                                 setRecords(diary.records);
                             } else {
-                                List<NetworkResponse.Records> $this$apply = getRecords();
-                                if ($this$apply != null) {
-                                    $this$apply.addAll(it.data.records);
+                                List<NetworkResponse.Records> recordList = getRecords();
+                                if (recordList != null) {
+                                    recordList.addAll(it.data.records);
                                 }
                                 createAdapter();
                             }
                             // A new adapter over the whole list is set after every page.
                             DiaryDayAdapter diaryAdapter = new DiaryDayAdapter(getRecords());
-                            RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+                            RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recycler_view);
                             recyclerView3.setAdapter(diaryAdapter);
                         }
                     } else {
-                        LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.layout_empty);
+                        LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.layout_empty);
                         linearLayout3.setVisibility(0);
                     }
                 }
@@ -299,13 +271,13 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
 
             public final void updatePetId() {
                 NetworkResponse.Entity.Pet value = PetManager.INSTANCE.getCurrentPet().getValue();
-                access$setPetId$p(PetDiaryFragment.this, value != null ? Long.valueOf(value.petId) : null);
+                PetDiaryFragment.this.petId = value != null ? Long.valueOf(value.petId) : null;
             }
         }));
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -314,25 +286,25 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     /**
      * Returns null while there is no view; found views are kept per id until onDestroyView clears
      * the cache, so views from an old layout are not reused.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }

@@ -48,7 +48,7 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
     * Views by id for findCachedView. It is emptied in onViewDestroyed, so views from an old
     * hierarchy are never handed back.
     */
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
    /**
     * Filled in setupTabs. Index i here must stay aligned with tabTitles index i, because the
     * adapter receives both lists.
@@ -270,11 +270,11 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
    
    // Looks a view up by id and caches it until the view is destroyed
    public View findCachedView(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
       
-      View cached = (View)this._$_findViewCache.get(id);
+      View cached = (View)this.viewCache.get(id);
       View view = cached;
       if (cached == null) {
          View root = this.getView();
@@ -286,7 +286,7 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
          view = root.findViewById(id);
          // A missing id caches null. The next call then sees no cached entry and searches the
          // hierarchy again.
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
       
       return view;
@@ -302,7 +302,7 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
    public void onViewDestroyed() {
       // Runs after super.onDestroyView, so views of the destroyed hierarchy are not returned once
       // a new view is created.
-      HashMap cache = this._$_findViewCache;
+      HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
       }

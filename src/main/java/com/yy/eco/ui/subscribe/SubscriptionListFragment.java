@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class SubscriptionListFragment extends BaseLayoutFragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public Page page;
 
@@ -101,7 +101,7 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
 
         // The cell type has to be registered before the card that produces SubsCard cells is
         // added.
-        Page page = Page.newPage((RecyclerView)_$_findCachedViewById(R.id.recycler_view));
+        Page page = Page.newPage((RecyclerView)findCachedView(R.id.recycler_view));
         page.registerCell(SubsCard.Companion.getType(), SubsCard.class);
         // The model is attached to the card so that SubsCard can fetch it as the cell's view
         // model.
@@ -141,7 +141,7 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
         // The page is stored only after it is built, so getPage works from here on.
         this.page = page;
 
-        Button btn = (Button)_$_findCachedViewById(R.id.btn);
+        Button btn = (Button)findCachedView(R.id.btn);
         Intrinsics.checkNotNullExpressionValue(btn, "btn");
 
         FragmentExtKt.setDebouncedClickListener((View)btn, new Function1() {
@@ -177,8 +177,8 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
         super(com.uupet.R.layout.fragment_subscription_list);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap cache = this._$_findViewCache;
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -188,11 +188,11 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
      * The cache is keyed by view id. Before the fragment view exists this returns null without
      * caching anything.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             view = getView();
             if (view == null) {
@@ -200,7 +200,7 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
             }
 
             view = view.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -209,6 +209,6 @@ public final class SubscriptionListFragment extends BaseLayoutFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the cache so a recreated view never hands back views from the destroyed one.
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 }
