@@ -15,16 +15,16 @@ import app.ui.binding2.LoginFormBinding;
 import app.ui.binding2.SecurityFormBinding;
 import app.ui.binding2.MapLocationBinding;
 import app.ui.binding2.BillItemBinding;
-import app.ui.binding2.VoiceRecordBinding2;
+import app.ui.binding2.VoiceRecordBindingImpl;
 import app.ui.binding2.TabPagerBinding;
-import app.ui.binding2.PersonalInfoBinding2;
+import app.ui.binding2.PersonalInfoBindingImpl;
 import app.ui.binding2.QrScanBinding;
 import app.ui.binding2.CardBinding;
 import app.ui.binding2.CommentEditBinding;
 import app.ui.binding2.ImeiScanBinding;
-import app.ui.binding2.AchievementShareBinding2;
+import app.ui.binding2.AchievementShareBindingImpl;
 import app.ui.binding2.ZoneWifiBinding;
-import app.ui.binding2.EditDialogBinding2;
+import app.ui.binding2.EditDialogBindingImpl;
 import app.ui.binding2.MessageItemBinding;
 import app.ui.binding2.CardTypeBinding;
 import app.ui.binding2.PickerDialogBinding;
@@ -50,7 +50,7 @@ import app.ui.binding2.WheelPickerDialogBinding;
 import app.ui.binding2.TrackerDayBinding;
 import app.ui.binding2.TrackerMonthBinding;
 import app.ui.binding2.RecyclerEmptyBinding;
-import app.ui.binding2.WifiSelectBinding2;
+import app.ui.binding2.WifiSelectBindingImpl;
 import app.ui.binding2.UserInfoBindingImpl;
 import app.ui.binding2.SetTimeDialogBindingImpl;
 import app.ui.binding2.ChangePasswordBindingImpl;
@@ -72,7 +72,7 @@ import app.ui.binding2.ShareImageBinding;
 import app.ui.binding2.SportDayBindingImpl;
 import app.ui.binding2.SleepDetailBinding;
 import app.ui.binding2.OrderItemBinding3;
-import app.ui.binding2.AboutBinding2;
+import app.ui.binding2.AboutBindingImpl;
 import app.ui.binding2.WalletBinding;
 import app.ui.binding2.LanguageBinding;
 import app.ui.binding2.PayOrderBinding;
@@ -237,7 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragement_sport is invalid. Received: " + tag);
       }
       case  11: {
-        if ("layout/fragment_about_0".equals(tag)) { return new AboutBinding2(component, view);}
+        if ("layout/fragment_about_0".equals(tag)) { return new AboutBindingImpl(component, view);}
         throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
       }
       case  12: {
@@ -249,7 +249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_agent_recharge_qr is invalid. Received: " + tag);
       }
       case  14: {
-        if ("layout/fragment_auido_record_0".equals(tag)) { return new VoiceRecordBinding2(component, view);}
+        if ("layout/fragment_auido_record_0".equals(tag)) { return new VoiceRecordBindingImpl(component, view);}
         throw new IllegalArgumentException("The tag for fragment_auido_record is invalid. Received: " + tag);
       }
       case  15: {
@@ -301,7 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_manager_card is invalid. Received: " + tag);
       }
       case  28: {
-        if ("layout/fragment_medal_details_0".equals(tag)) { return new AchievementShareBinding2(component, view);}
+        if ("layout/fragment_medal_details_0".equals(tag)) { return new AchievementShareBindingImpl(component, view);}
         throw new IllegalArgumentException("The tag for fragment_medal_details is invalid. Received: " + tag);
       }
       case  29: {
@@ -345,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_pay_password_setting is invalid. Received: " + tag);
       }
       case  40: {
-        if ("layout/fragment_personal_info_0".equals(tag)) { return new PersonalInfoBinding2(component, view);}
+        if ("layout/fragment_personal_info_0".equals(tag)) { return new PersonalInfoBindingImpl(component, view);}
         throw new IllegalArgumentException("The tag for fragment_personal_info is invalid. Received: " + tag);
       }
       case  41: {
@@ -410,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_scan_qr is invalid. Received: " + tag);
       }
       case  54: {
-        if ("layout/fragment_set_payment_0".equals(tag)) { return new EditDialogBinding2(component, view);}
+        if ("layout/fragment_set_payment_0".equals(tag)) { return new EditDialogBindingImpl(component, view);}
         throw new IllegalArgumentException("The tag for fragment_set_payment is invalid. Received: " + tag);
       }
       case  55: {
@@ -426,7 +426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_set_pet_safety_zone is invalid. Received: " + tag);
       }
       case  58: {
-        if ("layout/fragment_set_pet_wifi_0".equals(tag)) { return new WifiSelectBinding2(component, view);}
+        if ("layout/fragment_set_pet_wifi_0".equals(tag)) { return new WifiSelectBindingImpl(component, view);}
         throw new IllegalArgumentException("The tag for fragment_set_pet_wifi is invalid. Received: " + tag);
       }
       case  59: {

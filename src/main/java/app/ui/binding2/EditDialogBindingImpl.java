@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.uupet.R;
 
-public class EditDialogBinding2 extends EditDialogBinding {
+public class EditDialogBindingImpl extends EditDialogBinding {
 
     /**
      * Slot 0, the root layout, is not in this map; slot 1 is the edit field and slot 2 the OK
@@ -28,12 +28,12 @@ public class EditDialogBinding2 extends EditDialogBinding {
     public final LinearLayout rootLayout;
     public long dirtyBits = -1L;
 
-    public EditDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public EditDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array has 3 slots, for indexes 0 to 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    public EditDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public EditDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With 0 local fields nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (Button) bindings[2]

@@ -13,7 +13,7 @@ import com.uupet.R;
  * Binding with no variables for the about screen; executeBindings() has nothing to apply beyond clearing the
  * flags.
  */
-public class AboutBinding2 extends AboutBinding {
+public class AboutBindingImpl extends AboutBinding {
 
     /**
      * Slots 1 to 9 must match the casts in the constructor. Slot 0 is the root ScrollView, and the
@@ -35,11 +35,11 @@ public class AboutBinding2 extends AboutBinding {
     public final ScrollView scrollRoot;
     public long dirtyFlags = -1L;
 
-    public AboutBinding2(DataBindingComponent bindingComponent, View root) {
+    public AboutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexes));
     }
 
-    public AboutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, so onFieldChange() always returns false.
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[2]

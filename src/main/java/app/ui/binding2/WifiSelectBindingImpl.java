@@ -18,7 +18,7 @@ import com.uupet.R;
  * Wi-Fi selection binding. The local field count is 1, invalidateAll() sets bit 0x2, and a change to field 0
  * sets bit 0x1.
  */
-public class WifiSelectBinding2 extends WifiSelectBinding {
+public class WifiSelectBindingImpl extends WifiSelectBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
@@ -34,12 +34,12 @@ public class WifiSelectBinding2 extends WifiSelectBinding {
     public long dirtyFlags = -1;
 
 
-    public WifiSelectBinding2(DataBindingComponent bc, View rootView) {
+    public WifiSelectBindingImpl(DataBindingComponent bc, View rootView) {
         // Slot 0 is the root and viewIds covers slots 1 to 5, giving six slots.
         this(bc, rootView, ViewDataBinding.mapBindings(bc, rootView, 6, null, viewIds));
     }
 
-    public WifiSelectBinding2(DataBindingComponent bc, View rootView, Object[] bindings) {
+    public WifiSelectBindingImpl(DataBindingComponent bc, View rootView, Object[] bindings) {
         // The views are passed as next button, description, list, selected list, select text
         // (slots 4, 5, 3, 1, 2). Keep this order if slots change.
         super(bc, rootView, 1

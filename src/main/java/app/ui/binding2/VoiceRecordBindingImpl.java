@@ -15,7 +15,7 @@ import com.yy.comm.widget.CircleProgress;
  * Binding for the voice recording screen. It observes no fields, so the views are only handed to
  * the parent class.
  */
-public class VoiceRecordBinding2 extends VoiceRecordBinding {
+public class VoiceRecordBindingImpl extends VoiceRecordBinding {
 
     /**
      * Slots 1 to 10 are keyed by view id; slot 0 is the root layout.
@@ -41,12 +41,12 @@ public class VoiceRecordBinding2 extends VoiceRecordBinding {
     // variables
     public long mDirtyFlags = -1L;
 
-    public VoiceRecordBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public VoiceRecordBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the bindings array size for indexes 0 to 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEWS_WITH_IDS));
     }
 
-    public VoiceRecordBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    public VoiceRecordBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The argument order here differs from slot order; for example, image_audio at slot 9 is
         // passed first. Each cast must match the view at its slot, or a ClassCastException is
         // thrown.

@@ -21,7 +21,7 @@ import com.yy.eco.ui.widget.AvatarView;
  * full rebind. Only 0x2 attaches listeners, because the callbacks read the view model when
  * clicked.
  */
-public class PersonalInfoBinding2 extends PersonalInfoBinding implements BindingClickListener.ClickCallback {
+public class PersonalInfoBindingImpl extends PersonalInfoBinding implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -41,12 +41,12 @@ public class PersonalInfoBinding2 extends PersonalInfoBinding implements Binding
 
     public long dirtyFlags = -1L;
 
-    public PersonalInfoBinding2(DataBindingComponent bindingComponent, View root) {
+    public PersonalInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 8 covers slots 0–7 cast in the constructor below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
-    public PersonalInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PersonalInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (AvatarView) bindings[6],
                 (TextView) bindings[7],

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.uupet.R;
 import com.yy.eco.ui.widget.AvatarView;
 
-public class AchievementShareBinding2 extends AchievementShareBinding {
+public class AchievementShareBindingImpl extends AchievementShareBinding {
 
     /**
      * Slots 1 to 3 are not in this map; they are the three text views filled from the view model.
@@ -37,12 +37,12 @@ public class AchievementShareBinding2 extends AchievementShareBinding {
      */
     public long dirtyBits = -1L;
 
-    public AchievementShareBinding2(DataBindingComponent bindingComponent, View root) {
+    public AchievementShareBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array has 9 slots, for indexes 0 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
-    public AchievementShareBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AchievementShareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ImageView) bindings[6]
                 , (AvatarView) bindings[5]
