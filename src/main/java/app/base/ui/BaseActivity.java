@@ -1,5 +1,6 @@
 package app.base.ui;
 
+import android.content.pm.ActivityInfo;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -89,7 +90,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void lockPortrait() {
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
@@ -97,7 +98,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.attachBaseContext(newBase);
         // The saved locale is applied only on API 24 and above; older versions keep the incoming
         // context's locale.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleManager.getInstance().applySavedLocale(newBase);
         }
 
@@ -331,7 +332,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Only a tracked, uncancelled key-up is handled, so a cancelled press does nothing here.
-        if (keyCode == 4 && event.isTracking() && !event.isCanceled()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled()) {
             // let the current fragment handle back first
             if (this.navController.getCurrentFragment() != null) {
                 Fragment fragment = this.navController.getCurrentFragment();

@@ -1,5 +1,6 @@
 package app.family.removal;
 
+import android.text.InputType;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
@@ -94,12 +95,12 @@ public final class ChangeTextFragment extends BaseLayoutFragment {
             if (type == 2) {
                 editText = (EditText)this.findViewCached(R.id.edit_txt);
                 Intrinsics.checkNotNullExpressionValue(editText, "edit_txt");
-                editText.setInputType(8194);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             }
         } else {
             editText = (EditText)this.findViewCached(R.id.edit_txt);
             Intrinsics.checkNotNullExpressionValue(editText, "edit_txt");
-            editText.setInputType(2);
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
         // A limit is applied only when setMaxLength was given something other than -1. setFilters

@@ -1,5 +1,6 @@
 package app.pet.setup;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.uupet.R;
@@ -26,7 +27,7 @@ public final class AddZoneConsumer<T> implements Consumer<BaseBean<NetworkRespon
       if (it.code == 0) {
          TextView addZoneText = (TextView)this.$holder.requireView().findViewById(R.id.text_add_zone);
          Intrinsics.checkExpressionValueIsNotNull(addZoneText, "text_add_zone");
-         addZoneText.setVisibility(8);
+         addZoneText.setVisibility(View.GONE);
          PetViewModel viewModel = this.$holder.getPetViewModel();
          NetworkResponse.AddPetReq addPetReq;
          // The zone id is copied only when both the view model and its add-pet request exist.

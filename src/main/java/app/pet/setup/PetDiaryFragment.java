@@ -88,10 +88,10 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                 // stay as they were.
                 if (pet == null) {
                     LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.layout_empty);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 } else {
                     LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.layout_empty);
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     // A new current pet triggers a reload from page 1.
                     PetDiaryFragment.this.petId = pet.petId;
                     PetDiaryFragment.this.pageIndex = 1;
@@ -225,14 +225,14 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                             // with pages > 0 go on to the list path.
                             if ((list == null || list.isEmpty()) && it.data.pages == 0) {
                                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.layout_empty);
-                                linearLayout.setVisibility(0);
+                                linearLayout.setVisibility(View.VISIBLE);
                                 RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
                                 recyclerView.setAdapter(null);
                                 createAdapter();
                                 return;
                             }
                             LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.layout_empty);
-                            linearLayout2.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
                             // totalPages is refreshed from every successful page, so load-more
                             // uses the latest count.
                             PetDiaryFragment.this.totalPages = it.data.pages;
@@ -255,7 +255,7 @@ public final class PetDiaryFragment extends BaseLayoutFragment {
                         }
                     } else {
                         LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.layout_empty);
-                        linearLayout3.setVisibility(0);
+                        linearLayout3.setVisibility(View.VISIBLE);
                     }
                 }
             }));

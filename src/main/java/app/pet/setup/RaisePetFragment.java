@@ -85,12 +85,12 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
                AvatarView hiddenAvatar = (AvatarView)RaisePetFragment.this.findCachedView(R.id.iv_raise_avatar);
                String hiddenAvatarName = "iv_raise_avatar";
                Intrinsics.checkExpressionValueIsNotNull(hiddenAvatar, hiddenAvatarName);
-               hiddenAvatar.setVisibility(4);
+               hiddenAvatar.setVisibility(View.INVISIBLE);
             } else {
                AvatarView shownAvatar = (AvatarView)RaisePetFragment.this.findCachedView(R.id.iv_raise_avatar);
                String shownAvatarName = "iv_raise_avatar";
                Intrinsics.checkExpressionValueIsNotNull(shownAvatar, shownAvatarName);
-               shownAvatar.setVisibility(0);
+               shownAvatar.setVisibility(View.VISIBLE);
                ((AvatarView)RaisePetFragment.this.findCachedView(R.id.iv_raise_avatar)).setPetImage(it.avatar);
             }
          }
@@ -182,14 +182,14 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
                   ImageView shownShare = (ImageView)RaisePetFragment.this.findCachedView(R.id.iv_achievement_share);
                   String shownShareName = "iv_achievement_share";
                   Intrinsics.checkExpressionValueIsNotNull(shownShare, shownShareName);
-                  shownShare.setVisibility(0);
+                  shownShare.setVisibility(View.VISIBLE);
                } else {
                   ImageView hiddenShare = (ImageView)RaisePetFragment.this.findCachedView(R.id.iv_achievement_share);
                   String hiddenShareName = "iv_achievement_share";
                   Intrinsics.checkExpressionValueIsNotNull(hiddenShare, hiddenShareName);
                   // GONE (8), unlike the avatar's INVISIBLE, lets the row reclaim the button's
                   // space on other tabs.
-                  hiddenShare.setVisibility(8);
+                  hiddenShare.setVisibility(View.GONE);
                }
             }
          }

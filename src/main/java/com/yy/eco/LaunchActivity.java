@@ -91,20 +91,20 @@ extends BaseActivity {
 
    public final void openMainActivity() {
       android.content.Intent intent = new android.content.Intent(this, MainActivity.class);
-      intent.addFlags(268435456);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.startActivity(intent);
       // Finishing removes the launch screen, so back does not return to it.
       this.finish();
-      this.overridePendingTransition(17432576, 17432577);
+      this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
    }
 
    public final void openLoginActivity() {
       android.content.Intent intent = new android.content.Intent(this, LoginActivity.class);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.startActivity(intent);
       this.finish();
-      this.overridePendingTransition(17432576, 17432577);
+      this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
    }
 
    public final void agreePrivacy() {

@@ -216,7 +216,7 @@ public final class AvatarImageActivity extends BindingActivity<AvatarImageBindin
       super.onActivityResult(requestCode, resultCode, data);
       // -1 is Activity.RESULT_OK, so a cancelled capture is ignored. The compared code must equal
       // the one used to start the camera.
-      if(resultCode == -1 && requestCode == PersonalInfoFragViewModel.Companion.getRequestCode()) {
+      if(resultCode == RESULT_OK && requestCode == PersonalInfoFragViewModel.Companion.getRequestCode()) {
          // Crops the picture found at getImagePath(false) and uploads the cropped file path.
          String path = FileManager.getInstance().getImagePath(false);
          ImagePicker.getInstance().cropImage(this, path, new ImagePicker.PathCallback() {

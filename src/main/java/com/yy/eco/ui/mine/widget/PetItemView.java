@@ -100,10 +100,10 @@ public final class PetItemView extends TBaseItemViewKt<Object> {
         // not shift. 0 is View.VISIBLE.
         if (pet.applyId > 0L) {
             LinearLayoutCompat qrLayout = (LinearLayoutCompat) findViewById(R.id.image_qr);
-            qrLayout.setVisibility(4);
+            qrLayout.setVisibility(View.INVISIBLE);
         } else {
             LinearLayoutCompat qrLayout = (LinearLayoutCompat) findViewById(R.id.image_qr);
-            qrLayout.setVisibility(0);
+            qrLayout.setVisibility(View.VISIBLE);
         }
         // Both listeners capture this bind's pet. Each rebind replaces them, so a click always
         // opens the pet currently shown.

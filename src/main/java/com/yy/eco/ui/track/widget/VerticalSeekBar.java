@@ -93,11 +93,10 @@ public final class VerticalSeekBar extends AppCompatSeekBar {
         if(!this.isEnabled()) {
             return false;
         } else {
-            // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
             switch(event.getAction()) {
-                case 0:
-                case 1:
-                case 2:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_MOVE:
                     // Y maps inversely to progress: with max 100 and height 400, y 100 gives 100 -
                     // 25 = 75. A y outside the view gives values above max or below 0.
                     this.setProgress(this.getMax() - (int)((float)this.getMax() * event.getY() / (float)this.getHeight()));
@@ -106,9 +105,9 @@ public final class VerticalSeekBar extends AppCompatSeekBar {
                     this.onSizeChanged(this.getWidth(), this.getHeight(), 0, 0);
             }
 
-            if(event.getAction() != 1 && event.getAction() != 2 && event.getAction() != 0) {
+            if(event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_MOVE && event.getAction() != MotionEvent.ACTION_DOWN) {
                 // 3 is ACTION_CANCEL. Every action, including this one, ends up returning true.
-                if(event.getAction() == 3) {
+                if(event.getAction() == MotionEvent.ACTION_CANCEL) {
                     return true;
                 }
             } else {
