@@ -21,15 +21,15 @@ public final class LoginClickHelper {
      * Replaces any click listener already on the view. Each call gets its own throttle state, held
      * in this closure.
      */
-    public static final void click4Login(final View $this$click4Login, final Function1<? super View, Unit> listener) {
-        Intrinsics.checkNotNullParameter($this$click4Login, "$this$click4Login");
+    public static final void click4Login(final View view, final Function1<? super View, Unit> listener) {
+        Intrinsics.checkNotNullParameter(view, "$this$click4Login");
         Intrinsics.checkNotNullParameter(listener, "listener");
         final long minTime = 500L;
         // Starts at 0 so the first click always passes.
         final kotlin.jvm.internal.Ref.LongRef lastTime = new kotlin.jvm.internal.Ref.LongRef();
         lastTime.element = 0L;
 
-        $this$click4Login.setOnClickListener((new View.OnClickListener() {
+        view.setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
                 long curTime = System.currentTimeMillis();
                 // Within 500 ms of the last accepted click, a click is dropped and does not move
@@ -40,10 +40,10 @@ public final class LoginClickHelper {
                     UserCenter userCenter = UserCenter.getInstance();
                     Intrinsics.checkNotNullExpressionValue(userCenter, "UserCenter.getInstance()");
                     if (!userCenter.isLogin()) {
-                        Intent intent = new Intent($this$click4Login.getContext(), LoginActivity.class);
-                        $this$click4Login.getContext().startActivity(intent);
+                        Intent intent = new Intent(view.getContext(), LoginActivity.class);
+                        view.getContext().startActivity(intent);
                     } else {
-                        listener.invoke($this$click4Login);
+                        listener.invoke(view);
                     }
                 } else {
                     Logger.log("点击过快，取消触发");

@@ -19,16 +19,16 @@ import kotlin.jvm.internal.Intrinsics;
  * zone model untouched.
  */
 public final class AddZoneConsumer<T> implements Consumer<BaseBean<NetworkResponse.Entity.Zone>> {
-   public final SafetyZoneFragment $holder;
-   public final String $zoneName;
+   public final SafetyZoneFragment fragment;
+   public final String zoneName;
    
    @Override
    public final void accept(BaseBean<NetworkResponse.Entity.Zone> it) {
       if (it.code == 0) {
-         TextView addZoneText = (TextView)this.$holder.requireView().findViewById(R.id.text_add_zone);
+         TextView addZoneText = (TextView)this.fragment.requireView().findViewById(R.id.text_add_zone);
          Intrinsics.checkExpressionValueIsNotNull(addZoneText, "text_add_zone");
          addZoneText.setVisibility(View.GONE);
-         PetViewModel viewModel = this.$holder.getPetViewModel();
+         PetViewModel viewModel = this.fragment.getPetViewModel();
          NetworkResponse.AddPetReq addPetReq;
          // The zone id is copied only when both the view model and its add-pet request exist.
          // Otherwise the zone name still updates.
@@ -39,9 +39,9 @@ public final class AddZoneConsumer<T> implements Consumer<BaseBean<NetworkRespon
             }
          }
    
-         this.$holder.getZoneState().setZoneName(this.$zoneName);
+         this.fragment.getZoneState().setZoneName(this.zoneName);
          // Sent after setZoneName so bound views read the new name.
-         this.$holder.getZoneState().notifyPropertyChanged(41);
+         this.fragment.getZoneState().notifyPropertyChanged(41);
       } else {
          ToastUtil.showShort(it.message);
       }
@@ -49,7 +49,7 @@ public final class AddZoneConsumer<T> implements Consumer<BaseBean<NetworkRespon
    }
    
    public AddZoneConsumer(SafetyZoneFragment holder, String zoneName) {
-      this.$holder = holder;
-      this.$zoneName = zoneName;
+      this.fragment = holder;
+      this.zoneName = zoneName;
    }
 }

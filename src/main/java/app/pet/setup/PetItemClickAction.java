@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class PetItemClickAction extends Lambda implements Function1 {
-    public final NetworkResponse.Processing $itemData;
-    public final PetAchievementFragment this$0;
-    public final int val$type;
+    public final NetworkResponse.Processing itemData;
+    public final PetAchievementFragment fragment;
+    public final int type;
 
     public PetItemClickAction(PetAchievementFragment owner, int type, NetworkResponse.Processing itemData) {
         super(1);
-        this.this$0 = owner;
-        this.val$type = type;
-        this.$itemData = itemData;
+        this.fragment = owner;
+        this.type = type;
+        this.itemData = itemData;
     }
 
     /**
@@ -27,21 +27,21 @@ public final class PetItemClickAction extends Lambda implements Function1 {
      */
     public final void onClick(View it) {
         Bundle bundle = new Bundle();
-        // The "id" key is sent only for a nonzero val$type; otherwise the details screen gets no
+        // The "id" key is sent only for a nonzero type; otherwise the details screen gets no
         // id.
-        if (this.val$type != 0) {
-            bundle.putLong("id", this.$itemData.id.longValue());
+        if (this.type != 0) {
+            bundle.putLong("id", this.itemData.id.longValue());
         }
-        Number petId = this.this$0.getPetId();
+        Number petId = this.fragment.getPetId();
         // "petId" is left out when the fragment has no pet id yet, while name and avatar are
         // always put.
         if (petId != null) {
             bundle.putLong("petId", petId.longValue());
         }
-        bundle.putString("petName", this.this$0.getNickname());
-        bundle.putString("avatar", this.this$0.getAvatar());
-        bundle.putInt("classItemIndex", this.$itemData.classItemIndex.intValue());
-        CommonActivity.startFragmentActivity(this.this$0.getContext(), MedalDetailsFragment.class, bundle);
+        bundle.putString("petName", this.fragment.getNickname());
+        bundle.putString("avatar", this.fragment.getAvatar());
+        bundle.putInt("classItemIndex", this.itemData.classItemIndex.intValue());
+        CommonActivity.startFragmentActivity(this.fragment.getContext(), MedalDetailsFragment.class, bundle);
     }
 
     @Override

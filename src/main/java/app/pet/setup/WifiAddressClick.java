@@ -20,13 +20,13 @@ import java.util.List;
  * to this row's tvWifiAddress view; nothing else is updated here.
  */
 public final class WifiAddressClick extends Lambda implements Function1 {
-   public final WifiItemBinding $binding;
-   public final SetPetWifiFragment this$0;
+   public final WifiItemBinding binding;
+   public final SetPetWifiFragment fragment;
    
    public final void onWifiClick(View it) {
       Intrinsics.checkParameterIsNotNull(it, "it");
       List addressList = CollectionsKt.listOf(new String[]{"我家", "公司", "办公室"});
-      Context context = this.this$0.getContext();
+      Context context = this.fragment.getContext();
       // With no context, for example once the fragment is detached, the tap does nothing and no
       // dialog opens.
       if (context != null) {
@@ -43,7 +43,7 @@ public final class WifiAddressClick extends Lambda implements Function1 {
             
             public final void onAddressPicked(String it) {
                Intrinsics.checkParameterIsNotNull(it, "it");
-               TextView addressText = WifiAddressClick.this.$binding.tvWifiAddress;
+               TextView addressText = WifiAddressClick.this.binding.tvWifiAddress;
                Intrinsics.checkExpressionValueIsNotNull(addressText, "binding.tvWifiAddress");
                // Replaces any label picked earlier for this row.
                addressText.setText(it);
@@ -67,7 +67,7 @@ public final class WifiAddressClick extends Lambda implements Function1 {
    
    public WifiAddressClick(SetPetWifiFragment host, WifiItemBinding binding) {
       super(1);
-      this.this$0 = host;
-      this.$binding = binding;
+      this.fragment = host;
+      this.binding = binding;
    }
 }
