@@ -8,18 +8,18 @@ import com.uupet.R;
  * Puts the grid back to idle once the voice's length has elapsed.
  */
 public final class AdapterRefreshTask implements Runnable {
-    public final VoiceSaveCallback saveCallback;
+    public final VoicePlayCallback playCallback;
 
     @Override
     public final void run() {
 
-        VoiceItemClickHandler handler = saveCallback.clickHandler;
+        VoiceItemClickHandler handler = playCallback.clickHandler;
         handler.voiceItemBinder.audioRecordDialog.setPlaying(false);
         // Sets off rather than toggling, so running it after the voice was already stopped leaves
         // it off.
         handler.itemData.on = false;
 
-        AudioRecordDialog audioRecordDialog = saveCallback.clickHandler.voiceItemBinder.audioRecordDialog;
+        AudioRecordDialog audioRecordDialog = playCallback.clickHandler.voiceItemBinder.audioRecordDialog;
         // Skips the redraw when the dialog view no longer exists.
         if (audioRecordDialog.getViewById(R.id.recycler_view) != null) {
             RecyclerView recyclerView = (RecyclerView) audioRecordDialog.getViewById(R.id.recycler_view);
@@ -30,7 +30,7 @@ public final class AdapterRefreshTask implements Runnable {
         }
     }
 
-    public AdapterRefreshTask(VoiceSaveCallback voiceSaveCallback) {
-        this.saveCallback = voiceSaveCallback;
+    public AdapterRefreshTask(VoicePlayCallback voicePlayCallback) {
+        this.playCallback = voicePlayCallback;
     }
 }

@@ -46,10 +46,10 @@ public final class VoiceItemClickHandler extends Lambda implements Function1 {
         } else {
 
             // Sends 0 to stop a voice that is on and 1 to start one that is off. The local on flag
-            // changes only after a successful response, in VoiceSaveCallback.
+            // changes only after a successful response, in VoicePlayCallback.
             PetApi.playVoiceOnDevice(itemData.petId, itemData.on ? 0 : 1, itemData.voiceId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new LambdaObserver(new VoiceSaveCallback<>(this)));
+                    .subscribe(new LambdaObserver(new VoicePlayCallback<>(this)));
         }
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Receives the play/stop response on the main thread.
  */
-public final class VoiceSaveCallback<T> implements Consumer<BaseBean<Object>> {
+public final class VoicePlayCallback<T> implements Consumer<BaseBean<Object>> {
     public final VoiceItemClickHandler clickHandler;
 
     @Override
@@ -21,7 +21,7 @@ public final class VoiceSaveCallback<T> implements Consumer<BaseBean<Object>> {
         // Any nonzero code leaves on and playing untouched, so the icon stays as it was.
         if (baseBean.code == 0) {
             //成功，就修改状态
-            VoiceItemClickHandler handler = VoiceSaveCallback.this.clickHandler;
+            VoiceItemClickHandler handler = VoicePlayCallback.this.clickHandler;
             handler.itemData.on = !handler.itemData.on;
 
             AudioRecordDialog audioRecordDialog = clickHandler.voiceItemBinder.audioRecordDialog;
@@ -45,7 +45,7 @@ public final class VoiceSaveCallback<T> implements Consumer<BaseBean<Object>> {
         }
     }
 
-    public VoiceSaveCallback(VoiceItemClickHandler voiceItemClickHandler) {
+    public VoicePlayCallback(VoiceItemClickHandler voiceItemClickHandler) {
         this.clickHandler = voiceItemClickHandler;
     }
 }
