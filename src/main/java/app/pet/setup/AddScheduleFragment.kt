@@ -24,7 +24,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
 import com.yy.eco.model.http.bean.NetworkResponse
-import com.yy.eco.ui.pet.AddPlanViewMode
+import com.yy.eco.ui.pet.AddPlanViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.util.Calendar
@@ -32,20 +32,20 @@ import java.util.Locale
 
 /**
  * Adds a plan for a pet, or with the argument "planId" shows that plan and saves changes to it.
- * The form is the activity-scoped AddPlanViewMode.addPlanReq; saving posts "refresh" so the plan
+ * The form is the activity-scoped AddPlanViewModel.addPlanReq; saving posts "refresh" so the plan
  * lists reload, then closes the screen.
  */
 class AddScheduleFragment : BaseLayoutFragment(R.layout.fragment_add_schedule) {
 
     val form = PlanForm()
-    var viewModel: AddPlanViewMode? = null
+    var viewModel: AddPlanViewModel? = null
         private set
     private var planId = 0L
 
     override fun initView() {
         planId = getLongArgument("planId", 0L)
         setTitle(if (planId == 0L) "添加计划" else "计划详情", true)
-        viewModel = activity?.let { getViewModelWithActivity(it, AddPlanViewMode::class.java) }
+        viewModel = activity?.let { getViewModelWithActivity(it, AddPlanViewModel::class.java) }
         (binding as PetDetailBindingBase).setItem(form)
         PetManager.getCurrentPet().value?.let { form.setPet(it.petId, it.nickname, it.avatar) }
         showClassifications()

@@ -36,7 +36,7 @@ import androidx.databinding.BaseObservable
 import com.yy.comm.ui.imagepicker.view.CropImageView
 import com.uupet.R
 import com.yy.eco.model.http.bean.BaseBean
-import com.yy.eco.ui.pet.AddPlanViewMode
+import com.yy.eco.ui.pet.AddPlanViewModel
 import com.yy.eco.ui.widget.AvatarView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -81,7 +81,7 @@ class PushDiaryFragment : BaseLayoutFragment(R.layout.fragment_push_diary) {
             setData(PetPickListener())
         }
         activity?.let {
-            val addPlanViewMode = getViewModelWithActivity(this, it, AddPlanViewMode::class.java)
+            val addPlanViewModel = getViewModelWithActivity(this, it, AddPlanViewModel::class.java)
         }
         setupButtons()
         //监听宠物切换

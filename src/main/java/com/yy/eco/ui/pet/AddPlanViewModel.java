@@ -7,9 +7,9 @@ import com.yy.eco.model.http.bean.NetworkResponse;
  * The request object is public and reassignable, so the getter returns whichever instance is
  * current.
  */
-public final class AddPlanViewMode extends BaseViewModelKt {
+public final class AddPlanViewModel extends BaseViewModelKt {
 
-    public AddPlanViewMode() {
+    public AddPlanViewModel() {
         new NetworkResponse.AddPetReq();
     }
 
