@@ -11,7 +11,7 @@ import com.yy.imui.chat.widget.cell.ChatAudioCell;
 import com.yy.imui.chat.widget.cell.ChatImageCell;
 import com.yy.imui.chat.widget.cell.ChatNotificationAddFriendCell;
 import com.yy.imui.chat.widget.cell.ChatTextCell;
-import com.yy.imui.chat.widget.cell.ChatUnknowCell;
+import com.yy.imui.chat.widget.cell.ChatUnknownCell;
 import com.yy.imui.chat.widget.cell.ChatUnreadMsgCell;
 import com.yy.imui.chat.widget.cell.interfaces.MsgBaseCell;
 import com.yy.imui.chat.widget.cell.notification.EncryptNotificationCell;
@@ -88,7 +88,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.CellHold
             case 10801:
                 return new NormalNotificationCell(context);
             default:
-                return new ChatUnknowCell(context);
+                return new ChatUnknownCell(context);
         }
     }
 

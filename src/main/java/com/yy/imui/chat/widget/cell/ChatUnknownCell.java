@@ -8,11 +8,11 @@ import com.uupet.R;
 /**
  * Shows content in a plain TextView that still handles span clicks.
  */
-public class ChatUnknowCell extends ChatSpanClickCell {
+public class ChatUnknownCell extends ChatSpanClickCell {
 
     public TextView textView;
 
-    public ChatUnknowCell(Context context) {
+    public ChatUnknownCell(Context context) {
         super(context);
         textView = new TextView(context);
         textView.setText(R.string.UnknownTypeMsg);
