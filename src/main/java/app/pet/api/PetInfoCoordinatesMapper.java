@@ -4,9 +4,9 @@ import com.yy.eco.model.http.bean.BaseBean;
 
 import io.reactivex.functions.Function;
 
-public final class AddPlanMapper implements Function {
+public final class PetInfoCoordinatesMapper implements Function {
 
-    public static final AddPlanMapper INSTANCE = new AddPlanMapper();
+    public static final PetInfoCoordinatesMapper INSTANCE = new PetInfoCoordinatesMapper();
 
     /**
      * Input that is not a BaseBean throws ClassCastException. The received bean itself is

@@ -4,9 +4,9 @@ import com.yy.eco.model.http.bean.BaseBean;
 
 import io.reactivex.functions.Function;
 
-public final class LocationMapper implements Function {
+public final class ZoneCoordinatesMapper implements Function {
 
-    public static final LocationMapper INSTANCE = new LocationMapper();
+    public static final ZoneCoordinatesMapper INSTANCE = new ZoneCoordinatesMapper();
 
     /**
      * Input that is not a BaseBean throws ClassCastException. The received bean itself is
@@ -15,7 +15,7 @@ public final class LocationMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         BaseBean baseBean = (BaseBean) obj;
-        PetApi.convertTraceCoordinates(baseBean);
+        PetApi.convertZoneCoordinates(baseBean);
         return baseBean;
     }
 

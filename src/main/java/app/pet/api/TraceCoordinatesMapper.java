@@ -4,9 +4,9 @@ import com.yy.eco.model.http.bean.BaseBean;
 
 import io.reactivex.functions.Function;
 
-public final class LoginSmsMapper implements Function {
+public final class TraceCoordinatesMapper implements Function {
 
-    public static final LoginSmsMapper INSTANCE = new LoginSmsMapper();
+    public static final TraceCoordinatesMapper INSTANCE = new TraceCoordinatesMapper();
 
     /**
      * Input that is not a BaseBean throws ClassCastException. The received bean itself is
@@ -15,7 +15,7 @@ public final class LoginSmsMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         BaseBean baseBean = (BaseBean) obj;
-        PetApi.convertZoneCoordinates(baseBean);
+        PetApi.convertTraceCoordinates(baseBean);
         return baseBean;
     }
 

@@ -4,9 +4,9 @@ import com.yy.eco.model.http.bean.BaseBean;
 
 import io.reactivex.functions.Function;
 
-public final class LightSignalMapper implements Function {
+public final class PetListCoordinatesMapper implements Function {
 
-    public static final LightSignalMapper INSTANCE = new LightSignalMapper();
+    public static final PetListCoordinatesMapper INSTANCE = new PetListCoordinatesMapper();
 
     /**
      * Input that is not a BaseBean throws ClassCastException. The received bean itself is
