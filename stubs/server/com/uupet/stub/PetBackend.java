@@ -35,7 +35,7 @@ import java.util.UUID;
 
 /**
  * Stands in for the pet tracker's HTTP backend, the maker's server that can't be had: every endpoint of
- * app.pet.api.PetApi2 over its own in-memory store, on 127.0.0.1. Accounts log in by SMS code (each code is printed
+ * app.pet.api.PetService over its own in-memory store, on 127.0.0.1. Accounts log in by SMS code (each code is printed
  * and kept for {@link #lastSmsCode}, as a phone would show it) or by password (sent as its hex MD5); every other call needs the login
  * token in the "token" header and gets code 4096 for an unknown one. The collar is a plain stand-in: its reports
  * (position, steps, sleep, battery) come from a data file or from {@link #load} lines, and location, track, activity

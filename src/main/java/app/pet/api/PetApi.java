@@ -41,48 +41,48 @@ public class PetApi {
 
     // 发送验证码
     public static Observable<BaseBean<SmsObj>> sendSmsCode(String langCode, String mobile) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).sendLoginSms(langCode, mobile).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).sendLoginSms(langCode, mobile).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 使用密码登录
     public static Observable<BaseBean<NetworkResponse.LoginUser>> loginByPassword(String langCode, String mobile, String password) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).loginByPassword(langCode, mobile, password).subscribeOn(Schedulers.io());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).loginByPassword(langCode, mobile, password).subscribeOn(Schedulers.io());
     }
 
     // 使用验证码登录
     public static Observable<BaseBean<NetworkResponse.LoginUser>> loginByCode(String langCode, String mobile, String code) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).loginBySms(langCode, mobile, code).subscribeOn(Schedulers.io());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).loginBySms(langCode, mobile, code).subscribeOn(Schedulers.io());
     }
 
     // 重设密码
     public static Observable<BaseBean> resetPassword(String langCode, String mobile, String code, String password) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).resetPassword(langCode, mobile, code, password).subscribeOn(Schedulers.io());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).resetPassword(langCode, mobile, code, password).subscribeOn(Schedulers.io());
     }
 
     // 退出登录
     public static Observable<BaseBean> logout() {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).logout(1).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).logout(1).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 添加宠物
     public static Observable<BaseBean> addPet(NetworkResponse.AddPetReq addPetReq) {
         Map<String, String> params = (Map<String, String>) JSON.parse(JSON.toJSONString(addPetReq));
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).addPet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).addPet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 移除宠物
     public static Observable<BaseBean> removePet(long petId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deletePet(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).deletePet(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 取消申请
     public static Observable<BaseBean> cancelApply(long applyId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deleteApplyPet(applyId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).deleteApplyPet(applyId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 添加围栏
     public static Observable<BaseBean<NetworkResponse.Entity.Zone>> addZone(long petId, double geomDetailX, double geomDetailY, int geomDetailR, String name, int iconFlag, String url) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).addZone(petId, geomDetailX, geomDetailY, geomDetailR, name, iconFlag, url).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertZoneCoordinates);
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).addZone(petId, geomDetailX, geomDetailY, geomDetailR, name, iconFlag, url).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertZoneCoordinates);
     }
 
     public static BaseBean convertZoneCoordinates(BaseBean zone) {
@@ -116,7 +116,7 @@ public class PetApi {
 
     // 宠物列表信息
     public static Observable<BaseBean<NetworkResponse.CommonDataListResp<NetworkResponse.Entity.Pet>>> getPetList() {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listPets(1, true).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertPetListCoordinates);
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).listPets(1, true).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertPetListCoordinates);
     }
 
     public static BaseBean convertPetListCoordinates(BaseBean baseBean) {
@@ -136,7 +136,7 @@ public class PetApi {
 
     // 获取宠物信息
     public static Observable<BaseBean<NetworkResponse.Entity.Pet>> getPetInfo(long petId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getPetLocation(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertPetInfoCoordinates);
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getPetLocation(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertPetInfoCoordinates);
     }
 
     public static BaseBean convertPetInfoCoordinates(BaseBean baseBean) {
@@ -149,22 +149,22 @@ public class PetApi {
 
     // 宠物发信号
     public static Observable<BaseBean> sendPetSignal(long petId, int signal) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).sendLightSignal(petId, signal).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).sendLightSignal(petId, signal).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 设备发信号
     public static Observable<BaseBean> sendDeviceSignal(long petId, int signal) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).setSignalFrequency(petId, signal).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).setSignalFrequency(petId, signal).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 根据IMEI获取设备信息
     public static Observable<BaseBean<NetworkResponse.Entity.Device>> getDeviceByImei(String imei) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getDevice(imei).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getDevice(imei).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新安全区域信息
     public static Observable<BaseBean> updateZoneProfile(Map<String, String> params) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateZoneProfile(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).updateZoneProfile(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新宠物某个字段信息
@@ -172,7 +172,7 @@ public class PetApi {
         Map<String, String> params = new HashMap<>();
         params.put("petId", String.valueOf(petId));
         params.put(key, value);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 获取宠物运动建议
@@ -183,7 +183,7 @@ public class PetApi {
         params.put("weight", weight);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getSuggestedSports(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getSuggestedSports(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 重启设备
@@ -191,13 +191,13 @@ public class PetApi {
         Map<String, Object> params = new HashMap<>();
         params.put("petBreed", petId);
         params.put("imei", imei);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).rebootDevice(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).rebootDevice(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新宠物信息
     public static Observable<BaseBean> updatePetMap(long petId, Map<String, String> params) {
         params.put("petId", String.valueOf(petId));
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新宠物的年和月
@@ -206,7 +206,7 @@ public class PetApi {
         params.put("petId", String.valueOf(petId));
         params.put("year", year + "");
         params.put("month", month + "");
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新宠物头像
@@ -215,22 +215,22 @@ public class PetApi {
         params.put("petId", String.valueOf(petId));
         params.put("avatar", value);
 
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePet(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 添加语音
     public static Observable<BaseBean> addVoice(long petId, String url, String name, int totalLength) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).uploadVoice(petId, url, name, totalLength).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).uploadVoice(petId, url, name, totalLength).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 删除语音
     public static Observable<BaseBean> deleteVoice(long petId, long voiceId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deleteVoice(petId, voiceId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).deleteVoice(petId, voiceId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 删除围栏
     public static Observable<BaseBean> deleteZone(long zoneId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deleteZone(zoneId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).deleteZone(zoneId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 更新语音
@@ -242,27 +242,27 @@ public class PetApi {
         params.put("name", voice.name);
         params.put("url", voice.url);
 
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateVoiceProfile(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).updateVoiceProfile(params).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.Entity.VoiceTotal>> getVoiceTotal(long petId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getVoiceList(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getVoiceList(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean> playVoiceOnDevice(long petId, int signal, long voiceId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).playVoiceOnDevice(petId, signal, voiceId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).playVoiceOnDevice(petId, signal, voiceId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<String>> setPowerSave(long petId, int signal) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).setPowerSave(petId, signal).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).setPowerSave(petId, signal).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.Entity.Activity>> getActivity(long petId, String startTime, String endTime, int type) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listActivities(petId, startTime, endTime, type).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).listActivities(petId, startTime, endTime, type).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.CommonDataListResp<NetworkResponse.Entity.TraceData>>> getTraceData(long petId, String startTime, String endTime) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listTraceData(petId, startTime, endTime).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertTraceCoordinates);
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).listTraceData(petId, startTime, endTime).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>()).map(PetApi::convertTraceCoordinates);
     }
 
     public static BaseBean convertTraceCoordinates(BaseBean baseBean) {
@@ -278,42 +278,42 @@ public class PetApi {
     }
 
     public static Observable<BaseBean<String>> updateNickname(String nickname) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateUserProfile("nickname", nickname).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).updateUserProfile("nickname", nickname).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<String>> updateAvatar(String avatarUrl) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateUserProfile("avatar", avatarUrl).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).updateUserProfile("avatar", avatarUrl).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean> updateMobile(String mobile, String code, String newMobile, String newCode) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updateMobile(mobile, code, newMobile, newCode).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).updateMobile(mobile, code, newMobile, newCode).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<String>> scanQrCode(String qrString) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).contactApply(qrString).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).contactApply(qrString).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<List<NetworkResponse.Entity.User>>> getPetUsers(long petId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listSharedUsers(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).listSharedUsers(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<String>> handleApply(long applyId, int applyStatus) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).handleApply(applyId, applyStatus).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).handleApply(applyId, applyStatus).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<String>> deletePetApply(long applyId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).deletePetApply(applyId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).deletePetApply(applyId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<List<NetworkResponse.Entity.Notify>>> getNotifies(long notifyId, int pageSize) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listNotifications(notifyId, pageSize).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).listNotifications(notifyId, pageSize).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<List<NetworkResponse.Entity.FirstNotify>>> getFirstNotifies() {
         Map<String, Object> params = new HashMap<>();
         params.put("type", null);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JSON.toJSONString(params));
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getFirstNotify(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getFirstNotify(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.Entity.SecondNotify>> getSecondNotifies(int type, int pageNo, int pageSize) {
@@ -322,30 +322,30 @@ public class PetApi {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JSON.toJSONString(params));
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getSecondaryNotify(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getSecondaryNotify(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean> readNotify(int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), JSON.toJSONString(params));
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).markMessageRead(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).markMessageRead(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<List<NetworkResponse.Entity.Device>>> getDevices(int pageNo, int pageSize) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listPayDevices(pageNo, pageSize).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).listPayDevices(pageNo, pageSize).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<List<NetworkResponse.Entity.Package>>> getDevicePackages(long deviceId, int pageNo, int pageSize) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).listPackages(deviceId, pageNo, pageSize).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).listPackages(deviceId, pageNo, pageSize).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.Entity.WechatPrePay>> createWechatPrePay(long packageId, long deviceId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getWechatPrePay(packageId, deviceId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getWechatPrePay(packageId, deviceId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.Entity.Order>> getOrder(long orderId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).queryOrder(orderId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).queryOrder(orderId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<String>> addPlan(String planMatters, String classification, String planCompletionTime, Integer reminderTime, Integer repetitionPeriod, Long petId, String remark) {
@@ -359,7 +359,7 @@ public class PetApi {
         params.put("remark", remark);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).addPlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).addPlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<String>> updatePlan(String planMatters, String classification, String planCompletionTime, Integer reminderTime, Integer repetitionPeriod, Long petId, String remark, Long id) {
@@ -374,7 +374,7 @@ public class PetApi {
         params.put("id", id);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).updatePlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).updatePlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.FindPlan>> getPlans(Long petId, Integer status, Integer pageNo, Integer pageSize) {
@@ -385,11 +385,11 @@ public class PetApi {
         params.put("pageSize", pageSize);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).findPlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).findPlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.AddPlanReq>> getPlanDetail(long planId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getPlanInfo(planId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getPlanInfo(planId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<String>> finishPlan(Long id, boolean finish) {
@@ -398,7 +398,7 @@ public class PetApi {
         params.put("finish", finish);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).finishPlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).finishPlan(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.AchievementInfo>> getAchievements(Long petId) {
@@ -406,7 +406,7 @@ public class PetApi {
         params.put("petId", petId);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).findAchievements(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).findAchievements(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.AchievementInfoDetails>> getAchievementDetails(Long petId, Long id, int classItemIndex) {
@@ -418,7 +418,7 @@ public class PetApi {
         params.put("classItemIndex", classItemIndex);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getAchievementInfo(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getAchievementInfo(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<String>> addLog(String content, List<String> img, Long petId) {
@@ -428,7 +428,7 @@ public class PetApi {
         params.put("petId", petId);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).addLog(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).addLog(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.DiaryInfo>> getDiaries(Long petId, Integer pageNo, Integer pageSize) {
@@ -438,7 +438,7 @@ public class PetApi {
         params.put("pageSize", pageSize);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).findDiary(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).findDiary(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.HealthyCondition>> getHealthyCondition(Long petId) {
@@ -446,11 +446,11 @@ public class PetApi {
         params.put("petId", petId);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getHealthyCondition(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getHealthyCondition(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean> getDataUpdatedTime(Long petId) {
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getDataUpdatedTime(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getDataUpdatedTime(petId).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.SportsIndicators>> getSportsIndicators(Long petId, String dateTime, int type) {
@@ -467,7 +467,7 @@ public class PetApi {
         }
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getSportsIndicators(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getSportsIndicators(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.SleepIndicators>> getSleepIndicators(Long petId, String dateTime, int type) {
@@ -484,7 +484,7 @@ public class PetApi {
         }
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getSleepIndicators(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getSleepIndicators(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     public static Observable<BaseBean<NetworkResponse.HealthyInfo>> getHealthyInfo(Long petId, String startTime, String endTime, int type) {
@@ -495,7 +495,7 @@ public class PetApi {
         params.put("type", type);
         String param = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), param);
-        return HttpClient.getInstance().createService(PetApi2.class, baseUrl).getHealthyInfo(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
+        return HttpClient.getInstance().createService(PetService.class, baseUrl).getHealthyInfo(body).subscribeOn(Schedulers.io()).filter(new LoginRedirectFilter<>());
     }
 
     // 登录失效时清除用户并跳转到登录页，同时过滤掉该响应

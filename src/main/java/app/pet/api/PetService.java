@@ -19,7 +19,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-public interface PetApi2 {
+public interface PetService {
 
     //-------------------------------------------------------------------------------------------------
     //account
