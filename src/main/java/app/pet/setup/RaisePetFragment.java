@@ -77,19 +77,17 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
    @Override
    public void initViews() {
       this.setupTabs();
-      // A null pet keeps the avatar slot in the layout (INVISIBLE = 4) rather than collapsing it.
+      // A null pet keeps the avatar slot in the layout (INVISIBLE) rather than collapsing it.
       PetManager.INSTANCE.getCurrentPet().observe(this.getViewLifecycleOwner(), new Observer<NetworkResponse.Entity.Pet>() {
          @Override
          public final void onChanged(NetworkResponse.Entity.Pet it) {
             if (it == null) {
                AvatarView hiddenAvatar = (AvatarView)RaisePetFragment.this.findCachedView(R.id.iv_raise_avatar);
-               String hiddenAvatarName = "iv_raise_avatar";
-               Intrinsics.checkExpressionValueIsNotNull(hiddenAvatar, hiddenAvatarName);
+               Intrinsics.checkExpressionValueIsNotNull(hiddenAvatar, "iv_raise_avatar");
                hiddenAvatar.setVisibility(View.INVISIBLE);
             } else {
                AvatarView shownAvatar = (AvatarView)RaisePetFragment.this.findCachedView(R.id.iv_raise_avatar);
-               String shownAvatarName = "iv_raise_avatar";
-               Intrinsics.checkExpressionValueIsNotNull(shownAvatar, shownAvatarName);
+               Intrinsics.checkExpressionValueIsNotNull(shownAvatar, "iv_raise_avatar");
                shownAvatar.setVisibility(View.VISIBLE);
                ((AvatarView)RaisePetFragment.this.findCachedView(R.id.iv_raise_avatar)).setPetImage(it.avatar);
             }
@@ -124,8 +122,7 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
          }
       });
       AvatarView avatarView = (AvatarView)this.findCachedView(R.id.iv_raise_avatar);
-      String avatarName = "iv_raise_avatar";
-      Intrinsics.checkExpressionValueIsNotNull(avatarView, avatarName);
+      Intrinsics.checkExpressionValueIsNotNull(avatarView, "iv_raise_avatar");
       final class AvatarClickListener extends Lambda implements Function1 {
          @Override
          public Object invoke(Object view) {
@@ -145,8 +142,7 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
       // The debounced listener keeps quick repeated taps from opening several pet dialogs.
       FragmentExtKt.setDebouncedClickListener((View)avatarView, (Function1)(new AvatarClickListener()));
       ImageView shareView = (ImageView)this.findCachedView(R.id.iv_achievement_share);
-      String shareName = "iv_achievement_share";
-      Intrinsics.checkExpressionValueIsNotNull(shareView, shareName);
+      Intrinsics.checkExpressionValueIsNotNull(shareView, "iv_achievement_share");
       FragmentExtKt.setDebouncedClickListener((View)shareView, (Function1)ShareClickHandler.INSTANCE);
    }
    
@@ -161,11 +157,9 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
       fragmentList = this.fragments;
       fragmentList.add(new PetAchievementFragment());
       ViewPager viewPager = (ViewPager)this.findCachedView(R.id.viewPager);
-      String viewPagerName = "viewPager";
-      Intrinsics.checkExpressionValueIsNotNull(viewPager, viewPagerName);
+      Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
       FragmentManager childFragmentManager = this.getChildFragmentManager();
-      String managerName = "childFragmentManager";
-      Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, managerName);
+      Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
       // Pages use the child fragment manager, so they belong to this fragment rather than to the
       // activity.
       viewPager.setAdapter(new FragmentListAdapter(childFragmentManager, 0, this.fragments, this.tabTitles));
@@ -180,13 +174,11 @@ public final class RaisePetFragment extends ViewModelFragment<RaisePetViewModel>
                // tab hides the share button.
                if (Intrinsics.areEqual("成就", String.valueOf(tab.getText()))) {
                   ImageView shownShare = (ImageView)RaisePetFragment.this.findCachedView(R.id.iv_achievement_share);
-                  String shownShareName = "iv_achievement_share";
-                  Intrinsics.checkExpressionValueIsNotNull(shownShare, shownShareName);
+                  Intrinsics.checkExpressionValueIsNotNull(shownShare, "iv_achievement_share");
                   shownShare.setVisibility(View.VISIBLE);
                } else {
                   ImageView hiddenShare = (ImageView)RaisePetFragment.this.findCachedView(R.id.iv_achievement_share);
-                  String hiddenShareName = "iv_achievement_share";
-                  Intrinsics.checkExpressionValueIsNotNull(hiddenShare, hiddenShareName);
+                  Intrinsics.checkExpressionValueIsNotNull(hiddenShare, "iv_achievement_share");
                   // GONE (8), unlike the avatar's INVISIBLE, lets the row reclaim the button's
                   // space on other tabs.
                   hiddenShare.setVisibility(View.GONE);
