@@ -238,9 +238,9 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
 
     fun formatGoalPercent(totoalSteps: Int, goal: Int): String {
         if (totoalSteps > 0) {
-            // Below the goal the percentage is floored, e.g. 3000/6000 gives 50%. At or above it,
-            // 9000/6000 gives 150%. Both callers only pass goal > 0.
-            return if (totoalSteps < goal && goal > 0) "${(totoalSteps.toFloat() / goal * 100).toInt()}%已完成" else "${(totoalSteps.toFloat() / goal * 100).toInt()}%已完成"
+            // The percentage is floored, e.g. 3000/6000 gives 50% and 9000/6000 gives 150%. Both
+            // callers only pass goal > 0.
+            return "${(totoalSteps.toFloat() / goal * 100).toInt()}%已完成"
         }
         return ""
     }
