@@ -79,9 +79,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
            }else{
                requireView().findViewById<LinearLayout>(R.id.layout_empty).visibility= View.GONE
                currentPetId = pet.petId
-               progressPage =1
-               finishPage =1
-               pastPage = 1
+               resetPages()
                reloadData()
            }
         })
@@ -107,9 +105,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
                 return@observe
             }
             currentPetId = curPet?.petId
-            progressPage =1
-            finishPage =1
-            pastPage = 1
+            resetPages()
             // Type 3 for the current pet carries the new avatar in payload. It is applied to the
             // pet before reloading.
             if (curPet?.petId == event.petId && event.type == 3) {
@@ -129,9 +125,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
         LiveEventBus.get("refresh", Boolean::class.java).observe(viewLifecycleOwner, object:Observer<Boolean> {
 
             override fun onChanged(t: Boolean) {
-                progressPage =1
-                finishPage =1
-                pastPage = 1
+                resetPages()
                 scheduleRefresh()
             }
 
@@ -150,9 +144,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
             //延迟1s，刷新数据并结束刷新
             EventDispatcher.getInstance().postToMainDelayed( {
                 //刷新数据
-                progressPage =1
-                finishPage =1
-                pastPage = 1
+                resetPages()
                 // All three pages were reset to 1 first, so this reload replaces the lists instead
                 // of appending to them.
                 reloadData()
@@ -189,6 +181,13 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
         }
 
 
+    }
+
+    // The next reload replaces the three lists from their first pages.
+    private fun resetPages() {
+        progressPage = 1
+        finishPage = 1
+        pastPage = 1
     }
 
     //请求数据
@@ -446,9 +445,7 @@ class PlanFragment : BaseLayoutFragment(com.uupet.R.layout.fragement_plan) {
                        clearAndHideLists()
 
                        //刷新数据
-                       progressPage =1
-                       finishPage =1
-                       pastPage = 1
+                       resetPages()
                        reloadData()
 
                        ToastUtil.showLong("处理成功")
