@@ -30,6 +30,9 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 
+/** Minutes as hours with one decimal, the way the activity pages show them: 135 gives "2.3小时". */
+internal fun hoursText(minutes: Int): String = String.format("%.1f", minutes / 60f) + "小时"
+
 class PetActivityFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_month) {
     private var viewCache:HashMap<Int,View?>? = null
     private val stats = ActivityStats()
@@ -157,8 +160,8 @@ class PetActivityFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_month
         var goal = 30
 
         public fun bindActivity(a:NetworkResponse.Entity.Activity){
-           sportTimeText = "${String.format("%.1f", a.totoalSportTime / 60f)}小时"
-            restTimeText = "${String.format("%.1f", a.totoalRestTime / 60f)}小时"
+           sportTimeText = hoursText(a.totoalSportTime)
+            restTimeText = hoursText(a.totoalRestTime)
             caloriesText = "${a.calories}卡"
 
             // Exactly 10000 still shows in metres; 12345 shows as "12.3千米".

@@ -364,9 +364,8 @@ class PetDayFragment : BaseLayoutFragment(R.layout.fragment_day) {
         var calories: String = ""
         var distance: String = ""
         fun bindActivity(activity: NetworkResponse.Entity.Activity) {
-            // Hours with one decimal: 135 renders as "2.3".
-            sportTime = "${String.format("%.1f", activity.totoalSportTime / 60f)}小时"
-            restTime = "${String.format("%.1f", activity.totoalRestTime / 60f)}小时"
+            sportTime = hoursText(activity.totoalSportTime)
+            restTime = hoursText(activity.totoalRestTime)
             calories = "${activity.calories}卡"
 
             // Values above 10000 switch to one-decimal kilometres, e.g. 12345 gives "12.3千米".

@@ -261,9 +261,8 @@ class PetWeekFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_week) {
         var completedDays = 0
 
         fun bindActivity(activity: NetworkResponse.Entity.Activity) {
-            // Hours with one decimal: 90 gives "1.5".
-            sportTimeText = String.format("%.1f", activity.totoalSportTime / 60f) + "小时"
-            restTimeText = String.format("%.1f", activity.totoalRestTime / 60f) + "小时"
+            sportTimeText = hoursText(activity.totoalSportTime)
+            restTimeText = hoursText(activity.totoalRestTime)
             caloriesText = "" + activity.calories + "卡"
             // Above 10000 the value is shown in thousands with one decimal, so 12345 gives
             // "12.3千米". 10000 itself stays "10000米".
