@@ -98,7 +98,8 @@ public final class SubsCard extends TBaseItemViewKt<Object> {
         // The monthly figure divides the sale price by whole months only. For example, 1 year, 0
         // months and a salePrice of 1200 gives 1200 / 12 = 100. Days do not count toward the
         // divisor.
-        timeText = timeText + "收费" + ((pkg.year * 12 + pkg.month) != 0 ? "（即约" + AmountFormatter.format(pkg.salePrice / (pkg.year * 12 + pkg.month)) + "/月）" : "");
+        int months = pkg.year * 12 + pkg.month;
+        timeText = timeText + "收费" + (months != 0 ? "（即约" + AmountFormatter.format(pkg.salePrice / months) + "/月）" : "");
         TextView timeView = (TextView)this.findViewById(R.id.text_time);
         Intrinsics.checkNotNullExpressionValue(timeView, "text_time");
         timeView.setText(timeText);
