@@ -67,6 +67,9 @@ public class AudioRecorder {
                 recorder.release();
                 recorder = null;
             } catch (Exception e) {
+                // A stop right after the start has no audio and throws; the recorder is let go all the same.
+                recorder.release();
+                recorder = null;
             }
         }
     }

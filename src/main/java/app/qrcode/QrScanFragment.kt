@@ -322,16 +322,17 @@ class QrScanFragment : BaseLayoutFragment(R.layout.fragment_scan_qr), SurfaceHol
                         .map(object : Function<String, Int> {
                             override fun apply(qrCodeText: String): Int {
                                 return if (TextUtils.isEmpty(qrCodeText)) {
-                                    // 0 means nothing was decoded. successCode means the text was
-                                    // handed on: to a callback, after which the scanner closes, or
-                                    // to QrScanHandler, which hides the loading indicator.
+                                    // 0 means nothing usable was decoded. successCode means the
+                                    // text was handed on: to a callback, after which the scanner
+                                    // closes, or to QrScanHandler, which hides the loading indicator.
                                     0
                                 } else {
                                     context?.let {
                                         resultCallback?.let { func ->
                                             func(qrCodeText)
                                         } ?: kotlin.run {
-                                            QrScanHandler.handleQrCode(it, qrCodeText)
+                                            // A code QrScanHandler can't use counts as unreadable.
+                                            if (!QrScanHandler.handleQrCode(it, qrCodeText)) return 0
                                         }
                                     }
                                     successCode

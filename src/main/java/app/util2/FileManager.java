@@ -45,7 +45,7 @@ public class FileManager {
         return path;
     }
     /**
-     * Types 7, 0, negatives and anything above 12 have no name and yield null.
+     * Types 0, negatives and anything above 12 have no name and yield null.
      */
     public String getDirName(int type){
         String name = null;
@@ -67,6 +67,9 @@ public class FileManager {
                 break;
             case 6:
                 name = "Document";
+                break;
+            case 7:
+                name = "Data";
                 break;
             case 8:
                 name = "Audio";

@@ -2,6 +2,7 @@ package app.contact;
 
 import static app.family.removal.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -123,7 +124,7 @@ public class ContactsTest {
         waitUntil(() -> findText(root, "Gus"));
     }
 
-    /** The way in: a main tab's message icon, the messages screen's contacts, a friend there, and the chat with them. */
+    /** The way in: a main tab's message icon, the messages screen's contacts, a friend there, her profile's message button, and the chat with her. */
     @Test
     @Config(application = MApplication.class)
     public void theMainScreenLeadsThroughTheFriendListIntoAChat() throws Exception {
@@ -144,7 +145,14 @@ public class ContactsTest {
             row = (View) row.getParent();
         }
         ((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
-        Screens.started();
+        // Her profile; only its message button opens the chat.
+        View profile = Screens.started().getWindow().getDecorView();
+        waitUntil(() -> findText(profile, "Olga"));
+        // Nothing the app opens (a permission request has no component) until the button is tapped.
+        for (Intent next; (next = Shadows.shadowOf(main.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
+        profile.findViewById(R.id.btn_friend_chat).performClick();
         Intent chat = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(3101, chat.getLongExtra("dialogId", 0));

@@ -731,7 +731,7 @@ public class PetBackend {
                     q.getAsJsonArray("img").forEach(e -> img.add(e.getAsString()));
                 }
                 d.put("img", img);
-                d.put("logType", 1);
+                d.put("logType", 2);
                 d.put("createTime", format("yyyy-MM-dd HH:mm:ss", now));
                 diaries.add(d);
                 medals(p);

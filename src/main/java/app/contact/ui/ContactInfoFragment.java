@@ -103,7 +103,7 @@ public final class ContactInfoFragment extends BaseLayoutFragment implements Com
               (ImageView) this.findView(R.id.image_avatar),
               user.avatar, R.drawable.ic_default_user);
       ((TextView) this.findView(R.id.text_name)).setText(user.nickName);
-      DialogManager.getInstance().openChat(0L, user.uin);
+      this.findView(R.id.btn_friend_chat).setOnClickListener(v -> DialogManager.getInstance().openChat(0L, user.uin));
    }
 
    @Override

@@ -46,24 +46,6 @@ class DiaryAdapter(data: MutableList<NetworkResponse.DataList>) :
                 val s = "#解锁成就#"
                 holder.setText(R.id.tv_title, s)
                 icon.setBackgroundResource(R.drawable.ic_diary3)
-                if (index == 0) {
-                    icon.setBackgroundResource(R.drawable.ic_diary1)
-                } else {
-                    icon.setBackgroundResource(R.drawable.ic_diary2)
-                }
-                val l = "#宠物日记#"
-                holder.setText(R.id.tv_title, l)
-                when (index) {
-                    0 -> {
-                        icon.setBackgroundResource(R.drawable.ic_diary1)
-                    }
-                    1 -> {
-                        icon.setBackgroundResource(R.drawable.ic_diary2)
-                    }
-                    else -> {
-                        icon.setBackgroundResource(R.drawable.ic_diary3)
-                    }
-                }
             }
             2 -> {
                 val s = "#宠物日记#"

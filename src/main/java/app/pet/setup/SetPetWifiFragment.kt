@@ -38,10 +38,12 @@ class SetPetWifiFragment : BaseLayoutFragment(com.uupet.R.layout.fragment_set_pe
             // Obtaining it with the activity scope makes the same instance available to
             // SafetyZoneFragment later in the flow.
             val petClz = PetViewModel::class.java
-            activity?.let {
+            val viewModel = activity?.let {
                 getViewModelWithActivity(it, petClz)
             }
             setRightButton(getString(com.uupet.R.string.next)) {
+                // The chosen networks go with the pet when SafetyZoneFragment registers it.
+                viewModel?.addPetReq?.wifi = JSON.toJSONString(selectedWifis)
                 // 跳转下一页路由
                 getNavController()?.navigateTo(SafetyZoneFragment())
             }

@@ -40,6 +40,7 @@ public class LoginFormBinding extends LoginBinding implements BindingClickListen
 
     public final EditText passwordInput;
     public final View.OnClickListener loginClickListener;
+    public LoginFormState data;
     public long dirtyFlags = -1L;
 
     public LoginFormBinding(DataBindingComponent bindingComponent, View root) {
@@ -94,6 +95,16 @@ public class LoginFormBinding extends LoginBinding implements BindingClickListen
         }
     }
 
+    public void setData(LoginFormState data) {
+        // Registration slot 0 is the one onFieldChange handles as case 0.
+        updateRegistration(0, data);
+        this.data = data;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -130,7 +141,7 @@ public class LoginFormBinding extends LoginBinding implements BindingClickListen
         boolean dataValid = false;
         java.lang.String dataPassword = null;
         java.lang.String dataPhone = null;
-        LoginFormState data = null;
+        LoginFormState data = this.data;
         // Take and clear the flags together, so a change that arrives during this pass sets fresh
         // bits for the next one.
         synchronized (this) {
@@ -183,7 +194,7 @@ public class LoginFormBinding extends LoginBinding implements BindingClickListen
      */
     @Override
     public final void onViewClick(int sourceId, View view) {
-        final LoginFormState data = null;
+        final LoginFormState data = this.data;
         // data != null
         boolean dataJavaLangObjectNull = false;
 
@@ -203,7 +214,7 @@ public class LoginFormBinding extends LoginBinding implements BindingClickListen
             // Data != null
             boolean dataJavaLangObjectNull = false;
             // data
-            LoginFormState data = null;
+            LoginFormState data = LoginFormBinding.this.data;
             // data.setPhone(value)
             // Data
 
@@ -224,7 +235,7 @@ public class LoginFormBinding extends LoginBinding implements BindingClickListen
             // Data != null
             boolean dataJavaLangObjectNull = false;
             // data
-            LoginFormState data = null;
+            LoginFormState data = LoginFormBinding.this.data;
             // data.setPassword(value)
             // Data
 

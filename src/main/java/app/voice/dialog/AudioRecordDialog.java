@@ -54,6 +54,8 @@ public final class AudioRecordDialog extends BottomDialogFragment {
     }
 
     public boolean playing;
+    /** Puts the grid back to idle when the playing voice's length has elapsed. */
+    public Runnable playReset;
 
     public AudioRecordDialog(long petId) {
         super();

@@ -35,12 +35,17 @@ public final class VoicePlayCallback<T> implements Consumer<BaseBean<Object>> {
                 }
             }
 
+            // A reset still pending from an earlier start no longer applies.
+            EventDispatcher.getInstance().removeFromMain(audioRecordDialog.playReset);
             if (clickHandler.itemData.on) {
                 //标记播放中，按语音时长延时恢复
                 clickHandler.voiceItemBinder.audioRecordDialog.setPlaying(true);
                 // Delayed by the voice's totalLength. AdapterRefreshTask then clears playing and
                 // on.
-                EventDispatcher.getInstance().postToMainDelayed(new AdapterRefreshTask(this), clickHandler.itemData.totalLength);
+                audioRecordDialog.playReset = new AdapterRefreshTask(this);
+                EventDispatcher.getInstance().postToMainDelayed(audioRecordDialog.playReset, clickHandler.itemData.totalLength);
+            } else {
+                audioRecordDialog.setPlaying(false);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.pet.map;
 
 import static app.family.removal.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -143,7 +144,7 @@ public class MapTabTest {
         userWithPet("13700000003", "860000000000013");
         MapFragment map = openMap();
         long petId = PetManager.currentPet.getValue().petId;
-        assertEquals(0, PetApi.addVoice(petId, "voice-key", "回家", 2500).blockingFirst().code);
+        assertEquals(0, PetApi.addVoice(petId, "voice-key", "回家", 60000).blockingFirst().code);
         map.requireView().findViewById(R.id.image_record).performClick();
         waitUntil(() -> map.getChildFragmentManager().findFragmentByTag("AudioRecordDialog") != null);
         AudioRecordDialog panel = (AudioRecordDialog) map.getChildFragmentManager().findFragmentByTag("AudioRecordDialog");
@@ -153,5 +154,12 @@ public class MapTabTest {
         // The pet's one voice, then the add entry.
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("回家", panel.getVoices().get(0).name);
+
+        // Played on the collar, then stopped before its minute is up: the panel is idle again.
+        grid.getChildAt(0).findViewById(R.id.image).performClick();
+        waitUntil(panel::isPlaying);
+        grid.getChildAt(0).findViewById(R.id.image).performClick();
+        waitUntil(() -> !panel.getVoices().get(0).on);
+        assertFalse(panel.isPlaying());
     }
 }

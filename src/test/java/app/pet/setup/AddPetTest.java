@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.uupet.R;
@@ -31,8 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowScanResult;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.pet.api.PetApi;
@@ -53,7 +55,7 @@ public class AddPetTest {
         PetScreens.signIn("13900000500");
         PetScreens.backend.load("collar 860000000000500");
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setScanResults(new ArrayList<>());
+        shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("Home", "a4:50:46:10:20:30", "[ESS]", -48, 2437)));
         CommonActivity wizard = open(CreatePetInfoFragment.class, null);
         CreatePetInfoFragment.PetInfoForm form = ((CreatePetInfoFragment) top(wizard)).getFormData();
         form.setNickname("Dumpling");
@@ -71,7 +73,10 @@ public class AddPetTest {
         Fragment device = step(wizard, PetDeviceFragment.class);
         ((EditText) device.requireView().findViewById(R.id.edit)).setText("860000000000500");
         next(wizard);
-        step(wizard, SetPetWifiFragment.class);
+        Fragment wifis = step(wizard, SetPetWifiFragment.class);
+        RecyclerView scanned = wifis.requireView().findViewById(R.id.recycler_view);
+        waitUntil(() -> scanned.getChildCount() == 1);
+        scanned.getChildAt(0).performClick();
 
         next(wizard);
         Fragment zone = step(wizard, SafetyZoneFragment.class);
@@ -89,6 +94,7 @@ public class AddPetTest {
         assertEquals("Dumpling", pet.nickname);
         assertEquals(PetApi.getDeviceByImei("860000000000500").blockingFirst().data.deviceId, pet.deviceId);
         assertTrue(pet.zones.stream().anyMatch(z -> "家".equals(z.name)));
+        assertEquals("Home", pet.wifis.get(0).ssid);
     }
 
     @Test

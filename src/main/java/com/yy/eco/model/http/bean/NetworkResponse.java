@@ -886,6 +886,8 @@ public interface NetworkResponse {
          */
         public long zoneId;     //zoneId
         public String wifiListId;
+        /** The chosen home networks as a JSON list of name and mac, as the pet's "wifi" field takes them. */
+        public String wifi;
         public long petId;
         public long duration;
 
