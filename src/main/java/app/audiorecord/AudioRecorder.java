@@ -64,13 +64,11 @@ public class AudioRecorder {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
                 // A stop right after the start has no audio and throws; the recorder is let go all the same.
-                recorder.release();
-                recorder = null;
             }
+            recorder.release();
+            recorder = null;
         }
     }
 
