@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -234,5 +235,27 @@ public class ChatTest {
             return stored.size() == 1 && stored.get(0).sendState == 1 && stored.get(0).mediaConstructor == SGMediaObject.Audio.constructor
                     && stored.get(0).mediaAttribute.contains("audioObjectKey");
         });
+    }
+
+    @Test
+    public void aVoiceMessageWhoseUploadFailedShowsItsMarkWhenTheChatOpensAgain() throws Exception {
+        ChatServer.shared().addUser(5501, "Ada", "13800005501");
+        ChatSocketTest.signIn(5502);
+        SessionManager.getInstance().reportForeground();
+        DialogManager.getInstance().openChat(0, 5501);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                Shadows.shadowOf((BaseApplication) BaseApplication.getAppContext()).getNextStartedActivity()).setup();
+        File clip = File.createTempFile("clip", ".ogg");
+        SGMediaObject.Audio audio = new SGMediaObject.Audio();
+        audio.audioObjectKey = OssManager.generateObjectKey();
+        // Not signed in with the backend: the upload is refused.
+        ((AudioRecordButton) chat.get().findViewById(R.id.send_voice_btn)).audioFinishListener.onRecordFinished(2000, clip.getPath(), audio);
+        waitUntil(() -> MessageTable.queryBefore(WcdbManager.getInstance().getDatabase(), 5501, Long.MAX_VALUE, 10).get(0).sendState == 2);
+        chat.pause().stop().destroy();
+
+        // The database keeps neither a key nor the clip's path.
+        RecyclerView list = openChat(5501).findViewById(R.id.chat_list);
+        waitUntil(() -> list.getChildCount() == 1
+                && ((ChatMsgCellWrapper) list.getChildAt(0)).cellViews.getStatusView().getVisibility() == View.VISIBLE);
     }
 }
