@@ -170,9 +170,9 @@ public class ChatAudioCell extends ChatMsgCellWrapper {
         super.setData(position, message, groupChat);
         LocalRPC.LAudio audioInfo = buildAudioInfo(message);
         lengthView.setText(audioInfo.audio.length + "\"");
-        // A clip that isn't here yet is downloaded from object storage.
+        // A stored clip that isn't here yet is downloaded from object storage.
         String path = AudioHelper.prepare(message);
-        if (!FileUtils.canOpen(path)) {
+        if (path != null && !FileUtils.canOpen(path)) {
             DownloaderManager.getInstance().download(OssService.getInstance().resolveObjectUrl(audioInfo.audio.audioObjectKey), path,
                     new AudioDownloadListener(this, message));
         }
